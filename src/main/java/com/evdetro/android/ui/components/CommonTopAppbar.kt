@@ -1,0 +1,88 @@
+package com.evdetro.android.ui.components
+
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.evdetro.android.R
+import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.getSchemeColor5
+import com.evdetro.android.ui.theme.getSchemeColor7
+
+/**
+ * The back arrow is the default icon, and a null iconResId removes the action button.
+ * containerColor tints that icon, not the bar. The bar's colour comes from color, falling back to
+ * Color.h when it is null.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CommonTopAppbar(
+    modifier: Modifier = Modifier,
+    title: String,
+    @DrawableRes iconResId: Int? = R.drawable.ic_back_arrow,
+    containerColor: Color = Color.d,
+    titleColor: Color = Color.d,
+    color: Color? = MaterialTheme.colorScheme.getSchemeColor7(),
+    brush: Brush? = Brush.b(
+        listOf(
+            MaterialTheme.colorScheme.getSchemeColor7(),
+            MaterialTheme.colorScheme.getSchemeColor5()
+        )
+    ),
+    onActionIconClicked: () -> Unit,
+    scrollBehavior: TopAppBarScrollBehavior? = null
+) {
+    // Only used when brush is null. The bar is then painted behind with Color.h.
+    val defaultDarkBrush = Brush.a(listOf(Color.h, Color.h))
+    TopAppBar(
+        title = {
+            Text(
+                text = title,
+                color = titleColor,
+                fontSize = AsanaTheme.fontSizes.title,
+                fontFamily = fontFamily,
+                fontWeight = FontWeight.r,
+                textAlign = TextAlign.Start,
+            )
+        },
+        modifier = modifier.background(
+            brush ?: defaultDarkBrush
+        ),
+        actions = {
+            if (iconResId != null) {
+                // A fixed 36dp button keeps the icon's touch area the same size whatever the
+                // drawable's own size.
+                IconButton(
+                    onClick = onActionIconClicked,
+                    modifier = Modifier.size(36.dp)
+                ) {
+                    // The tint comes from containerColor, so changing that parameter recolours
+                    // only this icon.
+                    Icon(
+                        painter = painterResource(iconResId),
+                        contentDescription = "TopAppBar Icon",
+                        tint = containerColor
+                    )
+                }
+            }
+        },
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = color ?: Color.h),
+        scrollBehavior = scrollBehavior
+    )
+}

@@ -1,0 +1,18 @@
+package com.evdetro.android.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.tooling.preview.Preview
+
+/**
+ * Only color is set, so the default back arrow and the theme brush are shown.
+ */
+@Preview
+@Composable
+fun CommonTopAppbarPreview() {
+    CommonTopAppbar(
+        title = "نمونه",
+        onActionIconClicked = {},
+        color = Color.h
+    )
+}

@@ -1,0 +1,40 @@
+package com.evdetro.android.ui.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+import com.evdetro.android.ui.theme.schemeColor7
+
+internal object ComposableSingletonsLoader1 {
+
+  /**
+   * clip comes before background, so the fill is drawn with the 16dp rounded corners. Swapping
+   * them would paint square corners.
+   */
+  @JvmField
+  val `instance`: @Composable () -> Unit = {
+    Box(
+        modifier = Modifier.clip(RoundedCornerShape(16.dp)).background(Color.d).size(80.dp).d(),
+        contentAlignment = Alignment.Center
+    ) {
+      // The 48dp indicator is centred in the 80dp box, which leaves 16dp on each side: (80 − 48) /
+      // 2.
+      CircularProgressIndicator(
+          modifier = Modifier.size(48.dp),
+          color = MaterialTheme.colorScheme.schemeColor7,
+          strokeWidth = 3.dp
+      )
+    }
+  }
+}

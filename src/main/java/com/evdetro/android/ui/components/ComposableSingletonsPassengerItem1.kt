@@ -1,0 +1,30 @@
+package com.evdetro.android.ui.components
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.schemeColor8
+
+internal object ComposableSingletonsPassengerItem1 {
+
+  /**
+   * The text is a fixed literal, not built from a count. It uses the same 10sp schemeColor8 style
+   * as the label in ComposableSingletonsPassengerItem3.
+   */
+  @JvmField
+  val `instance`: @Composable () -> Unit = {
+    Text(
+        text = "4 مسافر",
+        color = MaterialTheme.colorScheme.schemeColor8,
+        fontSize = 10.sp,
+        fontWeight = FontWeight.r,
+        fontFamily = fontFamily,
+        modifier = Modifier
+    )
+  }
+}

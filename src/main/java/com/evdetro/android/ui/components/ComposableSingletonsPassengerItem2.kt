@@ -1,0 +1,29 @@
+package com.evdetro.android.ui.components
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+import com.evdetro.android.R
+import com.evdetro.android.ui.theme.schemeColor8
+
+internal object ComposableSingletonsPassengerItem2 {
+
+  /**
+   * The icon is 24dp with a schemeColor8 tint, matching the calendar icon in
+   * ComposableSingletonsPassengerItem4. Change both together so they stay alike.
+   */
+  @JvmField
+  val `instance`: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(id = R.drawable.passenger_title),
+        contentDescription = "Passenger Icon",
+        modifier = Modifier.size(24.dp),
+        tint = MaterialTheme.colorScheme.schemeColor8
+    )
+  }
+}

@@ -1,0 +1,31 @@
+package com.evdetro.android.ui.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+
+import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.schemeColor7
+
+internal object ComposableSingletonsTimePicker2 {
+
+  /**
+   * This duplicates the confirm label in ComposableSingletonsTimePickerDialog1, with schemeColor7
+   * and the buttonText size. Make any change to both.
+   */
+  @JvmField
+  val `instance`: @Composable RowScope.() -> Unit = {
+    Text(
+        text = "تایید",
+        color = MaterialTheme.colorScheme.schemeColor7,
+        fontSize = AsanaTheme.fontSizes.buttonText,
+        fontWeight = FontWeight.r,
+        fontFamily = fontFamily,
+        modifier = Modifier
+    )
+  }
+}

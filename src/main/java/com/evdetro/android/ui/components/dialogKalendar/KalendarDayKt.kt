@@ -1,0 +1,331 @@
+/*
+ * Lays out one month of a Persian calendar as a grid of tappable day circles. KalendarDays and
+ * KalendarDays2 each build a flat list of day strings, led by "-1" placeholders, split it into
+ * rows of seven and draw every entry with KalendarDaysDateItem. The chosen day is a remembered
+ * string compared against each cell to drive the highlight. KalendarDays updates it on click,
+ * while KalendarDays2 only forwards the click. Each row measures its own width and gives every
+ * cell one seventh of it.
+ */
+package com.evdetro.android.ui.components.dialogKalendar
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Devices.PIXEL_4
+import androidx.compose.ui.tooling.preview.Devices.PIXEL_TABLET
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import com.aminography.primecalendar.persian.PersianCalendar
+import com.aminography.primecalendar.persian.PersianCalendarUtils
+import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.getCaptionFontSize
+import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor8
+
+/**
+ * Draws the grid and keeps the tapped day in local state before reporting it through selectedDate.
+ * A negative leadingBlankCount adds no placeholders, because repeat then runs zero times.
+ */
+@Composable
+fun KalendarDays(leadingBlankCount: Int, calendar: PersianCalendar, selectedDate: (String) -> Unit) {
+
+    val list = mutableListOf<String>()
+    repeat(leadingBlankCount) { list.add("-1") }  // خالی
+
+    // The day count comes from table c or table b of PersianCalendarUtils, indexed by calendar.n.
+    // PersianCalendarUtils.a applied to calendar.m picks which table is used.
+    val daysInMonth = if (PersianCalendarUtils.a(calendar.m))
+        PersianCalendarUtils.c[calendar.n]
+    else
+        PersianCalendarUtils.b[calendar.n]
+
+    for (i in 1..daysInMonth) {
+        list.add("$i")
+    }
+
+
+    // Worked example: 6 placeholders plus 31 days gives 37 entries, so chunked(7) yields five full
+    // rows and a last row of 2 cells.
+    val data = list.toList().chunked(7)
+    // remember has no key, so the chosen string survives recomposition with a different calendar.
+    // The same day number then stays highlighted. The empty start value matches no cell.
+    val saveSelectedItem = remember { mutableStateOf("") }
+
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(
+                start = AsanaTheme.dimensions.horizontalPadding,
+                top = AsanaTheme.dimensions.verticalPadding,
+                end = AsanaTheme.dimensions.horizontalPadding,
+                bottom = AsanaTheme.dimensions.verticalPadding
+            ),
+
+        verticalArrangement = Arrangement.spacedBy(AsanaTheme.dimensions.itemSpacing),
+        horizontalAlignment = Alignment.Start
+    ) {
+
+        data.forEach { string ->
+
+
+
+
+            BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
+
+
+                // Every cell gets maxWidth / 7 whatever the row holds, so a short last row keeps
+                // the same column widths as full rows.
+                val itemWidth = (this.maxWidth / 7)
+
+                Row(
+                    horizontalArrangement = Arrangement.Center,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    for (i in string) {
+
+                        // isToday compares the cell text with calendar.o as a string. isPast
+                        // parses the text, and the "-1" placeholders parse to -1 without throwing.
+                        KalendarDaysDateItem(
+                            modifier = Modifier.width(itemWidth),
+                            date = i,
+                            isToday = i == calendar.o.toString(),
+                            isSelected = saveSelectedItem.value == i,
+                            isPast = (i.toInt()) >= (calendar.o),
+                            onDayClicked = { currentSelectedDate ->
+                                saveSelectedItem.value = currentSelectedDate
+                                selectedDate(currentSelectedDate)
+
+                            },
+                        )
+
+                    }
+
+
+                }
+            }
+
+        }
+
+
+    }
+}
+
+/**
+ * Renders one cell. A "-1" date becomes plain text with no click handling, and any other date
+ * becomes a 32dp circle.
+ */
+@Composable
+fun KalendarDaysDateItem(
+    modifier: Modifier= Modifier,
+    date: String,
+    isToday: Boolean,
+    isSelected: Boolean,
+    isPast: Boolean,
+    onDayClicked: (String) -> Unit
+) {
+
+val d = "-1"
+    // Placeholder cells get the same width modifier as real days, so the columns stay aligned.
+    if (date == d) {
+        Text(
+            text = date, modifier = modifier, color = Color.Unspecified
+        )
+    } else {
+
+
+        val shape = CircleShape
+        // toggleable makes the clipped circle the touch target. The click is forwarded only when
+        // isPast is false, and otherwise it is dropped without changing any state.
+        Box(
+            modifier = modifier
+                .wrapContentSize()
+                .clip(shape)
+                .toggleable(
+                    value = isSelected,
+                    onValueChange = {
+                        if (!isPast)
+                            onDayClicked(date)
+                    }
+                ), contentAlignment = Alignment.Center
+        ) {
+
+            // The 1dp border is always present but is coloured only for today. The fill uses
+            // scheme colour 7 only when the cell is selected.
+            Surface(
+                modifier = Modifier.size(32.dp),
+                shape = CircleShape,
+                color = if(isSelected) getSchemeColor7(MaterialTheme.colorScheme) else Color.Unspecified,
+                border = BorderStroke(1.dp,if (isToday) getSchemeColor7(MaterialTheme.colorScheme) else Color.Unspecified),
+
+
+            ) {
+
+
+                Box(
+                    modifier = Modifier.fillMaxSize(),
+                    contentAlignment = Alignment.Center
+                ){
+                    // Colour precedence is selected, then isPast, then the rest. So a selected
+                    // cell is white even if isPast is true. Other non-past cells use scheme colour
+                    // 8 at 38% alpha.
+                    Text(
+                        text = date, modifier = modifier, color =
+                        if (isSelected)
+                            Color.White
+                        else if (isPast)
+                            getSchemeColor8(MaterialTheme.colorScheme)
+                        else
+                            getSchemeColor8(MaterialTheme.colorScheme).copy(alpha = 0.38f)
+                        , fontSize = getCaptionFontSize(AsanaTheme.fontSizes),
+                        fontWeight = FontWeight.Bold, fontFamily = fontFamily,
+                        textAlign = TextAlign.Center
+                    )
+                }
+
+
+
+            }
+
+
+
+        }
+
+
+
+
+    }
+}
+
+/**
+ * Same grid as KalendarDays, but the caller owns the reaction to a tap.
+ */
+@Composable
+fun KalendarDays2(
+    onDateClicked: (String) -> Unit,
+    calendar: PersianCalendar,
+    leadingBlankCount: Int
+) {
+
+
+
+    val list = mutableListOf<String>()
+
+    // جایگاه روزهای خالی
+    repeat(leadingBlankCount) { list.add("-1") }  // خالی
+
+    val daysInMonth = if (PersianCalendarUtils.a(calendar.m))
+        PersianCalendarUtils.c[calendar.n]
+    else
+        PersianCalendarUtils.b[calendar.n]
+
+    for (i in 1..daysInMonth) {
+
+        list.add("$i")
+
+    }
+
+    val data = list.toList().chunked(7)
+
+    // Nothing in this function writes saveSelectedItem. isSelected therefore compares each cell
+    // against the empty start value.
+    val saveSelectedItem = remember { mutableStateOf("") }
+
+    Column(modifier = Modifier
+        .fillMaxWidth()
+        .padding(
+            start = AsanaTheme.dimensions.horizontalPadding,
+            top = AsanaTheme.dimensions.verticalPadding,
+            end = AsanaTheme.dimensions.horizontalPadding,
+            bottom = AsanaTheme.dimensions.verticalPadding
+        ),
+
+        verticalArrangement = Arrangement.spacedBy(AsanaTheme.dimensions.itemSpacing),
+        horizontalAlignment = Alignment.Start) {
+
+        data.forEach { string ->
+
+
+
+
+            BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
+
+
+                val itemWidth = (this.maxWidth / 7)
+
+                Row(
+                    horizontalArrangement = Arrangement.Center,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    for (i in string) {
+
+                        // The tapped day string goes straight to onDateClicked, still gated by
+                        // isPast inside the item.
+                        KalendarDaysDateItem(
+                            modifier = Modifier.width(itemWidth),
+                            date = i,
+                            isToday = i == calendar.o.toString(),
+                            isSelected =  saveSelectedItem.value == i,
+                            isPast = (i.toInt()) >= (calendar.o),
+                            onDayClicked = onDateClicked
+                        )
+
+                    }
+
+
+
+
+
+
+                }
+            }
+
+        }
+
+
+
+
+    }
+
+}
+
+/**
+ * Previews a single cell in the fa locale on a phone and a tablet.
+ */
+@Preview(locale = "fa", device = PIXEL_4)
+@Preview(locale = "fa", device = PIXEL_TABLET)
+@Composable
+private fun KalendarDaysContentPreview() {
+    // Shows the selected, non-past styling: a filled circle with white text.
+    KalendarDaysDateItem(date = "11", isToday = false, isSelected = true, isPast = false, onDayClicked = {})
+}
+
+@Preview(locale = "fa", device = PIXEL_TABLET)
+@Composable
+private fun KalendarDaysPreview() {
+    // Renders a full month for the current PersianCalendar with six leading placeholders.
+    KalendarDays(6, PersianCalendar(),{})
+}

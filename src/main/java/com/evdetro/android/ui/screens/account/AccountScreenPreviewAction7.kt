@@ -1,0 +1,9 @@
+package com.evdetro.android.ui.screens.account
+
+/**
+ * Empty callback; invoking it does nothing, so nothing happens on click.
+ */
+internal object AccountScreenPreviewAction7 : () -> Unit {
+    override fun invoke() {
+    }
+}

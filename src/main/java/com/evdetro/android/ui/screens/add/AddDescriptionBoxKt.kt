@@ -1,0 +1,55 @@
+package com.evdetro.android.ui.screens.add
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.o
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.paletteColor7
+
+/**
+ * The ColumnScope receiver restricts use to column content. The inner Column stacks the icon,
+ * spacer and hint text.
+ */
+val emptyStateLambda: @Composable ColumnScope.() -> Unit = {
+    Column(
+        modifier = SizeKt.c,
+        verticalArrangement = Arrangement.e,
+        horizontalAlignment = Alignment.n
+    ) {
+        // The 32.dp size is fixed, while the spacer below takes its size from the theme.
+        Icon(
+            imageVector = Icons.Default.Add,
+            contentDescription = "Add Icon",
+            modifier = Modifier.o(32.dp),
+            tint = paletteColor7
+        )
+        // The gap comes from AsanaTheme.dimensions.spacing, so changing the theme value moves the
+        // text relative to the icon.
+        Spacer(
+            modifier = Modifier.f(AsanaTheme.dimensions.spacing)
+        )
+        // paletteColor7 and the caption size match the hint styling in the bottom sheet, keeping
+        // placeholder text uniform across these screens.
+        Text(
+            "اگر توضیحاتی در مورد سفر خود دارید وارد نمایید",
+            color = paletteColor7,
+            fontSize = AsanaTheme.fontSizes.captionFontSize,
+            fontWeight = FontWeight.r,
+            fontFamily = fontFamily
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.evdetro.android.ui.screens.add
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import com.evdetro.android.ui.theme.AppFontFamily
+import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.HintColor
+import com.evdetro.android.ui.theme.labelColor
+
+/**
+ * The displayed text is always the fixed label, never the car value. The car value is read only to
+ * choose the color.
+ */
+@Composable
+fun DriverContentText(
+    car: String
+) {
+    Text(
+        text = "نوع خودرو",
+        // Hint color while no value has been chosen yet
+        color = if (car.isEmpty()) HintColor else MaterialTheme.colorScheme.labelColor,
+        fontSize = AsanaTheme.fontSizes.label,
+        fontWeight = FontWeight.r,
+        fontFamily = AppFontFamily
+    )
+}

@@ -1,0 +1,21 @@
+package com.evdetro.android.ui.screens.add
+
+import androidx.navigation.NavController
+import com.evdetro.android.utils.Screens
+import com.evdetro.android.viewmodels.SharedViewModel
+
+// Class to handle onSearch navigation
+internal class NavigateToSearch(
+    val navController: NavController,
+    val viewModel: SharedViewModel
+) : () -> Unit {
+    /**
+     * Destination and origin are set on the shared view model before navigating; add_screen leaves
+     * the back stack.
+     */
+    override fun invoke() {
+        viewModel.setDestination(Screens.Main)
+        viewModel.setOrigin("add")
+        navController.navigate("search_destination_screen", SearchNavOptions)
+    }
+}

@@ -1,0 +1,18 @@
+package com.evdetro.android.ui.screens.add
+
+import androidx.navigation.NavController
+
+import com.evdetro.android.utils.Screens
+import com.evdetro.android.viewmodels.SharedViewModel
+
+class SearchOriginAction(
+    private val sharedViewModel: SharedViewModel,
+    private val navController: NavController,
+    ): () -> Unit {
+    override operator fun invoke() {
+        // Shared values are set before navigating; add_screen is then popped from the back stack.
+        sharedViewModel.setDestination(Screens.Main)
+        sharedViewModel.setOrigin("add")
+        navController.navigate("search_origin_screen", AddScreenNavOptions)
+    }
+}

@@ -1,0 +1,48 @@
+package com.evdetro.android.ui.screens.details
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.paletteColor7
+
+/**
+ * The name and phone hints share identical styling and differ only in text, so a style change has
+ * to be made in both.
+ */
+val nameInputLambda: @Composable () -> Unit = {
+    Text(
+        "لطفا نام و نام خانوادگی سرپرست را وارد نمایید",
+        color = paletteColor7,
+        fontSize = AsanaTheme.fontSizes.captionFontSize,
+        fontWeight = FontWeight.r,
+        fontFamily = fontFamily
+    )
+}
+
+val phoneInputLambda: @Composable () -> Unit = {
+    Text(
+        "لطفا تلفن همراه سرپرست را وارد نمایید",
+        color = paletteColor7,
+        fontSize = AsanaTheme.fontSizes.captionFontSize,
+        fontWeight = FontWeight.r,
+        fontFamily = fontFamily
+    )
+}
+
+/**
+ * This button label uses buttonFontSize, whereas submitButtonLambda in the add screen uses
+ * bodyFontSize.
+ */
+val bookingButtonLambda: @Composable RowScope.() -> Unit = {
+    Text(
+        "تایید و رزرو نهایی",
+        color = Color.d,
+        fontSize = AsanaTheme.fontSizes.buttonFontSize,
+        fontWeight = FontWeight.t,
+        fontFamily = fontFamily
+    )
+}

@@ -1,0 +1,10 @@
+package com.evdetro.android.ui.screens.details
+
+// Empty callback passed by the preview.
+internal object DetailsScreenPreview4 : () -> Unit {
+    /**
+     * Stateless singleton, so every preview shares one instance with no effects.
+     */
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.evdetro.android.ui.screens.details
+
+// Empty callback passed by the preview.
+internal object DetailsScreenPreview6 : () -> Unit {
+    /**
+     * A single shared instance; calling it any number of times does nothing.
+     */
+    override fun invoke() {
+    }
+}

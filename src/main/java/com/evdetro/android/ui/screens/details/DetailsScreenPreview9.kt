@@ -1,0 +1,10 @@
+package com.evdetro.android.ui.screens.details
+
+// Empty callback passed by the preview.
+internal object DetailsScreenPreview9 : () -> Unit {
+    /**
+     * A no-op singleton; repeated calls have no effect on preview state.
+     */
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.evdetro.android.ui.screens.details
+
+import com.evdetro.android.viewmodels.SearchTripViewModel
+
+/**
+ * Stores the raw text unchanged; checks run only on submit through checkDetailsContentValues.
+ */
+class NameChangedHandler(private val viewModel: SearchTripViewModel) : (String) -> Unit {
+    override fun invoke(value: String) {
+        viewModel.nameState.value = value
+    }
+}

@@ -1,0 +1,15 @@
+package com.evdetro.android.ui.screens.details
+
+import androidx.navigation.NavController
+
+class NavigateBackLambda(
+    private val navController: NavController
+) : () -> Unit {
+
+    /**
+     * Each call forwards once to the captured navController.
+     */
+    override fun invoke() {
+        navController.k()
+    }
+}

@@ -1,0 +1,26 @@
+package com.evdetro.android.ui.screens.details
+
+import androidx.compose.runtime.MutableState
+import com.evdetro.android.data.body.reserve.ReserveBody
+import com.evdetro.android.utils.Chips
+import com.evdetro.android.viewmodels.SearchTripViewModel
+
+class SubmitReserveLambda(
+    private val searchTripViewModel: SearchTripViewModel,
+    private val state: MutableState<Boolean>
+) : () -> Unit {
+
+    override fun invoke() {
+        // The flag is cleared before the request is built. It stays cleared even if the lines
+        // below throw.
+        state.value = false
+        // Throws if no trip is selected.
+        val tripId = searchTripViewModel.selectedTrip.value!!.id
+        val passengerName = searchTripViewModel.passengerName.value
+        val passengerPhone = searchTripViewModel.passengerPhone.value
+        // Any value that is not Chips.Man, including null, is sent as "female".
+        val gender = if (searchTripViewModel.selectedGender.value is Chips.Man) "male" else "female"
+        val seatCount = searchTripViewModel.seatCount.intValue
+        searchTripViewModel.reserveTrip(ReserveBody(tripId, seatCount, passengerName, passengerPhone, gender))
+    }
+}

@@ -1,0 +1,28 @@
+package com.evdetro.android.ui.screens.home
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import com.evdetro.android.data.response.city.RegionResult
+import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.paletteColor7
+
+/**
+ * Label for the destination field. It is paletteColor7 while region is null and the scheme's
+ * getSchemeColor7 once any RegionResult is set.
+ */
+class DestinationLabel(private val region: RegionResult?) {
+    @Composable
+    operator fun invoke() {
+        Text(
+            fontSize = AsanaTheme.fontSizes.fieldLabel,
+            fontWeight = FontWeight.r,
+            text = "\u0645\u0642\u0635\u062f \u062d\u0631\u06a9\u062a",
+            color = if (region == null) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7,
+            fontFamily = fontFamily
+        )
+    }
+}

@@ -1,0 +1,163 @@
+package com.evdetro.android.ui.screens.home
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import com.evdetro.android.data.response.city.RegionResult
+import com.evdetro.android.ui.components.rememberMessageBarState
+import com.evdetro.android.ui.theme.getSchemeColor1
+import com.evdetro.android.ui.theme.getSchemeColor3
+import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.utils.Chips
+import com.evdetro.android.utils.MessageBarStateClass
+import com.evdetro.android.viewmodels.SearchTripViewModel
+import com.evdetro.android.viewmodels.SharedViewModel
+
+/**
+ * Connects the view models to the stateless content: state flows down as values, and every user
+ * action goes back up as a call on one of the view models.
+ */
+@Composable
+fun HomeScreen(
+    navController: NavController,
+    sharedViewModel: SharedViewModel,
+    searchTripViewModel: SearchTripViewModel
+) {
+
+    // Reading the collected value here makes HomeScreen recompose on each emission, so the search
+    // lambda below always captures the latest snapshot rather than the first.
+    val homeContentState = sharedViewModel.homeContentState.collectAsState().value
+    // The same remembered instance goes both to the content and to searchTrip, so messages raised
+    // by the search show in this screen's bar and survive recomposition.
+    val mbsc = rememberMessageBarState()
+
+    HomeScreenContent(
+        onSearchButtonClicked = {
+            searchTripViewModel.searchTrip(homeContentState, mbsc, navController)
+        },
+        onOriginClicked = { sharedViewModel.openOriginSelection(navController) },
+        messageBarState = mbsc,
+        onDestinationClicked = { sharedViewModel.openDestinationSelection(navController) },
+        onDateClicked = { sharedViewModel.openDateSelection(navController) },
+        onPassengerChipsClicked = { sharedViewModel.onPassengerChipsClicked(it) },
+        onVehicleChipsClicked = { sharedViewModel.onVehicleChipsClicked(it) },
+        origin = homeContentState.origin,
+        clearOrigin = { sharedViewModel.clearOrigin() },
+        destination = homeContentState.destination,
+        clearDestination = { sharedViewModel.clearDestination() },
+        date = homeContentState.completeDate,
+        clearDate = { sharedViewModel.clearDate() },
+        chips = homeContentState.chips
+    )
+}
+
+@Composable
+fun HomeScreenContent(
+    messageBarState: MessageBarStateClass,
+    onSearchButtonClicked: () -> Unit,
+    onOriginClicked: () -> Unit,
+    onDestinationClicked: () -> Unit,
+    onDateClicked: () -> Unit,
+    onPassengerChipsClicked: (Chips) -> Unit,
+    onVehicleChipsClicked: (Chips) -> Unit,
+    origin: RegionResult?,
+    clearOrigin: () -> Unit,
+    destination: RegionResult?,
+    clearDestination: () -> Unit,
+    date: String?,
+    clearDate: () -> Unit,
+    chips: Chips?
+) {
+
+    Scaffold(
+        modifier = Modifier.fillMaxSize(),
+        containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
+        contentWindowInsets = WindowInsets()
+    ) {
+        // With no bars and zero insets the padding the Scaffold provides is zero, so it is not
+        // applied.
+        HomeScreenContentBody(
+            origin = origin,
+            destination = destination,
+            chips = chips,
+            messageBarState = messageBarState,
+            date = date,
+            onSearchButtonClicked = onSearchButtonClicked,
+            onOriginClicked = onOriginClicked,
+            onDestinationClicked = onDestinationClicked,
+            onDateClicked = onDateClicked,
+            clearOrigin = clearOrigin,
+            clearDestination = clearDestination,
+            clearDate = clearDate,
+            onPassengerChipsClicked = onPassengerChipsClicked,
+            onVehicleChipsClicked = onVehicleChipsClicked,
+        )
+    }
+
+}
+
+/**
+ * Unlike HomeScreenContent, date is non-null here, so a null date must be resolved before this is
+ * called.
+ */
+@Composable
+fun HomeScreenSearchBox(
+    modifier: Modifier = Modifier,
+    onSearchButtonClicked: () -> Unit,
+    onOriginClicked: () -> Unit,
+    onDestinationClicked: () -> Unit,
+    onDateClicked: () -> Unit,
+    onPassengerChipsClicked: (Chips) -> Unit,
+    onVehicleChipsClicked: (Chips) -> Unit,
+    origin: RegionResult?,
+    clearOrigin: () -> Unit,
+    destination: RegionResult?,
+    clearDestination: () -> Unit,
+    date: String,
+    clearDate: () -> Unit,
+    chips: Chips?
+) {
+    // The Int overload is a percentage: 24 rounds each corner by 24% of the card's smaller side.
+    Card(
+        modifier = modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(24),
+        colors = CardDefaults.cardColors(
+            containerColor = MaterialTheme.colorScheme.getSchemeColor3()
+        ),
+        elevation = CardDefaults.cardElevation(8.dp),
+        border = BorderStroke(
+            width = 1.dp, color = MaterialTheme.colorScheme.getSchemeColor1()
+        ),
+    ) {
+
+        // Arguments are positional and several share a type (three () -> Unit clears, two (Chips)
+        // -> Unit handlers), so reordering the callee's parameters would silently swap them.
+        HomeScreenSearchBoxContent(
+            onOriginClicked,
+            origin,
+            onDestinationClicked,
+            destination,
+            onDateClicked,
+            date,
+            onSearchButtonClicked,
+            clearOrigin,
+            clearDestination,
+            clearDate,
+            chips,
+            onVehicleChipsClicked,
+            onPassengerChipsClicked
+        )
+    }
+
+}

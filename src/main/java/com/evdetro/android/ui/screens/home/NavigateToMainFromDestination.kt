@@ -1,0 +1,14 @@
+package com.evdetro.android.ui.screens.home
+
+import androidx.navigation.NavOptionsBuilder
+
+/**
+ * navigation options for the destination selector: pops up to the main screen
+ */
+object NavigateToMainFromDestination : (NavOptionsBuilder) -> Unit {
+    override fun invoke(builder: NavOptionsBuilder) {
+        // Clears the back stack down to main_screen, including it, before the destination selector
+        // opens.
+        builder.popUpTo("main_screen", PopUpToInclusiveDestination)
+    }
+}

@@ -1,0 +1,27 @@
+package com.evdetro.android.ui.screens.home
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.paletteColor7
+
+/**
+ * Leading icon for the query field. Its tint switches from paletteColor7 to the scheme color once
+ * the query is non-empty, the same rule StartDateLabel uses.
+ */
+class QueryTargetIcon(val query: String) {
+    @Composable
+    operator fun invoke() {
+        Icon(
+            painter = painterResource(id = 2131165323),
+            contentDescription = "Target Icon",
+            modifier = Modifier.size(24.dp),
+            tint = if (query.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7
+        )
+    }
+}

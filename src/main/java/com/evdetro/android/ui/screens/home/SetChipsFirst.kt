@@ -1,0 +1,11 @@
+package com.evdetro.android.ui.screens.home
+
+import com.evdetro.android.utils.Chips
+import com.evdetro.android.viewmodels.SharedViewModel
+
+class SetChipsFirst(private val sharedViewModel: SharedViewModel) : (Chips) -> Unit {
+    override fun invoke(chips: Chips) {
+        // The body matches SetChipsSecond: the chosen chips go unchanged to SharedViewModel.
+        sharedViewModel.setChips(chips)
+    }
+}

@@ -1,0 +1,27 @@
+package com.evdetro.android.ui.screens.home
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.paletteColor7
+
+/**
+ * Label for the start-date field. Its color follows the query: paletteColor7 while the query is
+ * empty, otherwise the scheme's getSchemeColor7.
+ */
+class StartDateLabel(private val query: String) {
+    @Composable
+    operator fun invoke() {
+        Text(
+            fontSize = AsanaTheme.fontSizes.fieldLabel,
+            fontWeight = FontWeight.r,
+            text = "\u062a\u0627\u0631\u06cc\u062e \u062d\u0631\u06a9\u062a",
+            color = if (query.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7,
+            fontFamily = fontFamily
+        )
+    }
+}

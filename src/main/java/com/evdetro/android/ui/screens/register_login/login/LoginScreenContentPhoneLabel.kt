@@ -1,0 +1,37 @@
+package com.evdetro.android.ui.screens.register_login.login
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.hintColor
+import com.evdetro.android.ui.theme.labelColor
+
+/**
+ * Draws the fixed phone-number label at the theme's label font size. Its color depends only on
+ * whether phone is empty.
+ */
+@Composable
+internal fun loginScreenContentPhoneLabel(
+    phone: String,
+) {
+    val fontSizes = AsanaTheme.fontSizes
+    val fontSize = fontSizes.label
+    // An empty field shows the label in the hint color
+    val elementColor = if (phone.isEmpty()) {
+        hintColor
+    } else {
+        // Once text is entered, the color comes from the current MaterialTheme color scheme
+        // through labelColor.
+        MaterialTheme.colorScheme.labelColor()
+    }
+    Text(
+        text = "شماره موبایل",
+        color = elementColor,
+        fontSize = fontSize,
+        fontWeight = FontWeight.Normal,
+        fontFamily = fontFamily,
+    )
+}

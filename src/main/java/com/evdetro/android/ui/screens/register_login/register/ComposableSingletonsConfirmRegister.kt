@@ -1,0 +1,11 @@
+package com.evdetro.android.ui.screens.register_login.register
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+
+/**
+ * A top-level val is created once, so every caller shares this lambda.
+ */
+val confirmRegisterLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
+    ConfirmRegisterContent()
+}

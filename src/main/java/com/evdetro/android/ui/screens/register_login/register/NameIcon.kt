@@ -1,0 +1,30 @@
+package com.evdetro.android.ui.screens.register_login.register
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+import com.evdetro.android.R
+import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.paletteColor7
+
+internal class NameIcon(
+    private val name: String
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Icon(
+            painterResource(id = R.drawable.profile),
+            contentDescription = "Name Icon",
+            modifier = Modifier.size(24.dp),
+            tint = if (name.isEmpty())
+                paletteColor7
+            else
+                getSchemeColor7(MaterialTheme.colorScheme)
+        )
+    }
+}

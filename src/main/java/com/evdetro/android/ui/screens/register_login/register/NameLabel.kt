@@ -1,0 +1,29 @@
+package com.evdetro.android.ui.screens.register_login.register
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+
+import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.fontFamily
+
+internal class NameLabel(
+    private val name: String
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text(
+            color = if (name.isEmpty())
+                paletteColor7
+            else
+                getSchemeColor7(MaterialTheme.colorScheme),
+            fontFamily = fontFamily,
+            text = "نام و نام خانوادگی",
+            fontSize = AsanaTheme.fontSizes.label,
+            fontWeight = FontWeight.r
+        )
+    }
+}

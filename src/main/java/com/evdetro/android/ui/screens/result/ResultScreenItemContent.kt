@@ -1,0 +1,9 @@
+package com.evdetro.android.ui.screens.result
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+// Content of each placeholder item in the loading list.
+val ResultScreenItemContent: @Composable LazyItemScope.(Int) -> Unit = {
+    TicketItemLoader()
+}

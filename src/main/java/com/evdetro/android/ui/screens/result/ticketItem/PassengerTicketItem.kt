@@ -1,0 +1,34 @@
+package com.evdetro.android.ui.screens.result.ticketItem
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+import com.evdetro.android.R
+import com.evdetro.android.ui.theme.getSchemeColor8
+
+val passengerTicketPassengerIconLambda: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(id = R.drawable.outline_group_24),
+        contentDescription = "Passenger Icon",
+        modifier = Modifier.size(16.dp),
+        tint = MaterialTheme.colorScheme.getSchemeColor8()
+    )
+}
+
+/**
+ * Same size and tint as the passenger icon above. Changing one without the other makes the pair
+ * mismatch.
+ */
+val passengerTicketCalendarIconLambda: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(id = R.drawable.outline_calendar_today_24),
+        contentDescription = "Calendar Icon",
+        modifier = Modifier.size(16.dp),
+        tint = MaterialTheme.colorScheme.getSchemeColor8()
+    )
+}

@@ -1,0 +1,30 @@
+package com.evdetro.android.ui.screens.search
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.getSchemeColor1
+
+@Composable
+fun SearchLoadingScreen(modifier: Modifier = Modifier) {
+    LazyColumn(
+        modifier = modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.spacedBy(AsanaTheme.dimensions.spacing),
+        reverseLayout = false,
+        contentPadding = PaddingValues(AsanaTheme.dimensions.padding)
+    ) {
+        // Always ten placeholder rows, however many results later arrive.
+        items(10) {
+            // Each placeholder takes its height and corner radius from the theme's image and
+            // radius dimensions.
+            AsanaPlaceholder(backgroundColor = getSchemeColor1(colorScheme = MaterialTheme.colorScheme), animationSpeed = 250, height = AsanaTheme.dimensions.image, radius = AsanaTheme.dimensions.radius)
+        }
+    }
+}

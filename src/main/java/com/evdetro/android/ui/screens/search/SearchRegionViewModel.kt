@@ -1,0 +1,64 @@
+package com.evdetro.android.ui.screens.search
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.evdetro.android.data.repositories.SharedRepository
+import com.evdetro.android.data.response.city.RegionResponse
+import com.evdetro.android.utils.RequestState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class SearchRegionViewModel @Inject constructor(
+    private val repository: SharedRepository
+) : ViewModel() {
+
+    /**
+     * Exceptions that reach this handler are only printed and never change citiesState.
+     */
+    val exceptionHandler = CoroutineExceptionHandler { _, e ->
+        e.printStackTrace()
+    }
+
+    val tokenState = MutableStateFlow("")
+
+    init {
+        // Keeps tokenState in sync with the stored token; errors are ignored
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            repository.getCurrentUser().catch { e -> }.collect { token -> tokenState.value = token }
+        }
+    }
+
+    val citiesState = MutableStateFlow<RequestState<RegionResponse>>(RequestState.Idle)
+
+    fun searchCities(query: String) {
+        // The token is captured when this is called, so a token that arrives later is not used by
+        // a request already started. It stays empty until getCurrentUser first emits.
+        var token = tokenState.value
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            // Every call resets the state to Loading. Earlier launches are not cancelled, so
+            // overlapping searches set the state in the order they finish.
+            citiesState.value = RequestState.Loading
+            repository.login(token, query).catch { e ->
+                e.printStackTrace()
+                e.fillInStackTrace()
+                citiesState.value = RequestState.Error(e)
+            }.collect { response ->
+                citiesState.value =
+                    RequestState.Success(response)
+            }
+        }
+
+    }
+
+    fun clearToken() {
+        viewModelScope.launch {
+            repository.clearToken()
+        }
+    }
+}

@@ -1,0 +1,75 @@
+/*
+ * Holds two dimension sets and provides one of them to the composition tree, plus a touch-target
+ * size chosen by screen width. Composables read the active set through LocalAppDimens, directly or
+ * via AsanaTheme.dimensions.
+ */
+package com.evdetro.android.ui.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.platform.LocalConfiguration
+
+internal val defaultDimensions = Dimensions(
+        extraTiny = 2f,
+        tiny = 4f,
+        small = 8f,
+        medium = 12f,
+        regular = 16f,
+        large = 20f,
+        extraLarge = 24f,
+        extraExtraLarge = 32f,
+        extraExtraExtraLarge = 36f,
+        extraExtraExtraExtraLarge = 40f,
+        x = 64f
+)
+
+/**
+ * Every value is 0.75 times its defaultDimensions counterpart, e.g. 16 × 0.75 = 12 for regular and
+ * 64 × 0.75 = 48 for x.
+ */
+internal val denseDimensions = Dimensions(
+        extraTiny = 1.5f,
+        tiny = 3f,
+        small = 6f,
+        medium = 9f,
+        regular = 12f,
+        large = 15f,
+        extraLarge = 18f,
+        extraExtraLarge = 24f,
+        extraExtraExtraLarge = 27f,
+        extraExtraExtraExtraLarge = 30f,
+        x = 48f
+)
+
+/**
+ * Without an enclosing ProvideDimens, readers get denseDimensions, not defaultDimensions.
+ */
+val LocalAppDimens: ProvidableCompositionLocal<Dimensions> =
+        staticCompositionLocalOf { denseDimensions }
+
+@Composable
+fun ProvideDimens(dimensions: Dimensions, content: @Composable() () -> Unit) {
+    // Unkeyed remember keeps the first dimensions passed at this call site for as long as it stays
+    // in composition.
+    val appDimens = remember { dimensions }
+    CompositionLocalProvider(
+            LocalAppDimens provides appDimens,
+            content = content
+    )
+}
+
+/**
+ * Ignores the receiver's values and depends only on screen width: 360 dp gives 38, 361 dp gives
+ * 48.
+ */
+val Dimensions.touchTargetSize: Float
+    @Composable
+    get() {
+        val configuration = LocalConfiguration.current
+        val screenWidthDp = configuration.screenWidthDp
+        val isSmallScreen = screenWidthDp <= 360
+        return if (isSmallScreen) 38f else 48f
+    }

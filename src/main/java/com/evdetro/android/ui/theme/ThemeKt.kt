@@ -1,0 +1,114 @@
+package com.evdetro.android.ui.theme
+
+import android.app.Activity
+import android.content.ContextWrapper
+import android.os.Build
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.dynamicDarkColorScheme
+import androidx.compose.material3.dynamicLightColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.window.DialogWindowProvider
+import androidx.core.view.WindowCompat
+import com.google.accompanist.systemuicontroller.AndroidSystemUiController
+
+private val darkColorScheme =
+    darkColorScheme(
+        primary = paletteColor1,
+        secondary = paletteColor2,
+        tertiary = paletteColor3,
+    )
+
+private val lightColorScheme =
+    lightColorScheme(
+        primary = paletteColor4,
+        secondary = paletteColor5,
+        tertiary = paletteColor6,
+    )
+
+@Composable
+fun AsanaTheme(
+    darkTheme: Boolean = isSystemInDarkTheme(),
+    dynamicColor: Boolean = true,
+    content: @Composable () -> Unit,
+) {
+    // A width of 360dp or less selects the dense dimensions and small font sizes; for example,
+    // 360dp gives dense and 361dp gives default.
+    val screenWidthDp = LocalConfiguration.current.screenWidthDp
+    val dimens = if (screenWidthDp <= 360) denseDimensions else defaultDimensions
+    val fontSizes = if (screenWidthDp <= 360) smallFontSizes else largeFontSizes
+
+    val colorScheme =
+        when {
+            // Dynamic colour needs API 31 (S) or higher. Older devices use the static palette
+            // schemes even when dynamicColor is true.
+            dynamicColor && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
+                val context = LocalContext.current
+                if (darkTheme) {
+                    dynamicDarkColorScheme(context)
+                } else {
+                    dynamicLightColorScheme(context)
+                }
+            }
+            darkTheme -> darkColorScheme
+            else -> lightColorScheme
+        }
+    val view = LocalView.current
+    // Edit mode (layout preview) has no Activity window, so the window work is skipped there.
+    if (!view.isInEditMode) {
+        SideEffect {
+            // Requires the view's context to be the Activity itself; any other context type fails
+            // this cast.
+            val window = (view.context as Activity).window
+            window.statusBarColor = colorScheme.surface.toArgb()
+            WindowCompat.getInsetsController(
+                window,
+                view,
+            ).isAppearanceLightStatusBars = darkTheme
+        }
+    }
+
+    // Prefer the dialog's own window, otherwise walk up the context chain to the hosting activity.
+    val parentView = view.parent
+    val currentWindow = (parentView as? DialogWindowProvider)?.window ?: run {
+        var context = view.context
+        while (context is ContextWrapper) {
+            // return@run leaves only the run block, not AsanaTheme.
+            if (context is Activity) return@run context.window
+            context = context.baseContext
+        }
+        // No Activity was found in the context chain, so the controller gets a null window.
+        return@run null
+    }
+    val systemUiController =
+        remember(view, currentWindow) {
+            AndroidSystemUiController(view, currentWindow)
+        }
+    // This is registered after the SideEffect above, so it runs later and its status bar colour is
+    // the one left applied.
+    SideEffect {
+        systemUiController.setStatusBarColor(
+            color = paletteColor13,
+            darkIcons = false,
+        )
+    }
+
+    // Dimensions and font sizes are provided outside MaterialTheme, so content can read all three.
+    ProvideDimens(dimens) {
+        ProvideFontSizes(fontSizes) {
+            MaterialTheme(
+                colorScheme = colorScheme,
+                typography = Typography,
+                content = content,
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.evdetro.android.utils
+
+/**
+ * Ordinals follow declaration order, so reordering changes ordinal() for every later constant.
+ */
+enum class ContentType {
+    UNEXPECTED_ERROR,
+    SUCCESS,
+    NOT_EXPIRED_CODE,
+    CODE_INVALID,
+    SIGNUP_REQUIRED,
+    REGISTERED_USER,
+    FIRST_USE_SEND_CODE,
+    CODE_EXPIRED,
+    CODE_ALREADY_USED,
+    PHONE_NOT_FOUND,
+    INVITER_CODE_INVALID,
+    ALREADY_SIGNED_UP,
+    QUERY_NOT_FOUND,
+    TRAVELS_EMPTY,
+    TOKEN_INVALID,
+    REGIONS_NOT_BE_SAME,
+    DESCRIPTION_LENGTH_INVALID,
+    TIME_EXPIRED,
+    TIME_UNACCEPTABLE,
+    FULL_CAPACITY,
+    OUT_OF_CAPACITY,
+    ILLEGAL_RESERVATION,
+    NO_PASSENGER_FOUND,
+    CAPACITY_NOT_ALLOWED
+}

@@ -1,0 +1,5 @@
+package com.evdetro.android.utils
+
+enum class EditBottomSheetState {
+    Name, Phone, Email
+}

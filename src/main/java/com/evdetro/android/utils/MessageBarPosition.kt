@@ -1,0 +1,9 @@
+package com.evdetro.android.utils
+
+/**
+ * MessageBarState defaults to Bottom.
+ */
+enum class MessageBarPosition {
+    Top,
+    Bottom
+}
