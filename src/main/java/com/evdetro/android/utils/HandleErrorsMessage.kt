@@ -19,7 +19,7 @@ object HandleErrorsMessage  {
             is ConnectException -> MessageBarState(MessageBarType.Error, "خطا در برقراری ارتباط با سرور")
             is HttpRequestTimeoutException -> MessageBarState(MessageBarType.Error, "خطا در برقراری ارتباط با سرور (timeOut)")
             is UnknownHostException -> MessageBarState(MessageBarType.Error, "خطا در برقراری ارتباط با سرور (عدم اتصال به اینترنت)")
-            else -> MessageBarState(MessageBarType.Error, "خطای نامشخص", 5000)
+            else -> MessageBarState(MessageBarType.Error, "خطای نامشخص", duration = 5000)
         }
         // Assigning the value publishes the new message to anything observing this state.
         messageBarState.state.value = state
