@@ -94,7 +94,7 @@ fun CarNumberPlate(
                     KeyboardType.Text
                 else // digits
                     KeyboardType.Number,
-            imeAction = ImeAction.Next
+            imeAction = ImeAction.Done
         ),
         keyboardActions = KeyboardActions(onDone = {
             keyboardController?.hide()

@@ -28,7 +28,7 @@ import com.evdetro.android.ui.theme.getSchemeColor7
 /**
  * The back arrow is the default icon, and a null iconResId removes the action button.
  * containerColor tints that icon, not the bar. The bar's colour comes from color, falling back to
- * Color.h when it is null.
+ * Color.Transparent when it is null.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -36,20 +36,20 @@ fun CommonTopAppbar(
     modifier: Modifier = Modifier,
     title: String,
     @DrawableRes iconResId: Int? = R.drawable.ic_back_arrow,
-    containerColor: Color = Color.d,
-    titleColor: Color = Color.d,
+    containerColor: Color = Color.White,
+    titleColor: Color = Color.White,
     color: Color? = MaterialTheme.colorScheme.getSchemeColor7(),
-    brush: Brush? = Brush.b(
+    brush: Brush? = Brush.linearGradient(
         listOf(
             MaterialTheme.colorScheme.getSchemeColor7(),
             MaterialTheme.colorScheme.getSchemeColor5()
         )
     ),
-    onActionIconClicked: () -> Unit,
+    onActionIconClicked: () -> Unit = {},
     scrollBehavior: TopAppBarScrollBehavior? = null
 ) {
-    // Only used when brush is null. The bar is then painted behind with Color.h.
-    val defaultDarkBrush = Brush.a(listOf(Color.h, Color.h))
+    // Only used when brush is null. The bar is then painted behind with Color.Transparent.
+    val defaultDarkBrush = Brush.horizontalGradient(listOf(Color.Transparent, Color.Transparent))
     TopAppBar(
         title = {
             Text(
@@ -57,7 +57,7 @@ fun CommonTopAppbar(
                 color = titleColor,
                 fontSize = AsanaTheme.fontSizes.title,
                 fontFamily = fontFamily,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Start,
             )
         },
@@ -82,7 +82,7 @@ fun CommonTopAppbar(
                 }
             }
         },
-        colors = TopAppBarDefaults.topAppBarColors(containerColor = color ?: Color.h),
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = color ?: Color.Transparent),
         scrollBehavior = scrollBehavior
     )
 }

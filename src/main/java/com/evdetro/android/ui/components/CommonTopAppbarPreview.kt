@@ -13,6 +13,6 @@ fun CommonTopAppbarPreview() {
     CommonTopAppbar(
         title = "نمونه",
         onActionIconClicked = {},
-        color = Color.h
+        color = Color.Transparent
     )
 }

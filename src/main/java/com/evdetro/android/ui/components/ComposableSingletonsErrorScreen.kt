@@ -1,9 +1,10 @@
 package com.evdetro.android.ui.components
 
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 
 /**
- * Built once when this file loads, so every caller shares this one wrapper and its key.
+ * Built once when this file loads, so every caller shares this one value.
  */
 @JvmField
-val `retryButtonLambda`: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-1390506209, false, ComposableSingletonsErrorScreen1.`instance`)
+val `retryButtonLambda`: @Composable RowScope.() -> Unit = ComposableSingletonsErrorScreen1.`instance`

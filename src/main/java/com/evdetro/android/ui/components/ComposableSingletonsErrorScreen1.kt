@@ -25,15 +25,15 @@ internal object ComposableSingletonsErrorScreen1 {
 
   /**
    * Children are laid out in order: the label, a gap of AsanaTheme.dimensions.iconSpacing, then a
-   * 20dp refresh icon. The text and the icon share Color.d.
+   * 20dp refresh icon. The text and the icon share Color.White.
    */
   @JvmField
   val `instance`: @Composable RowScope.() -> Unit = {
     Text(
       text = "تلاش دوباره",
-      color = Color.d,
+      color = Color.White,
       fontSize = AsanaTheme.fontSizes.errorActionText,
-      fontWeight = FontWeight.r,
+      fontWeight = FontWeight.Medium,
       fontFamily = fontFamily,
       modifier = Modifier
     )
@@ -42,7 +42,7 @@ internal object ComposableSingletonsErrorScreen1 {
         imageVector = Icons.Filled.Refresh,
         contentDescription = "Refresh Icon",
         modifier = Modifier.size(20.dp),
-        tint=Color.d
+        tint=Color.White
     )
   }
 }

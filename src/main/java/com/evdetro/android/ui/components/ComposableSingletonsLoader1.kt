@@ -2,7 +2,7 @@ package com.evdetro.android.ui.components
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
@@ -25,7 +25,7 @@ internal object ComposableSingletonsLoader1 {
   @JvmField
   val `instance`: @Composable () -> Unit = {
     Box(
-        modifier = Modifier.clip(RoundedCornerShape(16.dp)).background(Color.d).size(80.dp).d(),
+        modifier = Modifier.clip(RoundedCornerShape(16.dp)).background(Color.White).size(80.dp).fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
       // The 48dp indicator is centred in the 80dp box, which leaves 16dp on each side: (80 − 48) /

@@ -1,15 +1,13 @@
 package com.evdetro.android.ui.components
 
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 
 /**
- * The add and minus wrappers are separate instances, each with a distinct key and its own
- * singleton.
+ * The add and minus contents are separate values, each with its own singleton.
  */
 @JvmField
-val `addIconLambda`: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-345323350, false,
-    ComposableSingletonsPassengerCapacityItem1.`instance`)
+val `addIconLambda`: @Composable RowScope.() -> Unit = ComposableSingletonsPassengerCapacityItem1.`instance`
 
 @JvmField
-val `minusIconLambda`: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(1442529313, false,
-    ComposableSingletonsPassengerCapacityItem2.`instance`)
+val `minusIconLambda`: @Composable RowScope.() -> Unit = ComposableSingletonsPassengerCapacityItem2.`instance`

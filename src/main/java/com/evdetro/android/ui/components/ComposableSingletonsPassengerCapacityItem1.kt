@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 internal object ComposableSingletonsPassengerCapacityItem1 {
 
   /**
-   * The add icon is 20dp and tinted Color.d, the same size and tint as the minus icon, so the pair
+   * The add icon is 20dp and tinted Color.White, the same size and tint as the minus icon, so the pair
    * line up.
    */
   @JvmField
@@ -22,7 +22,7 @@ internal object ComposableSingletonsPassengerCapacityItem1 {
         imageVector = Icons.Filled.Add,
         contentDescription = "Add Icon",
         modifier = Modifier.size(20.dp),
-        tint = Color.d
+        tint = Color.White
     )
   }
 }

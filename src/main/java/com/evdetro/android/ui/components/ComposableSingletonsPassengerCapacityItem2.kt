@@ -23,7 +23,7 @@ internal object ComposableSingletonsPassengerCapacityItem2 {
         painter = painterResource(id = R.drawable.minus_title),
         contentDescription = "Minus Icon",
         modifier = Modifier.size(20.dp),
-        tint = Color.d
+        tint = Color.White
     )
   }
 }

@@ -22,7 +22,7 @@ internal object ComposableSingletonsPassengerItem1 {
         text = "4 مسافر",
         color = MaterialTheme.colorScheme.schemeColor8,
         fontSize = 10.sp,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,
         modifier = Modifier
     )

@@ -22,7 +22,7 @@ internal object ComposableSingletonsPassengerItem3 {
         text = "24/04/1402",
         color = MaterialTheme.colorScheme.schemeColor8,
         fontSize = 10.sp,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,
         modifier = Modifier
     )

@@ -1,29 +1,29 @@
 package com.evdetro.android.ui.components
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.text2.input.internal.a_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.schemeColor7
 
 internal object ComposableSingletonsTimePicker1 {
 
   /**
    * This duplicates the cancel label in ComposableSingletonsTimePickerDialog2, including the
-   * composer-based colour with 0.78f. Keep the two in step.
+   * schemeColor7 colour at 0.78f alpha. Keep the two in step.
    */
   @JvmField
   val `instance`: @Composable RowScope.() -> Unit = {
     Text(
         text = "لغو",
-        color = a_2.b(currentComposer, currentComposer, 0.78f),
+        color = MaterialTheme.colorScheme.schemeColor7.copy(alpha = 0.78f),
         fontSize = AsanaTheme.fontSizes.buttonText,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,
         modifier = Modifier
     )

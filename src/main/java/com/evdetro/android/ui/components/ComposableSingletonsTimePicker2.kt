@@ -23,7 +23,7 @@ internal object ComposableSingletonsTimePicker2 {
         text = "تایید",
         color = MaterialTheme.colorScheme.schemeColor7,
         fontSize = AsanaTheme.fontSizes.buttonText,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,
         modifier = Modifier
     )

@@ -1,16 +1,13 @@
 package com.evdetro.android.ui.components
 
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 
 /**
- * These are the confirm and cancel wrappers for the dialog, each created once with a distinct key.
+ * These are the confirm and cancel wrappers for the dialog, each created once.
  */
 @JvmField
-val `confirmButtonLambda`: ComposableLambda =
-    androidx.compose.runtime.internal.composableLambdaInstance(-1337422948, false,
-    ComposableSingletonsTimePickerDialog1.`instance`)
+val `confirmButtonLambda`: @Composable RowScope.() -> Unit = ComposableSingletonsTimePickerDialog1.`instance`
 
 @JvmField
-val `cancelButtonLambda`: ComposableLambda =
-    androidx.compose.runtime.internal.composableLambdaInstance(1992534739, false,
-    ComposableSingletonsTimePickerDialog2.`instance`)
+val `cancelButtonLambda`: @Composable RowScope.() -> Unit = ComposableSingletonsTimePickerDialog2.`instance`

@@ -1,30 +1,30 @@
 package com.evdetro.android.ui.components
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.text2.input.internal.a_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.schemeColor7
 
 internal object ComposableSingletonsTimePickerDialog2 {
 
   /**
-   * The colour is computed during composition from currentComposer with 0.78f, unlike the fixed
-   * scheme colour of the confirm label. ComposableSingletonsTimePicker1 has the same content, so
+   * The colour is schemeColor7 at 0.78f alpha, dimmer than the full schemeColor7 of the confirm
+   * label. ComposableSingletonsTimePicker1 has the same content, so
    * change both together.
    */
   @JvmField
   val `instance`: @Composable RowScope.() -> Unit = {
     Text(
         text = "لغو",
-        color = a_2.b(currentComposer, currentComposer, 0.78f),
+        color = MaterialTheme.colorScheme.schemeColor7.copy(alpha = 0.78f),
         fontSize = AsanaTheme.fontSizes.buttonText,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,
         modifier = Modifier
     )

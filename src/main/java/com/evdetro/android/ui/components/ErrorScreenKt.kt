@@ -17,7 +17,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -36,15 +35,15 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 
 /**
- * Full-screen error state. Pull-to-refresh and the button both call onRefresh, so a retry behaves
+ * Full-screen error state. Pull-to-refresh and the button both call onRetry, so a retry behaves
  * the same from either.
  */
 @Composable
 fun ErrorScreen(
-    error: String,
-    onRefresh: () -> Unit,
+    message: String,
+    onRetry: () -> Unit,
 ) {
-    ErrorScreenContent(error, onRefresh)
+    ErrorScreenContent(message, onRetry)
 }
 
 @Composable
@@ -110,7 +109,7 @@ fun ErrorScreenContent(
                     },
                 color = MaterialTheme.colorScheme.schemeColor8,
                 fontSize = AsanaTheme.fontSizes.large,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Medium,
                 fontFamily = Typeface,
                 textAlign = TextAlign.Center
             )
@@ -130,10 +129,9 @@ fun ErrorScreenContent(
                     .requiredHeight(45.dp)
                     .requiredWidth(140.dp),
                 shape = CircleShape,
-                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.schemeColor7)
-            ) {
-                Text(text = stringResource(R.string.button_generic_try_again))
-            }
+                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.schemeColor7),
+                content = retryButtonLambda
+            )
         }
     }
 }

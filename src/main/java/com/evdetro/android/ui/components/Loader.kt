@@ -4,7 +4,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -25,8 +24,8 @@ fun Loader(visible: Boolean) {
             modifier = Modifier
                 .clip(shape = RoundedCornerShape(16.dp))
                 .size(80.dp)
-                .background(Color.h),
-            content = { CircularProgressIndicator(color = Color.d) }
+                .background(Color.Transparent),
+            content = loaderLambda
         )
     }
 }

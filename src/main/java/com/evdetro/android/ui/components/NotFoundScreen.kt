@@ -37,7 +37,7 @@ fun NotFoundScreenScreen(
 ) = NotFoundScreenContent(message)
 
 @Composable
-private fun NotFoundScreenContent(
+fun NotFoundScreenContent(
     message: String
 ) {
     // Raw Lottie animation resource, looped forever
@@ -79,7 +79,7 @@ private fun NotFoundScreenContent(
                 },
             fontSize = AsanaTheme.fontSizes.heading,
             color = MaterialTheme.colorScheme.primaryTextColor,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Medium,
             fontFamily = fontFamily,
             textAlign = TextAlign.Center
         )

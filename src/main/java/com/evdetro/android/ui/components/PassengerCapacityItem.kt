@@ -73,9 +73,7 @@ fun PassengerCapacityItemContent(
                 if (capacity.intValue <= 3) {
                     capacity.intValue = (capacity.intValue + 1)
                 }
-            }, content = {
-                Text(text = "+")
-            }
+            }, content = addIconLambda
         )
         Row(
             modifier = Modifier
@@ -112,9 +110,7 @@ fun PassengerCapacityItemContent(
                 if (capacity.intValue >= 1 && capacity.intValue != 1) {
                     capacity.intValue = (capacity.intValue - 1)
                 }
-            }, content = {
-                Text(text = "-")
-            }
+            }, content = minusIconLambda
         )
     }
 }

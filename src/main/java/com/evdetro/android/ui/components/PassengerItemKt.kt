@@ -60,12 +60,12 @@ fun PassengerItem() {
             .height(totalHeight)
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
-            .background(Color.d),
+            .background(Color.White),
     ) {
         // This is the first child of the Box, so its background and separator are drawn underneath
         // the ConstraintLayout content.
         Canvas(modifier = Modifier
-            .background(Color.h)
+            .background(Color.Transparent)
             .fillMaxSize()) {
             // Dashed separator where the ticket shape is notched
             val y = size.height * topHeightFraction
@@ -97,25 +97,25 @@ fun PassengerItem() {
                     }
                     .fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.g
+                horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 Text(
                     text = "سواری سمند سورن",
                     color = MaterialTheme.colorScheme.getSchemeColor8(),
                     fontSize = AsanaTheme.fontSizes.medium,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
                 )
 
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.b
+                    horizontalArrangement = Arrangement.End
                 ) {
                     Text(
                         text = "16:30",
                         color = MaterialTheme.colorScheme.getSchemeColor8(),
                         fontSize = AsanaTheme.fontSizes.medium,
-                        fontWeight = FontWeight.r,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = fontFamily,
                     )
                     Spacer(modifier = Modifier.width(AsanaTheme.dimensions.small))
@@ -123,7 +123,7 @@ fun PassengerItem() {
                         text = "بعد از ظهر",
                         color = MaterialTheme.colorScheme.getSchemeColor8(),
                         fontSize = AsanaTheme.fontSizes.small,
-                        fontWeight = FontWeight.r,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = fontFamily,
                     )
                 }
@@ -141,7 +141,7 @@ fun PassengerItem() {
                     .padding(top = AsanaTheme.dimensions.large)
                     .fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.e
+                horizontalArrangement = Arrangement.Center
             ) {
                 // Weights 2:4:2 give each place name a quarter of the row and the image half.
                 // maxLines and the ellipsis keep a long name from growing past its quarter.
@@ -152,7 +152,7 @@ fun PassengerItem() {
                         .weight(2f, fill = true),
                     color = MaterialTheme.colorScheme.getSchemeColor8(),
                     fontSize = AsanaTheme.fontSizes.large,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
@@ -170,7 +170,7 @@ fun PassengerItem() {
                         .weight(2f, fill = true),
                     color = MaterialTheme.colorScheme.getSchemeColor8(),
                     fontSize = AsanaTheme.fontSizes.large,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
@@ -189,14 +189,14 @@ fun PassengerItem() {
                     }
                     .fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.g
+                horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 // Fixing the row to the chip height keeps the bottom row the same height as the
                 // chips, however tall the price text is.
                 Row(
                     modifier = Modifier.height(AssistChipDefaults.Height),
                     verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.e
+                    horizontalArrangement = Arrangement.Center
                 ) {
                     // The chip is disabled, so only disabledBorderColor takes effect. The empty
                     // onClick is never called while enabled is false.
@@ -231,7 +231,7 @@ fun PassengerItem() {
                     text = "122,000 تومان",
                     color = paletteColor8,
                     fontSize = AsanaTheme.fontSizes.medium,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
                 )
             }

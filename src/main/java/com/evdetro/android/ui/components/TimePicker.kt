@@ -15,13 +15,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -81,7 +81,8 @@ fun Clock(
             modifier = Modifier.fillMaxSize(),
             color = getSchemeColor9(MaterialTheme.colorScheme),
             shape = CircleShape,
-        ) {}
+            content = placeholderLambda
+        )
 
         Layout(
             modifier = Modifier
@@ -259,7 +260,7 @@ fun Mark(
 ) {
     val textColor =
         if (selected)
-            Color.d
+            Color.White
         else
             getSchemeColor8(MaterialTheme.colorScheme).copy(alpha=0.9f)
 
@@ -278,7 +279,7 @@ fun Mark(
         color = textColor,
         fontSize = AsanaTheme.fontSizes.body,
         fontStyle = FontStyle.Normal,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,
     )
 }
@@ -320,7 +321,7 @@ fun TimeCard(
             fontSize = AsanaTheme.fontSizes.label,
             fontFamily = fontFamily,
             fontStyle = FontStyle.Normal,
-            color = if (selected) Color.d else getSchemeColor8(MaterialTheme.colorScheme),
+            color = if (selected) Color.White else getSchemeColor8(MaterialTheme.colorScheme),
             textAlign = TextAlign.Center,
         )
     }
@@ -360,7 +361,7 @@ fun TimerPicker(
     Card(
         modifier = modifier,
         colors = CardDefaults.cardColors(
-            containerColor = Color.d,
+            containerColor = Color.White,
         ),
         shape = RoundedCornerShape(12.dp),
     ) {
@@ -384,7 +385,7 @@ fun TimerPicker(
                     text = "ساعت را انتخاب نمایید",
                     color = getSchemeColor8(MaterialTheme.colorScheme),
                     fontSize = AsanaTheme.fontSizes.title,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Start,
                     fontFamily = fontFamily,
                 )
@@ -461,26 +462,20 @@ fun TimerPicker(
 
                 // Dismissing leaves the hour, minute and selected part unchanged in this
                 // composition.
-                Button(
+                TextButton(
                     onClick = {
                         onDismissRequest()
                     },
                     modifier = Modifier
                         .height(36.dp)
                         .width(56.dp),
-                ) {
-                    Text(
-                        text = "نادیده",
-                        fontSize = AsanaTheme.fontSizes.label,
-                        fontWeight = FontWeight.r,
-                        fontFamily = fontFamily,
-                    )
-                }
+                    content = timePickerCancelButtonLambda
+                )
 
                 Spacer(modifier = Modifier.width(AsanaTheme.dimensions.spacing))
 
                 // Confirm sends an hour from 0 to 23 and a minute from 0 to 55 in steps of 5.
-                Button(
+                TextButton(
                     onClick = {
                         onConfirmButtonClicked.invoke(
                             Time(
@@ -492,14 +487,8 @@ fun TimerPicker(
                     modifier = Modifier
                         .height(36.dp)
                         .width(56.dp),
-                ) {
-                    Text(
-                        text = "تایید",
-                        fontSize = AsanaTheme.fontSizes.label,
-                        fontWeight = FontWeight.r,
-                        fontFamily = fontFamily,
-                    )
-                }
+                    content = timePickerConfirmButtonLambda
+                )
             }
         }
     }

@@ -10,13 +10,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TimePicker
 import androidx.compose.material3.TimePickerDefaults
 import androidx.compose.material3.rememberTimePickerState
@@ -170,34 +170,22 @@ fun TimePickerDialogContent(
                 }
 
                 // Width and height are fixed, so the label has to fit in 56x36dp.
-                Button(
+                TextButton(
                     onClick = onConfirm,
                     modifier = Modifier
                         .height(36.dp)
                         .width(56.dp),
-                    content = {
-                        Text(
-                            text = "تایید",
-                            fontSize = AsanaTheme.typography.b3,
-                            color = AsanaTheme.extendedColors.externalWhite,
-                        )
-                    },
+                    content = confirmButtonLambda,
                 )
 
                 Spacer(modifier = Modifier.width(AsanaTheme.dimens._paddingSmall))
 
-                Button(
+                TextButton(
                     onClick = onDismissRequest,
                     modifier = Modifier
                         .height(36.dp)
                         .width(56.dp),
-                    content = {
-                        Text(
-                            text = "لغو",
-                            fontSize = AsanaTheme.typography.b3,
-                            color = AsanaTheme.extendedColors.externalWhite,
-                        )
-                    },
+                    content = cancelButtonLambda,
                 )
             }
         }

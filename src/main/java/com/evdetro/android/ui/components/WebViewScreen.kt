@@ -21,7 +21,7 @@ fun WebViewScreen(
     val url=sharedViewModel.draftName.value
     val title=sharedViewModel.draftValue.value
 
-    WebViewScreenContent(url,title, { navController.k() })
+    WebViewScreenContent(url,title, { navController.popBackStack() })
 
 }
 @Composable
@@ -36,7 +36,7 @@ fun WebViewScreenContent(url: String ,topAppBarTitle: String, onBackPressed: () 
             topBar = {
                 CommonTopAppbar(
                     title = topAppBarTitle,
-                    onBackPressed = onBackPressed
+                    onActionIconClicked = onBackPressed
                 )
             }) { padding ->
 

@@ -2,8 +2,8 @@
  * Lays out one month of a Persian calendar as a grid of tappable day circles. KalendarDays and
  * KalendarDays2 each build a flat list of day strings, led by "-1" placeholders, split it into
  * rows of seven and draw every entry with KalendarDaysDateItem. The chosen day is a remembered
- * string compared against each cell to drive the highlight. KalendarDays updates it on click,
- * while KalendarDays2 only forwards the click. Each row measures its own width and gives every
+ * string compared against each cell to drive the highlight. Both update it on click; KalendarDays2
+ * leaves the rest of the reaction to its caller. Each row measures its own width and gives every
  * cell one seventh of it.
  */
 package com.evdetro.android.ui.components.dialogKalendar
@@ -38,30 +38,34 @@ import androidx.compose.ui.tooling.preview.Devices.PIXEL_4
 import androidx.compose.ui.tooling.preview.Devices.PIXEL_TABLET
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.aminography.primecalendar.common.toPersian
 import com.aminography.primecalendar.persian.PersianCalendar
-import com.aminography.primecalendar.persian.PersianCalendarUtils
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.getCaptionFontSize
 import com.evdetro.android.ui.theme.getSchemeColor7
 import com.evdetro.android.ui.theme.getSchemeColor8
+import java.util.Calendar
 
 /**
- * Draws the grid and keeps the tapped day in local state before reporting it through selectedDate.
- * A negative leadingBlankCount adds no placeholders, because repeat then runs zero times.
+ * Draws the month of calendar and keeps the tapped day in local state before reporting it through
+ * selectedDate. Days before today can't be tapped. A negative leadingBlankCount adds no
+ * placeholders, because repeat then runs zero times.
  */
 @Composable
-fun KalendarDays(leadingBlankCount: Int, calendar: PersianCalendar, selectedDate: (String) -> Unit) {
+fun KalendarDays(
+    leadingBlankCount: Int,
+    calendar: PersianCalendar,
+    selectedDate: (String) -> Unit,
+    today: PersianCalendar = Calendar.getInstance().toPersian()
+) {
 
     val list = mutableListOf<String>()
     repeat(leadingBlankCount) { list.add("-1") }  // خالی
 
-    // The day count comes from table c or table b of PersianCalendarUtils, indexed by calendar.n.
-    // PersianCalendarUtils.a applied to calendar.m picks which table is used.
-    val daysInMonth = if (PersianCalendarUtils.a(calendar.m))
-        PersianCalendarUtils.c[calendar.n]
-    else
-        PersianCalendarUtils.b[calendar.n]
+    val daysInMonth = calendar.monthLength
+    // 0 for today's month, negative for earlier months and positive for later ones.
+    val monthsAhead = (calendar.year - today.year) * 12 + calendar.month - today.month
 
     for (i in 1..daysInMonth) {
         list.add("$i")
@@ -107,14 +111,14 @@ fun KalendarDays(leadingBlankCount: Int, calendar: PersianCalendar, selectedDate
                 ) {
                     for (i in string) {
 
-                        // isToday compares the cell text with calendar.o as a string. isPast
+                        // isToday compares the cell text with today's day as a string. isPast
                         // parses the text, and the "-1" placeholders parse to -1 without throwing.
                         KalendarDaysDateItem(
                             modifier = Modifier.width(itemWidth),
                             date = i,
-                            isToday = i == calendar.o.toString(),
+                            isToday = monthsAhead == 0 && i == today.dayOfMonth.toString(),
                             isSelected = saveSelectedItem.value == i,
-                            isPast = (i.toInt()) >= (calendar.o),
+                            isPast = monthsAhead < 0 || monthsAhead == 0 && i.toInt() < today.dayOfMonth,
                             onDayClicked = { currentSelectedDate ->
                                 saveSelectedItem.value = currentSelectedDate
                                 selectedDate(currentSelectedDate)
@@ -152,7 +156,7 @@ val d = "-1"
     // Placeholder cells get the same width modifier as real days, so the columns stay aligned.
     if (date == d) {
         Text(
-            text = date, modifier = modifier, color = Color.Unspecified
+            text = date, modifier = modifier, color = Color.Transparent
         )
     } else {
 
@@ -190,16 +194,16 @@ val d = "-1"
                     contentAlignment = Alignment.Center
                 ){
                     // Colour precedence is selected, then isPast, then the rest. So a selected
-                    // cell is white even if isPast is true. Other non-past cells use scheme colour
-                    // 8 at 38% alpha.
+                    // cell is white even if isPast is true. Past cells use scheme colour 8 at 38%
+                    // alpha.
                     Text(
                         text = date, modifier = modifier, color =
                         if (isSelected)
                             Color.White
                         else if (isPast)
-                            getSchemeColor8(MaterialTheme.colorScheme)
-                        else
                             getSchemeColor8(MaterialTheme.colorScheme).copy(alpha = 0.38f)
+                        else
+                            getSchemeColor8(MaterialTheme.colorScheme)
                         , fontSize = getCaptionFontSize(AsanaTheme.fontSizes),
                         fontWeight = FontWeight.Bold, fontFamily = fontFamily,
                         textAlign = TextAlign.Center
@@ -227,7 +231,8 @@ val d = "-1"
 fun KalendarDays2(
     onDateClicked: (String) -> Unit,
     calendar: PersianCalendar,
-    leadingBlankCount: Int
+    leadingBlankCount: Int,
+    today: PersianCalendar = Calendar.getInstance().toPersian()
 ) {
 
 
@@ -237,10 +242,8 @@ fun KalendarDays2(
     // جایگاه روزهای خالی
     repeat(leadingBlankCount) { list.add("-1") }  // خالی
 
-    val daysInMonth = if (PersianCalendarUtils.a(calendar.m))
-        PersianCalendarUtils.c[calendar.n]
-    else
-        PersianCalendarUtils.b[calendar.n]
+    val daysInMonth = calendar.monthLength
+    val monthsAhead = (calendar.year - today.year) * 12 + calendar.month - today.month
 
     for (i in 1..daysInMonth) {
 
@@ -250,8 +253,7 @@ fun KalendarDays2(
 
     val data = list.toList().chunked(7)
 
-    // Nothing in this function writes saveSelectedItem. isSelected therefore compares each cell
-    // against the empty start value.
+    // Written on each forwarded tap, so the tapped day is highlighted.
     val saveSelectedItem = remember { mutableStateOf("") }
 
     Column(modifier = Modifier
@@ -282,15 +284,18 @@ fun KalendarDays2(
                 ) {
                     for (i in string) {
 
-                        // The tapped day string goes straight to onDateClicked, still gated by
-                        // isPast inside the item.
+                        // The tapped day string goes on to onDateClicked, still gated by isPast
+                        // inside the item.
                         KalendarDaysDateItem(
                             modifier = Modifier.width(itemWidth),
                             date = i,
-                            isToday = i == calendar.o.toString(),
+                            isToday = monthsAhead == 0 && i == today.dayOfMonth.toString(),
                             isSelected =  saveSelectedItem.value == i,
-                            isPast = (i.toInt()) >= (calendar.o),
-                            onDayClicked = onDateClicked
+                            isPast = monthsAhead < 0 || monthsAhead == 0 && i.toInt() < today.dayOfMonth,
+                            onDayClicked = { currentSelectedDate ->
+                                saveSelectedItem.value = currentSelectedDate
+                                onDateClicked(currentSelectedDate)
+                            }
                         )
 
                     }

@@ -42,8 +42,8 @@ fun KalendarWeekContent(dayName: List<String>) {
         val dayWidth = maxWidth / 7
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.a,
-            verticalAlignment = Alignment.j
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
         ) {
             // Screens 360dp wide or narrower use 9sp instead of 11sp, so names fit their narrower
             // columns.
@@ -52,9 +52,9 @@ fun KalendarWeekContent(dayName: List<String>) {
                     modifier = Modifier.width(dayWidth),
                     text = dayName,
                     fontSize =if (LocalConfiguration.current.screenWidthDp <= 360) 9.sp else 11.sp,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
-                    color = getSchemeColor8(MaterialTheme.a),
+                    color = getSchemeColor8(MaterialTheme.colorScheme),
                     textAlign = TextAlign.Center
                 )
             }

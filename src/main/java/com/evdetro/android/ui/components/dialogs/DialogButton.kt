@@ -23,7 +23,7 @@ fun DialogButton(
     containerColor: Color,
     shape: androidx.compose.foundation.shape.RoundedCornerShape = RoundedCornerShape(8),
     fontSize: androidx.compose.ui.unit.TextUnit = AsanaTheme.fontSizes.button,
-    fontWeight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight.r,
+    fontWeight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
     textColor: Color,
     text: String,
 ) {

@@ -78,8 +78,8 @@ fun KalendarDialog(
                                 modifier = Modifier
                                     .height(32.dp)
                                     .width(75.dp),
-                                onClick = onConfirmButtonClicked,
-                                schemeColor = MaterialTheme.colorScheme.getSchemeColor2(),
+                                onDialogButtonClicked = onConfirmButtonClicked,
+                                containerColor = MaterialTheme.colorScheme.getSchemeColor2(),
                                 text = "\u062a\u0627\u06cc\u06cc\u062f",
                                 textColor = Color.White
                             )
@@ -90,8 +90,8 @@ fun KalendarDialog(
                                 modifier = Modifier
                                     .height(32.dp)
                                     .width(75.dp),
-                                onClick = onDismissRequest,
-                                schemeColor = Color(0xFFF6F6F6),
+                                onDialogButtonClicked = onDismissRequest,
+                                containerColor = Color(0xFFF6F6F6),
                                 text = "\u0644\u063a\u0648",
                                 textColor = MaterialTheme.colorScheme.getSchemeColor8()
                             )
