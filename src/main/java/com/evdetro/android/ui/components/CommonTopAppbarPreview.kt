@@ -1,5 +1,6 @@
 package com.evdetro.android.ui.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
@@ -7,6 +8,7 @@ import androidx.compose.ui.tooling.preview.Preview
 /**
  * Only color is set, so the default back arrow and the theme brush are shown.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview
 @Composable
 fun CommonTopAppbarPreview() {

@@ -208,6 +208,7 @@ fun PassengerItem() {
                             passengerIconLambda()
                         },
                         border = AssistChipDefaults.assistChipBorder(
+                            enabled = false,
                             disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7()
                         )
                     )
@@ -222,6 +223,7 @@ fun PassengerItem() {
                             calendarIconLambda()
                         },
                         border = AssistChipDefaults.assistChipBorder(
+                            enabled = false,
                             disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7()
                         )
                     )

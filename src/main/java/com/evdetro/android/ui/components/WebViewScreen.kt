@@ -2,6 +2,7 @@ package com.evdetro.android.ui.components
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -24,6 +25,7 @@ fun WebViewScreen(
     WebViewScreenContent(url,title, { navController.popBackStack() })
 
 }
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WebViewScreenContent(url: String ,topAppBarTitle: String, onBackPressed: () -> Unit, ) {
 
