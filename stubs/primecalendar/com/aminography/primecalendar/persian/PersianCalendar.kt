@@ -6,6 +6,7 @@
 package com.aminography.primecalendar.persian
 
 import android.icu.text.DateFormat
+import android.icu.text.SimpleDateFormat
 import android.icu.util.ULocale
 import java.util.Calendar
 import java.util.TimeZone
@@ -29,8 +30,9 @@ class PersianCalendar(timeZone: TimeZone = TimeZone.getDefault()) {
 
     val monthName: String get() = DateFormat.getInstanceForSkeleton(calendar, "MMMM", locale).format(calendar.time)
 
-    // Weekday, day, month name and year in Farsi, e.g. "پنجشنبه ۲۳ خرداد ۱۳۹۸".
-    val longDateString: String get() = DateFormat.getDateInstance(calendar, DateFormat.FULL, locale).format(calendar.time)
+    // Weekday, day, month name and year in Farsi, e.g. "پنجشنبه، ۲۳ خرداد ۱۳۹۸".
+    val longDateString: String
+        get() = SimpleDateFormat("EEEE، d MMMM y", locale).apply { timeZone = calendar.timeZone }.format(calendar.time)
 
     // Like java.util.Calendar, a month past 11 or a day past the month's end carries into the next.
     fun set(year: Int, month: Int, dayOfMonth: Int) = calendar.set(year, month, dayOfMonth)
