@@ -12,26 +12,27 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
-val lightPurple = Color(0xFFD0BCFF)
-val lightPurpleGrey = Color(0xFFCCC2DC)
-val lightPink = Color(0xFFEFB8C8)
-val purple = Color(0xFF6650A4)
-val purpleGrey = Color(0xFF625B71)
-val pink = Color(0xFF7D5260)
-val grey = Color(0xFF888888)
-val green = Color(0xFF329B00)
-val orange = Color(0xFFFF6700)
-val red = Color(0xFFDE0000)
-val darkRed: Color = Color(0xFFCA0F00)
-val darkGreen = Color(0xFF198754)
-val blue = Color(0xFF0069FF)
-val darkBlue = Color(0xFF002FA9)
+val paletteColor1 = Color(0xFFD0BCFF) // light purple
+val paletteColor2 = Color(0xFFCCC2DC) // light purple-grey
+val paletteColor3 = Color(0xFFEFB8C8) // light pink
+val paletteColor4 = Color(0xFF6650A4) // purple
+val paletteColor5 = Color(0xFF625B71) // purple-grey
+val paletteColor6 = Color(0xFF7D5260) // pink
+val paletteColor7 = Color(0xFF888888) // grey
+val paletteColor8 = Color(0xFF329B00) // green
+val paletteColor9 = Color(0xFFFF6700) // orange
+val paletteColor10 = Color(0xFFDE0000) // red
+val paletteColor11: Color = Color(0xFFCA0F00) // dark red
+val paletteColor12 = Color(0xFF198754) // dark green
+val paletteColor13 = Color(0xFF0069FF) // blue
+val paletteColor14 = Color(0xFF002FA9) // dark blue
+// The light blue is the 15th colour: callers fill with it under dark-blue text and icons.
+val paletteColor15 = Color(0xFFCFE3FF) // light blue
 /**
- * Holds the same value as blue, but changing one literal does not change the other.
+ * Holds the same value as paletteColor13, but changing one literal does not change the other.
  */
-val accentBlue = Color(0xFF0069FF)
-val lightBlue = Color(0xFFCFE3FF)
-val blueGradient = Brush.a(
+val paletteColor16 = Color(0xFF0069FF) // accent blue
+val blueGradient = Brush.horizontalGradient(
         listOf(
                 Color(0xFF00337C),
                 Color(0xFF005ADC)
@@ -40,7 +41,7 @@ val blueGradient = Brush.a(
 /**
  * Uses the same two stops as blueGradient, each at 38% opacity (alpha 0.38).
  */
-val blueGradientTranslucent = Brush.a(
+val blueGradientTranslucent = Brush.horizontalGradient(
         listOf(
                 Color(0xFF00337C).copy(alpha = 0.38f),
                 Color(0xFF005ADC).copy(alpha = 0.38f)
@@ -48,54 +49,54 @@ val blueGradientTranslucent = Brush.a(
 )
 
 // The theme is read, but light and dark theme use the same colors.
-val ColorScheme.schemeLightGrey: Color
+val ColorScheme.schemeColor1: Color // light grey
     @Composable get() {
         isSystemInDarkTheme()
         return Color(0xFFDCDCDC)
     }
 /**
- * Same navy as the first blueGradient stop, while schemeBrightBlue matches the second stop.
+ * Same navy as the first blueGradient stop, while schemeColor5 matches the second stop.
  */
-val ColorScheme.schemeNavy: Color
+val ColorScheme.schemeColor2: Color // navy
     @Composable get() {
         isSystemInDarkTheme()
         return Color(0xFF00337C)
     }
-val ColorScheme.schemeOffWhite: Color
+val ColorScheme.schemeColor3: Color // off-white
     @Composable get() {
         isSystemInDarkTheme()
         return Color(0xFFFAFAFA)
     }
-val ColorScheme.schemeNearBlack: Color
+val ColorScheme.schemeColor4: Color // near black
     @Composable get() {
         isSystemInDarkTheme()
         return Color(0xFF111111)
     }
-val ColorScheme.schemeBrightBlue: Color
+val ColorScheme.schemeColor5: Color // bright blue
     @Composable get() {
         isSystemInDarkTheme()
         return Color(0xFF005ADC)
     }
 /**
- * Returns exactly the same color as schemeOffWhite, as schemeNavyAlt and schemeNearBlackAlt do for
- * schemeNavy and schemeNearBlack.
+ * Returns exactly the same color as schemeColor3, as schemeColor7 and schemeColor8 do for
+ * schemeColor2 and schemeColor4.
  */
-val ColorScheme.schemeOffWhiteAlt: Color
+val ColorScheme.schemeColor6: Color // off-white
     @Composable get() {
         isSystemInDarkTheme()
         return Color(0xFFFAFAFA)
     }
-val ColorScheme.schemeNavyAlt: Color
+val ColorScheme.schemeColor7: Color // navy
     @Composable get() {
         isSystemInDarkTheme()
         return Color(0xFF00337C)
     }
-val ColorScheme.schemeNearBlackAlt: Color
+val ColorScheme.schemeColor8: Color // near black
     @Composable get() {
         isSystemInDarkTheme()
         return Color(0xFF111111)
     }
-val ColorScheme.schemePaleGrey: Color
+val ColorScheme.schemeColor9: Color // pale grey
     @Composable get() {
         isSystemInDarkTheme()
         return Color(0xFFEDEDED)

@@ -11,6 +11,38 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * One dimension set. The sets below are written in plain dp numbers; each member is that number as
+ * Dp.
+ */
+class Dimensions(
+        extraTiny: Float,
+        tiny: Float,
+        small: Float,
+        medium: Float,
+        regular: Float,
+        large: Float,
+        extraLarge: Float,
+        extraExtraLarge: Float,
+        extraExtraExtraLarge: Float,
+        extraExtraExtraExtraLarge: Float,
+        x: Float
+) {
+    val extraTiny: Dp = extraTiny.dp
+    val tiny: Dp = tiny.dp
+    val small: Dp = small.dp
+    val medium: Dp = medium.dp
+    val regular: Dp = regular.dp
+    val large: Dp = large.dp
+    val extraLarge: Dp = extraLarge.dp
+    val extraExtraLarge: Dp = extraExtraLarge.dp
+    val extraExtraExtraLarge: Dp = extraExtraExtraLarge.dp
+    val extraExtraExtraExtraLarge: Dp = extraExtraExtraExtraLarge.dp
+    val x: Dp = x.dp
+}
 
 internal val defaultDimensions = Dimensions(
         extraTiny = 2f,

@@ -1,7 +1,6 @@
 package com.evdetro.android.ui.theme
 
 import android.app.Activity
-import android.content.ContextWrapper
 import android.os.Build
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
@@ -11,14 +10,12 @@ import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
-import androidx.compose.ui.window.DialogWindowProvider
 import androidx.core.view.WindowCompat
-import com.google.accompanist.systemuicontroller.AndroidSystemUiController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 private val darkColorScheme =
     darkColorScheme(
@@ -76,22 +73,7 @@ fun AsanaTheme(
         }
     }
 
-    // Prefer the dialog's own window, otherwise walk up the context chain to the hosting activity.
-    val parentView = view.parent
-    val currentWindow = (parentView as? DialogWindowProvider)?.window ?: run {
-        var context = view.context
-        while (context is ContextWrapper) {
-            // return@run leaves only the run block, not AsanaTheme.
-            if (context is Activity) return@run context.window
-            context = context.baseContext
-        }
-        // No Activity was found in the context chain, so the controller gets a null window.
-        return@run null
-    }
-    val systemUiController =
-        remember(view, currentWindow) {
-            AndroidSystemUiController(view, currentWindow)
-        }
+    val systemUiController = rememberSystemUiController()
     // This is registered after the SideEffect above, so it runs later and its status bar colour is
     // the one left applied.
     SideEffect {

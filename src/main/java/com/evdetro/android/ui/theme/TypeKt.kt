@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
-val FontFamily =
+val fontFamily =
     FontFamily(
         Font(2131230727, FontWeight.W400),
         Font(2131230726, FontWeight.W500),
@@ -22,18 +22,35 @@ val FontFamily =
         Font(2131230721, FontWeight.W800),
     )
 
-val MediumFontFamily =
+val onBoardingFontFamily =
     FontFamily(
         Font(2131230723, FontWeight.W400),
         Font(2131230724, FontWeight.W700),
     )
 
-val BoldFontFamily =
+val boldFontFamily =
     FontFamily(
         Font(2131230720, FontWeight.W400),
     )
 
 val Typography = Typography()
+
+/** One set of font sizes, from the smallest to the largest. */
+data class FontSizes(
+    val headingXs: TextUnit,
+    val headingSmall: TextUnit,
+    val headingM: TextUnit,
+    val headingLarge: TextUnit,
+    val standardXs: TextUnit,
+    val standardM: TextUnit,
+    val standardLarge: TextUnit,
+    val subtitleS: TextUnit,
+    val subtitleM: TextUnit,
+    val subtitleL: TextUnit,
+    val title: TextUnit,
+    val largeTitle: TextUnit,
+    val displayTitle: TextUnit,
+)
 
 /**
  * AsanaTheme uses this set at 360dp wide or narrower. Each size is 2sp below largeFontSizes,
@@ -90,16 +107,16 @@ fun ProvideFontSizes(
     CompositionLocalProvider(LocalAppFontSizes provides fontSizesState, content = content)
 }
 
-@Composable
-fun FontSizes.getTitleFontSize(): TextUnit {
-    val screenWidthDp = LocalConfiguration.current.screenWidthDp
-    // Uses the same 360dp boundary as AsanaTheme: 360dp gives 34.sp and 361dp gives 31.sp.
-    return if (screenWidthDp <= 360) 34.sp else 31.sp
-}
+val FontSizes.titleFontSize: TextUnit
+    @Composable get() {
+        val screenWidthDp = LocalConfiguration.current.screenWidthDp
+        // Uses the same 360dp boundary as AsanaTheme: 360dp gives 34.sp and 361dp gives 31.sp.
+        return if (screenWidthDp <= 360) 34.sp else 31.sp
+    }
 
-@Composable
-fun FontSizes.getCaptionFontSize(): TextUnit {
-    val screenWidthDp = LocalConfiguration.current.screenWidthDp
-    // 360dp or narrower gives 12.sp; wider screens get 14.sp.
-    return if (screenWidthDp <= 360) 12.sp else 14.sp
-}
+val FontSizes.captionFontSize: TextUnit
+    @Composable get() {
+        val screenWidthDp = LocalConfiguration.current.screenWidthDp
+        // 360dp or narrower gives 12.sp; wider screens get 14.sp.
+        return if (screenWidthDp <= 360) 12.sp else 14.sp
+    }
