@@ -42,6 +42,56 @@ class Dimensions(
     val extraExtraExtraLarge: Dp = extraExtraExtraLarge.dp
     val extraExtraExtraExtraLarge: Dp = extraExtraExtraExtraLarge.dp
     val x: Dp = x.dp
+
+    // What callers size things by, each one of the sizes above. UpdateDialog uses horizontalPadding,
+    // sectionSpacing and dialogPadding where its twin ConfirmDialog uses medium, large and extraLarge.
+    val indicatorPadding get() = tiny
+    val paddingCompact get() = tiny
+    val spacing get() = small
+    val itemSpacing get() = small
+    val verticalPadding get() = small
+    val verticalSpacing get() = small
+    val horizontalSpacing get() = small
+    val iconSpacing get() = small
+    val iconTextSpacing get() = small
+    val iconPadding get() = small
+    val innerPadding get() = small
+    val spacerWidth get() = small
+    val topSpacing get() = small
+    val titleBottomPadding get() = small
+    val dividerTopPadding get() = small
+    val textSpacing get() = small
+    val radius get() = small
+    val OtherSize2 get() = small
+    val horizontalPadding get() = medium
+    val cardPadding get() = medium
+    val fieldSpacing get() = medium
+    val groupSpacing get() = medium
+    val chipPadding get() = medium
+    val descriptionTopPadding get() = medium
+    val padding get() = regular
+    val contentPadding get() = regular
+    val screenPadding get() = regular
+    val screenHorizontalPadding get() = regular
+    val screenVerticalPadding get() = regular
+    val pagePadding get() = regular
+    val defaultPadding get() = regular
+    val fieldPadding get() = regular
+    val bottomPadding get() = regular
+    val topPadding get() = regular
+    val paddingStart get() = regular
+    val paddingEnd get() = regular
+    val buttonPadding get() = regular
+    val buttonSpacing get() = regular
+    val buttonTopPadding get() = regular
+    val titleSpacing get() = regular
+    val headerSpacing get() = regular
+    val sectionSpacing get() = large
+    val sectionPadding get() = large
+    val dialogPadding get() = extraLarge
+    val descriptionHorizontalPadding get() = extraLarge
+    val dividerStartInset get() = extraExtraLarge
+    val image get() = x
 }
 
 internal val defaultDimensions = Dimensions(

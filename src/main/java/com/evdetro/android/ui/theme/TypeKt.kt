@@ -50,7 +50,34 @@ data class FontSizes(
     val title: TextUnit,
     val largeTitle: TextUnit,
     val displayTitle: TextUnit,
-)
+) {
+    // What callers size text by, each one of the sizes above. UpdateDialog uses titleSize and body
+    // where its twin ConfirmDialog uses large and small.
+    val extraSmall get() = headingM
+    val navigationLabel get() = headingM
+    val small get() = standardXs
+    val body get() = standardXs
+    val label get() = standardXs
+    val textSize get() = standardXs
+    val fieldLabel get() = standardXs
+    val chipLabel get() = standardXs
+    val chipTitle get() = standardXs
+    val button get() = standardM
+    val errorActionText get() = standardM
+    val medium get() = standardLarge
+    val fieldTextSize get() = standardLarge
+    val itemTitle get() = standardLarge
+    val descriptionSize get() = standardLarge
+    val subtitleSize get() = standardLarge
+    val primaryFontSize get() = standardLarge
+    val large get() = subtitleS
+    val titleSize get() = subtitleS
+    val header get() = subtitleS
+    val heading get() = subtitleM
+    val brand get() = subtitleM
+    val bodyLineHeight get() = subtitleM
+    val logo get() = largeTitle
+}
 
 /**
  * AsanaTheme uses this set at 360dp wide or narrower. Each size is 2sp below largeFontSizes,
