@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.view.WindowCompat
 import com.evdetro.android.ui.screens.register_login.RegisterLoginViewModel
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.schemeColor6
 import com.evdetro.android.utils.sms.SMSReceiver
 import com.evdetro.android.viewmodels.SearchTripViewModel
 import com.evdetro.android.viewmodels.SharedViewModel
@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity() {
   private fun BaseScreen() {
     Surface(
       modifier = Modifier.statusBarsPadding().fillMaxSize(),
-      color = MaterialTheme.colorScheme.getSchemeColor6()
+      color = MaterialTheme.colorScheme.schemeColor6
     ) {
       // Every screen is laid out right-to-left, whatever the device locale.
       CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {

@@ -47,10 +47,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.schemeColor1
+import com.evdetro.android.ui.theme.schemeColor7
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getTitleFontSize
+import com.evdetro.android.ui.theme.titleFontSize
 import com.evdetro.android.ui.theme.paletteColor7
 
 @Composable
@@ -152,8 +152,8 @@ fun CarNumberPlateBox(
             ),
             border = BorderStroke(
                 width = 1.dp, color =
-                if (enabled) MaterialTheme.colorScheme.getSchemeColor1()
-                else MaterialTheme.colorScheme.getSchemeColor7()
+                if (enabled) MaterialTheme.colorScheme.schemeColor1
+                else MaterialTheme.colorScheme.schemeColor7
             )
         ) {
             BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
@@ -178,7 +178,7 @@ fun CarNumberPlateBox(
                                 start.linkTo(parent.start)
                             }
                             .clip(RoundedCornerShape(topStart = 6.dp, bottomStart = 6.dp))
-                            .background(MaterialTheme.colorScheme.getSchemeColor7())
+                            .background(MaterialTheme.colorScheme.schemeColor7)
                             .width(chunkSize)
                             .fillMaxHeight(),
                         verticalArrangement = Arrangement.SpaceBetween,
@@ -189,25 +189,25 @@ fun CarNumberPlateBox(
                             painter = painterResource(id = 2131165348),
                             contentDescription = "iran flag icon",
                             modifier = Modifier
-                                .padding(top = AsanaTheme.spacing.medium)
+                                .padding(top = AsanaTheme.dimensions.medium)
                                 .width(22.dp)
                                 .height(12.dp)
                         )
                         Column(
-                            modifier = Modifier.padding(bottom = AsanaTheme.spacing.small),
+                            modifier = Modifier.padding(bottom = AsanaTheme.dimensions.small),
                             verticalArrangement = Arrangement.Bottom,
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             Text(text = "I.R.",
                                 color = Color.White,
-                                fontSize = AsanaTheme.typography.smallFontSize,
+                                fontSize = AsanaTheme.fontSizes.small,
                                 fontWeight = FontWeight.Bold,
                             )
 
                             Text(
                                 text = "IRAN",
                                 color = Color.White,
-                                fontSize = AsanaTheme.typography.smallFontSize,
+                                fontSize = AsanaTheme.fontSizes.small,
                                 fontWeight = FontWeight.Bold
                             )
                         }
@@ -223,12 +223,12 @@ fun CarNumberPlateBox(
                                 top.linkTo(parent.top)
                                 bottom.linkTo(parent.bottom)
                             }
-                            .padding(horizontal = AsanaTheme.spacing.small)
-                            .padding(top = AsanaTheme.spacing.small)
+                            .padding(horizontal = AsanaTheme.dimensions.small)
+                            .padding(top = AsanaTheme.dimensions.small)
                             .width(firstDigitsWidth)
                             .wrapContentHeight(),
                         color = if (highlighted) paletteColor7 else Color.Blue,
-                        fontSize = AsanaTheme.typography.getTitleFontSize(),
+                        fontSize = AsanaTheme.fontSizes.titleFontSize,
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontFamily,
                         letterSpacing = 4.sp,
@@ -249,13 +249,13 @@ fun CarNumberPlateBox(
                                 top.linkTo(parent.top)
                                 bottom.linkTo(parent.bottom)
                             }
-                            .padding(horizontal = AsanaTheme.spacing.small)
-                            .padding(top = AsanaTheme.spacing.small)
+                            .padding(horizontal = AsanaTheme.dimensions.small)
+                            .padding(top = AsanaTheme.dimensions.small)
                             .width(letterWidth)
                             .wrapContentHeight(),
                         color = if (highlighted) paletteColor7 else Color.Blue,
-                        fontSize = if (isAlef) AsanaTheme.typography.mediumFontSize
-                        else AsanaTheme.typography.largeFontSize,
+                        fontSize = if (isAlef) AsanaTheme.fontSizes.medium
+                        else AsanaTheme.fontSizes.large,
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontFamily,
                         letterSpacing = 2.sp,
@@ -271,12 +271,12 @@ fun CarNumberPlateBox(
                                 top.linkTo(parent.top)
                                 bottom.linkTo(parent.bottom)
                             }
-                            .padding(horizontal = AsanaTheme.spacing.small)
-                            .padding(top = AsanaTheme.spacing.small)
+                            .padding(horizontal = AsanaTheme.dimensions.small)
+                            .padding(top = AsanaTheme.dimensions.small)
                             .width(middleDigitsWidth)
                             .wrapContentHeight(),
                         color = if (highlighted) paletteColor7 else Color.Blue,
-                        fontSize = AsanaTheme.typography.getTitleFontSize(),
+                        fontSize = AsanaTheme.fontSizes.titleFontSize,
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontFamily,
                         letterSpacing = 4.sp,
@@ -294,13 +294,13 @@ fun CarNumberPlateBox(
                                 start.linkTo(middleDigitsRef.end)
                             }
                             .padding(
-                                horizontal = AsanaTheme.spacing.small,
-                                vertical = AsanaTheme.spacing.medium
+                                horizontal = AsanaTheme.dimensions.small,
+                                vertical = AsanaTheme.dimensions.medium
                             )
                             .fillMaxHeight()
                             .width(1.dp),
                         thickness = 1.dp,
-                        color = MaterialTheme.colorScheme.getSchemeColor1()
+                        color = MaterialTheme.colorScheme.schemeColor1
                     )
 
                     // Slot for group 4. It is bounded on both sides, between the divider and the
@@ -314,13 +314,13 @@ fun CarNumberPlateBox(
                                 end.linkTo(parent.end)
                                 start.linkTo(lineRef.end)
                             }
-                            .padding(horizontal = AsanaTheme.spacing.small)
-                            .padding(end = AsanaTheme.spacing.medium)
-                            .padding(top = AsanaTheme.spacing.small)
+                            .padding(horizontal = AsanaTheme.dimensions.small)
+                            .padding(end = AsanaTheme.dimensions.medium)
+                            .padding(top = AsanaTheme.dimensions.small)
                             .width(lastDigitsWidth)
                             .wrapContentHeight(),
                         color = if (highlighted) paletteColor7 else Color.Blue,
-                        fontSize = AsanaTheme.typography.getTitleFontSize(),
+                        fontSize = AsanaTheme.fontSizes.titleFontSize,
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontFamily,
                         letterSpacing = 4.sp,

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor5
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.schemeColor5
+import com.evdetro.android.ui.theme.schemeColor7
 
 /**
  * The back arrow is the default icon, and a null iconResId removes the action button.
@@ -38,11 +38,11 @@ fun CommonTopAppbar(
     @DrawableRes iconResId: Int? = R.drawable.ic_back_arrow,
     containerColor: Color = Color.d,
     titleColor: Color = Color.d,
-    color: Color? = MaterialTheme.colorScheme.getSchemeColor7(),
+    color: Color? = MaterialTheme.colorScheme.schemeColor7,
     brush: Brush? = Brush.b(
         listOf(
-            MaterialTheme.colorScheme.getSchemeColor7(),
-            MaterialTheme.colorScheme.getSchemeColor5()
+            MaterialTheme.colorScheme.schemeColor7,
+            MaterialTheme.colorScheme.schemeColor5
         )
     ),
     onActionIconClicked: () -> Unit,

@@ -22,7 +22,7 @@ internal object ComposableSingletonsTimePicker1 {
     Text(
         text = "لغو",
         color = a_2.b(currentComposer, currentComposer, 0.78f),
-        fontSize = AsanaTheme.fontSizes.buttonText,
+        fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.r,
         fontFamily = fontFamily,
         modifier = Modifier

@@ -22,7 +22,7 @@ internal object ComposableSingletonsTimePicker2 {
     Text(
         text = "تایید",
         color = MaterialTheme.colorScheme.schemeColor7,
-        fontSize = AsanaTheme.fontSizes.buttonText,
+        fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.r,
         fontFamily = fontFamily,
         modifier = Modifier

@@ -29,7 +29,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.Typeface
+import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.schemeColor7
 import com.evdetro.android.ui.theme.schemeColor8
 import com.google.accompanist.swiperefresh.SwipeRefresh
@@ -90,9 +90,9 @@ fun ErrorScreenContent(
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     }
-                    .padding(top = AsanaTheme.dimensions.spacingExtraLarge + AsanaTheme.dimensions.spacingExtraLarge)
-                    .padding(horizontal = AsanaTheme.dimensions.spacingMedium)
-                    .padding(bottom = AsanaTheme.dimensions.spacingSmall)
+                    .padding(top = AsanaTheme.dimensions.extraLarge + AsanaTheme.dimensions.extraLarge)
+                    .padding(horizontal = AsanaTheme.dimensions.medium)
+                    .padding(bottom = AsanaTheme.dimensions.small)
                     .height(300.dp)
                     .fillMaxWidth(),
                 contentScale = ContentScale.Crop
@@ -111,7 +111,7 @@ fun ErrorScreenContent(
                 color = MaterialTheme.colorScheme.schemeColor8,
                 fontSize = AsanaTheme.fontSizes.large,
                 fontWeight = FontWeight.r,
-                fontFamily = Typeface,
+                fontFamily = fontFamily,
                 textAlign = TextAlign.Center
             )
 
@@ -126,7 +126,7 @@ fun ErrorScreenContent(
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     }
-                    .padding(top = AsanaTheme.dimensions.spacingLarge)
+                    .padding(top = AsanaTheme.dimensions.large)
                     .requiredHeight(45.dp)
                     .requiredWidth(140.dp),
                 shape = CircleShape,

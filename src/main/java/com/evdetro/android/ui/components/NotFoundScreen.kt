@@ -22,7 +22,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.primaryTextColor
+import com.evdetro.android.ui.theme.schemeColor8
 
 /**
  * Empty message, so the preview shows only the animation and no visible text.
@@ -60,9 +60,9 @@ private fun NotFoundScreenContent(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 }
-                .padding(top = AsanaTheme.dimensions.p2xl + AsanaTheme.dimensions.p2xl)
-                .padding(horizontal = AsanaTheme.dimensions.p3xl)
-                .padding(bottom = AsanaTheme.dimensions.p)
+                .padding(top = AsanaTheme.dimensions.extraLarge + AsanaTheme.dimensions.extraLarge)
+                .padding(horizontal = AsanaTheme.dimensions.medium)
+                .padding(bottom = AsanaTheme.dimensions.small)
                 .size(300.dp)
                 .fillMaxWidth(),
             contentScale = ContentScale.Crop
@@ -78,7 +78,7 @@ private fun NotFoundScreenContent(
                     end.linkTo(animation.end)
                 },
             fontSize = AsanaTheme.fontSizes.heading,
-            color = MaterialTheme.colorScheme.primaryTextColor,
+            color = MaterialTheme.colorScheme.schemeColor8,
             fontWeight = FontWeight.r,
             fontFamily = fontFamily,
             textAlign = TextAlign.Center

@@ -36,7 +36,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.schemeColor7
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -67,7 +67,7 @@ fun OtpCell(
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
-        border = BorderStroke(1.dp, getSchemeColor7(MaterialTheme.colorScheme)),
+        border = BorderStroke(1.dp, MaterialTheme.colorScheme.schemeColor7),
     ) {
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -81,7 +81,7 @@ fun OtpCell(
                 color = Color.Black,
                 fontWeight = FontWeight.Bold,
                 fontFamily = fontFamily,
-                fontSize = AsanaTheme.getFontSizes().heading,
+                fontSize = AsanaTheme.fontSizes.heading,
                 textAlign = TextAlign.Center,
             )
         }
@@ -131,7 +131,7 @@ fun OtpComponent(
                                 keyboardController?.show()
                             }
                             .padding(
-                                horizontal = AsanaTheme.getDimensions().spacingSmall + AsanaTheme.getDimensions().spacingExtraSmall,
+                                horizontal = AsanaTheme.dimensions.small + AsanaTheme.dimensions.tiny,
                                 vertical = 0.dp
                             )
                             .size(55.dp, 60.dp),

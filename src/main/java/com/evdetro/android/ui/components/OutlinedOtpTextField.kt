@@ -53,10 +53,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.evdetro.android.ui.theme.AppFontFamily
+import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.filledBorder
-import com.evdetro.android.ui.theme.primaryText
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
 import com.evdetro.android.ui.components.EmptyTextToolbar
 
 /**
@@ -94,10 +94,10 @@ fun OutlinedOtpTextField(
     placeholder: String? = null,
     color: Long = MaterialTheme.colorScheme.onSurfaceVariant.value.toLong(),
     style: TextStyle = TextStyle(
-        color = MaterialTheme.colorScheme.primaryText,
-        fontSize = AsanaTheme.getFontSizes().body,
+        color = MaterialTheme.colorScheme.schemeColor8,
+        fontSize = AsanaTheme.fontSizes.body,
         fontWeight = FontWeight.Medium,
-        fontFamily = AppFontFamily
+        fontFamily = fontFamily
     ),
     isEnabled: Boolean = true,
     isReadOnly: Boolean = false,
@@ -217,7 +217,7 @@ fun OtpInputDecoration(
             modifier = Modifier
                 .wrapContentWidth()
                 .align(Alignment.Center),
-            horizontalArrangement = Arrangement.spacedBy(AsanaTheme.getDimensions().spacing),
+            horizontalArrangement = Arrangement.spacedBy(AsanaTheme.dimensions.spacing),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Draws one box per position up to maxLength. Positions past the end of text get "",
@@ -271,7 +271,7 @@ fun OtpEntry(
             MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f)
         } else {
             if (transformedText.isNotEmpty()) {
-                MaterialTheme.colorScheme.filledBorder
+                MaterialTheme.colorScheme.schemeColor7
             } else {
                 MaterialTheme.colorScheme.onSurface.copy(alpha = 0.78f)
             }

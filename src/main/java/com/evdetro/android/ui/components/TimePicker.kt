@@ -50,10 +50,10 @@ import androidx.compose.ui.unit.sp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor4
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
-import com.evdetro.android.ui.theme.getSchemeColor9
+import com.evdetro.android.ui.theme.schemeColor4
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.schemeColor9
 import com.evdetro.android.utils.Time
 import kotlin.math.cos
 import kotlin.math.sin
@@ -79,7 +79,7 @@ fun Clock(
         // This is drawn first as the circular face underneath the hand and the marks.
         Surface(
             modifier = Modifier.fillMaxSize(),
-            color = getSchemeColor9(MaterialTheme.colorScheme),
+            color = MaterialTheme.colorScheme.schemeColor9,
             shape = CircleShape,
         ) {}
 
@@ -261,7 +261,7 @@ fun Mark(
         if (selected)
             Color.d
         else
-            getSchemeColor8(MaterialTheme.colorScheme).copy(alpha=0.9f)
+            MaterialTheme.colorScheme.schemeColor8.copy(alpha=0.9f)
 
     // There is no indication, so a tap gives no ripple. Selection is shown only through the text
     // color and the ball behind it.
@@ -293,9 +293,9 @@ fun TimeCard(
 
     val cardColor =
         if (selected)
-            getSchemeColor7(MaterialTheme.colorScheme)
+            MaterialTheme.colorScheme.schemeColor7
         else
-            getSchemeColor9(MaterialTheme.colorScheme)
+            MaterialTheme.colorScheme.schemeColor9
 
     Card(
         modifier = Modifier
@@ -320,7 +320,7 @@ fun TimeCard(
             fontSize = AsanaTheme.fontSizes.label,
             fontFamily = fontFamily,
             fontStyle = FontStyle.Normal,
-            color = if (selected) Color.d else getSchemeColor8(MaterialTheme.colorScheme),
+            color = if (selected) Color.d else MaterialTheme.colorScheme.schemeColor8,
             textAlign = TextAlign.Center,
         )
     }
@@ -382,7 +382,7 @@ fun TimerPicker(
             ) {
                 Text(
                     text = "ساعت را انتخاب نمایید",
-                    color = getSchemeColor8(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.schemeColor8,
                     fontSize = AsanaTheme.fontSizes.title,
                     fontWeight = FontWeight.r,
                     textAlign = TextAlign.Start,
@@ -393,7 +393,7 @@ fun TimerPicker(
                     painter = painterResource(id = R.drawable.clock),
                     contentDescription = "Clock Icon",
                     modifier = Modifier.size(20.dp),
-                    tint = getSchemeColor4(MaterialTheme.colorScheme)
+                    tint = MaterialTheme.colorScheme.schemeColor4
                 )
             }
 
@@ -415,7 +415,7 @@ fun TimerPicker(
                         horizontal = 8.dp,
                     ),
                     text = ":",
-                    color = getSchemeColor8(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.schemeColor8,
                     fontSize = 26.sp,
                 )
                 TimeCard(

@@ -37,10 +37,10 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.accentColor
+import com.evdetro.android.ui.theme.schemeColor7
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.iconColor
-import com.evdetro.android.ui.theme.primaryTextColor
+import com.evdetro.android.ui.theme.schemeColor4
+import com.evdetro.android.ui.theme.schemeColor8
 import com.evdetro.android.utils.Time
 
 @Composable
@@ -93,10 +93,10 @@ fun TimePickerDialogContent(
             Row(
                 modifier = Modifier
                     .padding(
-                        start = AsanaTheme.dimens.paddingMedium,
-                        top = AsanaTheme.dimens.paddingCompact,
-                        end = AsanaTheme.dimens.paddingMedium,
-                        bottom = AsanaTheme.dimens.paddingDefault,
+                        start = AsanaTheme.dimensions.medium,
+                        top = AsanaTheme.dimensions.paddingCompact,
+                        end = AsanaTheme.dimensions.medium,
+                        bottom = AsanaTheme.dimensions.defaultPadding,
                     )
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -106,12 +106,12 @@ fun TimePickerDialogContent(
                     painter = painterResource(R.drawable.ic_clock_icon),
                     contentDescription = "Clock Icon",
                     modifier = Modifier.size(20.dp),
-                    tint = MaterialTheme.colorScheme.iconColor(),
+                    tint = MaterialTheme.colorScheme.schemeColor4,
                 )
                 Text(
                     text = title,
-                    color = MaterialTheme.colorScheme.primaryTextColor(),
-                    fontSize = AsanaTheme.typography.b2,
+                    color = MaterialTheme.colorScheme.schemeColor8,
+                    fontSize = AsanaTheme.fontSizes.medium,
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontFamily,
                     textAlign = TextAlign.Start,
@@ -121,18 +121,18 @@ fun TimePickerDialogContent(
             TimePicker(
                 state = timePickerState,
                 modifier = Modifier.padding(
-                    start = AsanaTheme.dimens.paddingLarge,
-                    top = AsanaTheme.dimens.paddingSmall,
-                    end = AsanaTheme.dimens.paddingLarge,
+                    start = AsanaTheme.dimensions.large,
+                    top = AsanaTheme.dimensions.small,
+                    end = AsanaTheme.dimensions.large,
                 ),
                 colors = TimePickerDefaults.colors(
                     clockDialColor = Color(0xFFE2E2E2),
                     clockDialSelectedContentColor = Color.White,
-                    clockDialUnselectedContentColor = MaterialTheme.colorScheme.accentColor()
+                    clockDialUnselectedContentColor = MaterialTheme.colorScheme.schemeColor7
                         .copy(alpha = 0.9f),
-                    selectorColor = MaterialTheme.colorScheme.accentColor()
+                    selectorColor = MaterialTheme.colorScheme.schemeColor7
                         .copy(alpha = 0.9f),
-                    containerColor = MaterialTheme.colorScheme.accentColor()
+                    containerColor = MaterialTheme.colorScheme.schemeColor7
                         .copy(alpha = 0.4f),
                     periodSelectorBorderColor = Color(0xFFE2E2E2),
                     periodSelectorSelectedContainerColor = Color.Transparent,
@@ -145,9 +145,9 @@ fun TimePickerDialogContent(
             Row(
                 modifier = Modifier
                     .padding(
-                        start = AsanaTheme.dimens.paddingMedium,
-                        end = AsanaTheme.dimens.paddingMedium,
-                        bottom = AsanaTheme.dimens.paddingDefault,
+                        start = AsanaTheme.dimensions.medium,
+                        end = AsanaTheme.dimensions.medium,
+                        bottom = AsanaTheme.dimensions.defaultPadding,
                     )
                     .fillMaxWidth()
                     .align(Alignment.Start),
@@ -178,13 +178,13 @@ fun TimePickerDialogContent(
                     content = {
                         Text(
                             text = "تایید",
-                            fontSize = AsanaTheme.typography.b3,
-                            color = AsanaTheme.extendedColors.externalWhite,
+                            fontSize = AsanaTheme.fontSizes.body,
+                            color = Color.White,
                         )
                     },
                 )
 
-                Spacer(modifier = Modifier.width(AsanaTheme.dimens._paddingSmall))
+                Spacer(modifier = Modifier.width(AsanaTheme.dimensions.small))
 
                 Button(
                     onClick = onDismissRequest,
@@ -194,8 +194,8 @@ fun TimePickerDialogContent(
                     content = {
                         Text(
                             text = "لغو",
-                            fontSize = AsanaTheme.typography.b3,
-                            color = AsanaTheme.extendedColors.externalWhite,
+                            fontSize = AsanaTheme.fontSizes.body,
+                            color = Color.White,
                         )
                     },
                 )

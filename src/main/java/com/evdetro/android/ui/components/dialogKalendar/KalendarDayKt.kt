@@ -42,9 +42,9 @@ import com.aminography.primecalendar.persian.PersianCalendar
 import com.aminography.primecalendar.persian.PersianCalendarUtils
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getCaptionFontSize
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.captionFontSize
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
 
 /**
  * Draws the grid and keeps the tapped day in local state before reporting it through selectedDate.
@@ -178,8 +178,8 @@ val d = "-1"
             Surface(
                 modifier = Modifier.size(32.dp),
                 shape = CircleShape,
-                color = if(isSelected) getSchemeColor7(MaterialTheme.colorScheme) else Color.Unspecified,
-                border = BorderStroke(1.dp,if (isToday) getSchemeColor7(MaterialTheme.colorScheme) else Color.Unspecified),
+                color = if(isSelected) MaterialTheme.colorScheme.schemeColor7 else Color.Unspecified,
+                border = BorderStroke(1.dp,if (isToday) MaterialTheme.colorScheme.schemeColor7 else Color.Unspecified),
 
 
             ) {
@@ -197,10 +197,10 @@ val d = "-1"
                         if (isSelected)
                             Color.White
                         else if (isPast)
-                            getSchemeColor8(MaterialTheme.colorScheme)
+                            MaterialTheme.colorScheme.schemeColor8
                         else
-                            getSchemeColor8(MaterialTheme.colorScheme).copy(alpha = 0.38f)
-                        , fontSize = getCaptionFontSize(AsanaTheme.fontSizes),
+                            MaterialTheme.colorScheme.schemeColor8.copy(alpha = 0.38f)
+                        , fontSize = AsanaTheme.fontSizes.captionFontSize,
                         fontWeight = FontWeight.Bold, fontFamily = fontFamily,
                         textAlign = TextAlign.Center
                     )

@@ -24,8 +24,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.evdetro.android.ui.components.dialogKalendar.Kalendar
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor2
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.schemeColor2
+import com.evdetro.android.ui.theme.schemeColor8
 
 @Composable
 fun KalendarDialog(
@@ -59,7 +59,7 @@ fun KalendarDialog(
                         completeSelectedDate = completeSelectedDate,
                         selectedDate = selectedDate
                     )
-                    Spacer(modifier = Modifier.height(AsanaTheme.dimensions.spacingLarge))
+                    Spacer(modifier = Modifier.height(AsanaTheme.dimensions.large))
                     // Buttons are laid out right-to-left
                     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
                         // Under Rtl, padding(start) and Arrangement.Start both mean the right
@@ -79,11 +79,11 @@ fun KalendarDialog(
                                     .height(32.dp)
                                     .width(75.dp),
                                 onClick = onConfirmButtonClicked,
-                                schemeColor = MaterialTheme.colorScheme.getSchemeColor2(),
+                                schemeColor = MaterialTheme.colorScheme.schemeColor2,
                                 text = "\u062a\u0627\u06cc\u06cc\u062f",
                                 textColor = Color.White
                             )
-                            Spacer(modifier = Modifier.width(AsanaTheme.dimensions.spacingSmall))
+                            Spacer(modifier = Modifier.width(AsanaTheme.dimensions.small))
                             // Shares onDismissRequest with back press and outside taps, so callers
                             // cannot tell this button from any other dismissal.
                             DialogButton(
@@ -93,11 +93,11 @@ fun KalendarDialog(
                                 onClick = onDismissRequest,
                                 schemeColor = Color(0xFFF6F6F6),
                                 text = "\u0644\u063a\u0648",
-                                textColor = MaterialTheme.colorScheme.getSchemeColor8()
+                                textColor = MaterialTheme.colorScheme.schemeColor8
                             )
                         }
                     }
-                    Spacer(modifier = Modifier.height(AsanaTheme.dimensions.spacingLarge))
+                    Spacer(modifier = Modifier.height(AsanaTheme.dimensions.large))
                 }
             }
         }

@@ -34,9 +34,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor4
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.schemeColor4
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
 
 /**
  * Shows an update prompt with a required confirm action. The subtitle and the dismiss button are
@@ -121,11 +121,11 @@ fun UpdateDialogContent(
                     modifier = Modifier
                         .clickable { onDismissRequest() }
                         .size(20.dp),
-                    tint = getSchemeColor4(MaterialTheme.colorScheme)
+                    tint = MaterialTheme.colorScheme.schemeColor4
                 )
                 Text(
                     text = mainTitle,
-                    color = getSchemeColor8(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.schemeColor8,
                     fontSize = AsanaTheme.fontSizes.titleSize,
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
@@ -148,8 +148,8 @@ fun UpdateDialogContent(
                 if (subtitle != null) {
                     Text(
                         text = subtitle,
-                        color = getSchemeColor8(MaterialTheme.colorScheme),
-                        fontSize = AsanaTheme.fontSizes.smallSize,
+                        color = MaterialTheme.colorScheme.schemeColor8,
+                        fontSize = AsanaTheme.fontSizes.small,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamily,
                         textAlign = TextAlign.End
@@ -158,8 +158,8 @@ fun UpdateDialogContent(
                 Text(
                     text = content,
                     modifier = Modifier.padding(top = if (subtitle != null) AsanaTheme.dimensions.sectionSpacing else 0.dp),
-                    color = getSchemeColor8(MaterialTheme.colorScheme),
-                    fontSize = AsanaTheme.fontSizes.bodySize,
+                    color = MaterialTheme.colorScheme.schemeColor8,
+                    fontSize = AsanaTheme.fontSizes.body,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,
                     textAlign = TextAlign.End
@@ -180,13 +180,13 @@ fun UpdateDialogContent(
                 ) {
                     Text(
                         text = confirmButtonText,
-                        color = getSchemeColor7(MaterialTheme.colorScheme),
-                        fontSize = AsanaTheme.fontSizes.smallSize,
+                        color = MaterialTheme.colorScheme.schemeColor7,
+                        fontSize = AsanaTheme.fontSizes.small,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamily
                     )
                 }
-                Spacer(modifier = Modifier.width(AsanaTheme.dimensions.smallSpacing))
+                Spacer(modifier = Modifier.width(AsanaTheme.dimensions.small))
                 // The spacer before this button is always added, so a small gap trails the confirm
                 // button even when there is no dismiss button.
                 if (dismissButtonText != null) {
@@ -199,8 +199,8 @@ fun UpdateDialogContent(
                     ) {
                         Text(
                             text = dismissButtonText,
-                            color = getSchemeColor7(MaterialTheme.colorScheme).copy(alpha = 0.78f),
-                            fontSize = AsanaTheme.fontSizes.smallSize,
+                            color = MaterialTheme.colorScheme.schemeColor7.copy(alpha = 0.78f),
+                            fontSize = AsanaTheme.fontSizes.small,
                             fontWeight = FontWeight.Normal,
                             fontFamily = fontFamily,
                         )

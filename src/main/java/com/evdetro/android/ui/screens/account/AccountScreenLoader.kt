@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.screens.account.support.supportSection
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.schemeColor6
 import com.evdetro.android.utils.Constant
 import com.evdetro.android.utils.shimmerBrush
 
@@ -42,20 +42,20 @@ import com.evdetro.android.utils.shimmerBrush
         // Zero content insets keep the Scaffold from adding system-bar padding to the column.
         Scaffold(
             modifier = modifier.fillMaxSize(),
-            containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
+            containerColor = MaterialTheme.colorScheme.schemeColor6,
             contentWindowInsets = WindowInsets(0, 0, 0, 0)
         ) { paddingValues ->
             Column(modifier = Modifier.padding(paddingValues), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                 LoaderAccountBox()
                 // Support handlers are no-ops, so taps while loading do nothing.
-                supportSection(modifier = Modifier.padding(AsanaTheme.dimensions.spaceLarge), onTelegramClick = {}, onInstagramClick = {}, onEmailClick = {})
-                Spacer(modifier = Modifier.height(AsanaTheme.dimensions.spaceHuge))
+                supportSection(modifier = Modifier.padding(AsanaTheme.dimensions.large), onTelegramClick = {}, onInstagramClick = {}, onEmailClick = {})
+                Spacer(modifier = Modifier.height(AsanaTheme.dimensions.extraExtraLarge))
                 // Alpha 0.6 makes the version label dimmer than the footer line below, which uses
                 // 0.8.
                 Text(Constant.getVersionLabel(context), modifier = Modifier, color = LocalContentColor.current.copy(alpha = 0.6f), fontSize = AsanaTheme.fontSizes.medium, fontFamily = FontFamily.Default)
-                Spacer(modifier = Modifier.height(AsanaTheme.dimensions.spaceMedium))
+                Spacer(modifier = Modifier.height(AsanaTheme.dimensions.medium))
                 Text("ساخته شده با ❤ در \uD83C\uDDEE\uD83C\uDDF7", modifier = Modifier, color = LocalContentColor.current.copy(alpha = 0.8f), fontSize = AsanaTheme.fontSizes.small)
-                Spacer(modifier = Modifier.height(AsanaTheme.dimensions.spaceLarge))
+                Spacer(modifier = Modifier.height(AsanaTheme.dimensions.large))
                 // The message bar state is created here, so it belongs only to this loader
                 // composition.
                 FeedBackMessageSection(context, rememberMessageBarState())
@@ -82,13 +82,13 @@ import com.evdetro.android.utils.shimmerBrush
     fun AccountLoaderBoxItem() {
         Column(modifier = Modifier, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.Start) {
             Box(modifier = Modifier.background(shimmerBrush()).width(100.dp).height(6.dp))
-            Row(modifier = Modifier.padding(top = AsanaTheme.dimensions.spaceSmall), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
+            Row(modifier = Modifier.padding(top = AsanaTheme.dimensions.small), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
                 // The clip comes before the background so the shimmer is painted inside the
                 // circle; reversing them would paint a square.
                 Box(modifier = Modifier.clip(CircleShape).background(shimmerBrush()).width(24.dp).height(24.dp))
                 // Padding comes before the background, so the start gap stays outside the shimmer
                 // bar instead of being filled by it.
-                Box(modifier = Modifier.padding(start = AsanaTheme.dimensions.spaceSmall).background(shimmerBrush()).width(200.dp).height(10.dp))
+                Box(modifier = Modifier.padding(start = AsanaTheme.dimensions.small).background(shimmerBrush()).width(200.dp).height(10.dp))
             }
         }
     }

@@ -28,6 +28,7 @@ import com.evdetro.android.R
 import com.evdetro.android.ui.screens.account.account_box.AccountBox
 import com.evdetro.android.ui.screens.account.support.supportSection
 import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.captionFontSize
 import com.evdetro.android.utils.Constant
 import com.evdetro.android.utils.EditBottomSheetState
 import com.evdetro.android.utils.MessageBarStateClass
@@ -144,11 +145,11 @@ internal class AccountScreenPaddedContent(
             Text(
                 text = Constant.getVersionLabel(context),
                 color = LocalContentColor.current.copy(alpha = 0.6f),
-                fontSize = AsanaTheme.fontSizes.caption,
+                fontSize = AsanaTheme.fontSizes.captionFontSize,
                 fontFamily = FontFamily.Default
             )
 
-            Spacer(modifier = Modifier.height(AsanaTheme.dimensions.xSmall))
+            Spacer(modifier = Modifier.height(AsanaTheme.dimensions.tiny))
 
             Text(
                 text = "ساخته شده با ❤ در \uD83C\uDDEE\uD83C\uDDF7",

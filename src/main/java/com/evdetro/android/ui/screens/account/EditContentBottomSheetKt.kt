@@ -56,9 +56,9 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.schemeColor1
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
 
 @Composable
 fun EditContentBottomSheet(
@@ -170,7 +170,7 @@ fun EditContentBottomSheetContent(
                 painter = painterResource(R.drawable.ic_custom_edit),
                 contentDescription = "Edit Icon",
                 modifier = Modifier.size(24.dp),
-                tint = MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.8f)
+                tint = MaterialTheme.colorScheme.schemeColor8.copy(alpha = 0.8f)
             )
             // weight(1f) takes the leftover row width, which pushes the close button to the
             // trailing edge.
@@ -179,7 +179,7 @@ fun EditContentBottomSheetContent(
                 modifier = Modifier
                     .padding(start = AsanaTheme.dimensions.iconSpacing)
                     .weight(1f),
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.schemeColor8,
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily
@@ -210,21 +210,21 @@ fun EditContentBottomSheetContent(
                 .padding(top = AsanaTheme.dimensions.verticalPadding)
                 .fillMaxWidth(),
             textStyle = TextStyle(
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.schemeColor8,
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily
             ),
             shape = RoundedCornerShape(12.dp),
             colors = OutlinedTextFieldDefaults.colors(
-                disabledTextColor = MaterialTheme.colorScheme.getSchemeColor7(),
+                disabledTextColor = MaterialTheme.colorScheme.schemeColor7,
                 focusedContainerColor = Color.White,
                 unfocusedContainerColor = Color.White,
                 disabledContainerColor = Color.White,
-                cursorColor = MaterialTheme.colorScheme.getSchemeColor7(),
-                focusedBorderColor = MaterialTheme.colorScheme.getSchemeColor7(),
-                unfocusedBorderColor = MaterialTheme.colorScheme.getSchemeColor1(),
-                disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor1(),
+                cursorColor = MaterialTheme.colorScheme.schemeColor7,
+                focusedBorderColor = MaterialTheme.colorScheme.schemeColor7,
+                unfocusedBorderColor = MaterialTheme.colorScheme.schemeColor1,
+                disabledBorderColor = MaterialTheme.colorScheme.schemeColor1,
             ),
             keyboardOptions = KeyboardOptions(
                 capitalization = capitalization
@@ -250,7 +250,7 @@ fun EditContentBottomSheetContent(
                 .height(42.dp)
                 .wrapContentWidth(),
             shape = RoundedCornerShape(12.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.getSchemeColor7()),
+            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.schemeColor7),
         ) {
             // isLoading only swaps the label for a spinner. The button stays enabled, so taps
             // while loading still call onConfirmClicked.

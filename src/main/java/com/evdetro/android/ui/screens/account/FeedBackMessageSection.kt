@@ -28,10 +28,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.FeedbackButtonColor
+import com.evdetro.android.ui.theme.paletteColor9
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.schemeColor1
+import com.evdetro.android.ui.theme.schemeColor8
 import com.evdetro.android.utils.MessageBarState
 import com.evdetro.android.utils.MessageBarStateClass
 import com.evdetro.android.utils.MessageBarType
@@ -49,9 +49,7 @@ fun FeedBackMessageSection( context : Context,messageBarState: MessageBarStateCl
             .padding(
                 horizontal = AsanaTheme.dimensions.horizontalPadding, vertical = 0.dp )
             .fillMaxWidth(),
-        thickness = 1.dp, color = getSchemeColor1(
-            MaterialTheme.colorScheme
-        ).copy(alpha = 0.8f)
+        thickness = 1.dp, color = MaterialTheme.colorScheme.schemeColor1.copy(alpha = 0.8f)
     )
 
     Spacer( modifier = Modifier.height( AsanaTheme.dimensions.verticalPadding) )
@@ -63,7 +61,7 @@ fun FeedBackMessageSection( context : Context,messageBarState: MessageBarStateCl
             ),
         textAlign = TextAlign.Center,
 
-        color = getSchemeColor8(MaterialTheme.colorScheme),
+        color = MaterialTheme.colorScheme.schemeColor8,
         fontSize = AsanaTheme.fontSizes.body,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
@@ -104,7 +102,7 @@ fun FeedBackMessageSection( context : Context,messageBarState: MessageBarStateCl
 
             }, modifier = Modifier.weight( 1f, true).height(42.dp) ,
             shape = RoundedCornerShape(12.dp) ,
-            colors = ButtonDefaults.buttonColors( FeedbackButtonColor)){
+            colors = ButtonDefaults.buttonColors( paletteColor9)){
             // The tint matches the label colour so the icon and text read alike on the button
             // colour.
             Icon(painter = painterResource(
@@ -143,8 +141,8 @@ fun FeedBackMessageSection( context : Context,messageBarState: MessageBarStateCl
             colors = ButtonDefaults.buttonColors( Color.f)) {
             Icon(painter = painterResource(
                 id = R.drawable.ic_telegram
-            ), contentDescription = "send feedback telegram" , tint = getSchemeColor1(MaterialTheme.colorScheme) )
-            Text(text = "  ارسال بازخورد از طریق تلگرام  " ,color = getSchemeColor1(MaterialTheme.colorScheme)  ,fontSize = AsanaTheme.fontSizes.body )
+            ), contentDescription = "send feedback telegram" , tint = MaterialTheme.colorScheme.schemeColor1 )
+            Text(text = "  ارسال بازخورد از طریق تلگرام  " ,color = MaterialTheme.colorScheme.schemeColor1  ,fontSize = AsanaTheme.fontSizes.body )
 
         }
     }
@@ -154,9 +152,7 @@ fun FeedBackMessageSection( context : Context,messageBarState: MessageBarStateCl
             .padding(
                 horizontal = AsanaTheme.dimensions.horizontalPadding, vertical = 0.dp )
             .fillMaxWidth(),
-        thickness = 1.dp, color = getSchemeColor1(
-            MaterialTheme.colorScheme
-        ).copy(alpha = 0.8f)
+        thickness = 1.dp, color = MaterialTheme.colorScheme.schemeColor1.copy(alpha = 0.8f)
     )
 
 }

@@ -33,9 +33,9 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.schemeColor1
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
 import com.evdetro.android.ui.theme.paletteColor7
 
 /**
@@ -60,9 +60,7 @@ fun AddCustomChips(
         colors = CardDefaults.cardColors(containerColor = Color.d),
         border = BorderStroke(
             width = 1.dp,
-            color = if (isSelected) getSchemeColor7(MaterialTheme.colorScheme) else getSchemeColor1(
-                MaterialTheme.colorScheme
-            )
+            color = if (isSelected) MaterialTheme.colorScheme.schemeColor7 else MaterialTheme.colorScheme.schemeColor1
         )
     ) {
         // The card sets no size of its own; this Box fills the caller's size so the badge can pin
@@ -78,7 +76,7 @@ fun AddCustomChips(
                         .padding(AsanaTheme.dimensions.spacing)
                         .align(alignment = Alignment.TopStart)
                         .clip(CircleShape)
-                        .background(getSchemeColor7(MaterialTheme.colorScheme))
+                        .background(MaterialTheme.colorScheme.schemeColor7)
                         .size(24.dp),
                     contentAlignment = Alignment.Center
                 ) {
@@ -112,7 +110,7 @@ fun AddCustomChips(
                 Spacer(modifier = Modifier.height(AsanaTheme.dimensions.spacing))
                 Text(
                     text = title,
-                    color = if (isSelected) getSchemeColor8(MaterialTheme.colorScheme) else paletteColor7,
+                    color = if (isSelected) MaterialTheme.colorScheme.schemeColor8 else paletteColor7,
                     fontSize = AsanaTheme.fontSizes.chipTitle,
                     fontWeight = FontWeight.r,
                     fontFamily = fontFamily,

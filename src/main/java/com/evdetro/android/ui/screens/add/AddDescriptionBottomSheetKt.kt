@@ -12,6 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.captionFontSize
 
 /**
  * The tint follows whatever content colour the caller provides, at 80% opacity, so the icon suits
@@ -47,7 +48,7 @@ val submitButtonLambda: @Composable RowScope.() -> Unit = {
     Text(
         "ثبت توضیحات",
         color = Color.d,
-        fontSize = AsanaTheme.fontSizes.bodyFontSize,
+        fontSize = AsanaTheme.fontSizes.body,
         fontWeight = FontWeight.s,
         fontFamily = fontFamily
     )

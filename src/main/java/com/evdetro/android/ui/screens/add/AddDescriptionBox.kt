@@ -29,10 +29,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.emptyBorderColor
-import com.evdetro.android.ui.theme.filledBorderColor
+import com.evdetro.android.ui.theme.schemeColor1
+import com.evdetro.android.ui.theme.schemeColor7
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.titleTextColor
+import com.evdetro.android.ui.theme.schemeColor8
 
 /**
  * Picks between the empty and filled card, each wired to its own click callback, so callers get
@@ -67,7 +67,7 @@ fun EmptyAddDescriptionBox(
             .fillMaxWidth(),
         shape = RoundedCornerShape(10.dp),
         colors = CardDefaults.cardColors(containerColor = Color.d),
-        border = BorderStroke(1.dp, emptyBorderColor(color = MaterialTheme.colorScheme))
+        border = BorderStroke(1.dp, MaterialTheme.colorScheme.schemeColor1)
     ) {
         Box(
             modifier = Modifier.fillMaxWidth(),
@@ -100,7 +100,7 @@ fun FilledAddDescriptionBox(
             .fillMaxWidth(),
         shape = RoundedCornerShape(10.dp),
         colors = CardDefaults.cardColors(containerColor = Color.d),
-        border = BorderStroke(1.dp, filledBorderColor(MaterialTheme.colorScheme))
+        border = BorderStroke(1.dp, MaterialTheme.colorScheme.schemeColor7)
     ) {
         Column(
             modifier = Modifier
@@ -129,7 +129,7 @@ fun FilledAddDescriptionBox(
                     modifier = Modifier
                         .padding(start = AsanaTheme.dimensions.innerPadding)
                         .weight(1f),
-                    color = titleTextColor(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.schemeColor8,
                     fontSize = AsanaTheme.fontSizes.titleSize,
                     fontWeight = FontWeight.r,
                     fontFamily = fontFamily
@@ -155,7 +155,7 @@ fun FilledAddDescriptionBox(
                     )
                     .fillMaxWidth(),
                 color = LocalContentColor.current.copy(alpha = 0.7f),
-                fontSize = AsanaTheme.fontSizes.bodySize,
+                fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.r,
                 fontFamily = fontFamily,
                 style = TextStyle(

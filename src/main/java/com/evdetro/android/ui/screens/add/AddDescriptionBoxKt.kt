@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.captionFontSize
 
 /**
  * The ColumnScope receiver restricts use to column content. The inner Column stacks the icon,

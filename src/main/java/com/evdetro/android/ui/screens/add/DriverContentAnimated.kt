@@ -31,11 +31,11 @@ import android.text.TextUtils
 import com.evdetro.android.R
 import com.evdetro.android.ui.components.CarNumberPlate
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.GrayColor1
-import com.evdetro.android.ui.theme.GrayColor6
-import com.evdetro.android.ui.theme.PlaceholderColor
-import com.evdetro.android.ui.theme.TextColor
-import com.evdetro.android.ui.theme.defaultFontFamily
+import com.evdetro.android.ui.theme.schemeColor1
+import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.utils.ThousandSeparatorTransformation
 
 /**
@@ -76,10 +76,10 @@ internal fun ColumnDriverContent(
             placeholder = {
                 Text(
                     text = "خودروی مورد استفاده در سفر (سمند، پژو و ...)",
-                    color = if (vehicle.isEmpty()) GrayColor6 else MaterialTheme.colorScheme.PlaceholderColor,
-                    fontSize = AsanaTheme.fontSizes.MediumText1,
+                    color = if (vehicle.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.schemeColor7,
+                    fontSize = AsanaTheme.fontSizes.medium,
                     fontWeight = FontWeight.Thin,
-                    fontFamily = defaultFontFamily
+                    fontFamily = fontFamily
                 )
             },
             onValueChange = onVehicleChange,
@@ -88,24 +88,24 @@ internal fun ColumnDriverContent(
                     painter = painterResource(id = R.drawable.ic_car),
                     contentDescription = "Car Icon",
                     modifier = Modifier.size(24.dp),
-                    tint = if (vehicle.isEmpty()) GrayColor6 else MaterialTheme.colorScheme.PlaceholderColor
+                    tint = if (vehicle.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.schemeColor7
 
                 )
             },
             label = {
                 Text(
                     text = "وسیله نقلیه",
-                    color = if (vehicle.isEmpty()) GrayColor6 else MaterialTheme.colorScheme.PlaceholderColor,
-                    fontSize = AsanaTheme.fontSizes.MediumText2,
+                    color = if (vehicle.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.schemeColor7,
+                    fontSize = AsanaTheme.fontSizes.medium,
                     fontWeight = FontWeight.Thin,
-                    fontFamily = defaultFontFamily
+                    fontFamily = fontFamily
                 )
             },
             textStyle = TextStyle(
-                color = MaterialTheme.colorScheme.TextColor,
-                fontSize = AsanaTheme.fontSizes.MediumText4,
+                color = MaterialTheme.colorScheme.schemeColor8,
+                fontSize = AsanaTheme.fontSizes.medium,
                 fontWeight = FontWeight.Thin,
-                fontFamily = defaultFontFamily
+                fontFamily = fontFamily
             ),
             keyboardOptions = KeyboardOptions(
                 imeAction = ImeAction.Next,
@@ -116,11 +116,11 @@ internal fun ColumnDriverContent(
             shape = RoundedCornerShape(12.dp),
 
             colors = OutlinedTextFieldDefaults.colors(
-                disabledBorderColor = MaterialTheme.colorScheme.GrayColor1,
-                disabledTextColor = MaterialTheme.colorScheme.PlaceholderColor,
-                unfocusedBorderColor = if (vehicle.isEmpty()) MaterialTheme.colorScheme.GrayColor1 else MaterialTheme.colorScheme.PlaceholderColor,
-                focusedBorderColor = MaterialTheme.colorScheme.PlaceholderColor,
-                cursorColor = MaterialTheme.colorScheme.PlaceholderColor,
+                disabledBorderColor = MaterialTheme.colorScheme.schemeColor1,
+                disabledTextColor = MaterialTheme.colorScheme.schemeColor7,
+                unfocusedBorderColor = if (vehicle.isEmpty()) MaterialTheme.colorScheme.schemeColor1 else MaterialTheme.colorScheme.schemeColor7,
+                focusedBorderColor = MaterialTheme.colorScheme.schemeColor7,
+                cursorColor = MaterialTheme.colorScheme.schemeColor7,
                 focusedContainerColor = Color.Transparent,
                 unfocusedContainerColor = Color.Transparent,
                 disabledContainerColor = Color.Transparent
@@ -147,19 +147,19 @@ internal fun ColumnDriverContent(
             label = {
                 Text(
                     text = "هزینه سفر",
-                    color = if (driverFare.isEmpty()) GrayColor6 else MaterialTheme.colorScheme.PlaceholderColor,
-                    fontSize = AsanaTheme.fontSizes.MediumText1,
+                    color = if (driverFare.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.schemeColor7,
+                    fontSize = AsanaTheme.fontSizes.medium,
                     fontWeight = FontWeight.Thin,
-                    fontFamily = defaultFontFamily
+                    fontFamily = fontFamily
                 )
             },
             placeholder = {
                 Text(
                     text = "هزینه سفر را به تومان وارد نمایید",
-                    color = if (driverFare.isEmpty()) GrayColor6 else MaterialTheme.colorScheme.PlaceholderColor,
-                    fontSize = AsanaTheme.fontSizes.SmallText2,
+                    color = if (driverFare.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.schemeColor7,
+                    fontSize = AsanaTheme.fontSizes.small,
                     fontWeight = FontWeight.Thin,
-                    fontFamily = defaultFontFamily
+                    fontFamily = fontFamily
                 )
             },
             leadingIcon = {
@@ -167,35 +167,35 @@ internal fun ColumnDriverContent(
                     painter = painterResource(id = R.drawable.ic_coins),
                     contentDescription = "Coins Icon",
                     modifier = Modifier.size(24.dp),
-                    tint = if (driverFare.isEmpty()) GrayColor6 else MaterialTheme.colorScheme.PlaceholderColor
+                    tint = if (driverFare.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.schemeColor7
 
                 )
             },
             suffix = {
                 if (driverFare.isNotEmpty()) Text(
                     text = "تومان",
-                    color = MaterialTheme.colorScheme.PlaceholderColor,
-                    fontSize = AsanaTheme.fontSizes.SmallText3,
+                    color = MaterialTheme.colorScheme.schemeColor7,
+                    fontSize = AsanaTheme.fontSizes.small,
                     fontWeight = FontWeight.Thin,
-                    fontFamily = defaultFontFamily
+                    fontFamily = fontFamily
                 )
             },
 
             textStyle = TextStyle(
-                color = MaterialTheme.colorScheme.TextColor,
-                fontSize = AsanaTheme.fontSizes.MediumText4,
+                color = MaterialTheme.colorScheme.schemeColor8,
+                fontSize = AsanaTheme.fontSizes.medium,
                 fontWeight = FontWeight.Thin,
-                fontFamily = defaultFontFamily
+                fontFamily = fontFamily
             ),
             singleLine = true,
             maxLines = 1,
             shape = RoundedCornerShape(12.dp),
             colors = OutlinedTextFieldDefaults.colors(
-                disabledBorderColor = MaterialTheme.colorScheme.GrayColor1,
-                disabledTextColor = MaterialTheme.colorScheme.PlaceholderColor,
-                unfocusedBorderColor = if (driverFare.isEmpty()) MaterialTheme.colorScheme.GrayColor1 else MaterialTheme.colorScheme.PlaceholderColor,
-                focusedBorderColor = MaterialTheme.colorScheme.PlaceholderColor,
-                cursorColor = MaterialTheme.colorScheme.PlaceholderColor,
+                disabledBorderColor = MaterialTheme.colorScheme.schemeColor1,
+                disabledTextColor = MaterialTheme.colorScheme.schemeColor7,
+                unfocusedBorderColor = if (driverFare.isEmpty()) MaterialTheme.colorScheme.schemeColor1 else MaterialTheme.colorScheme.schemeColor7,
+                focusedBorderColor = MaterialTheme.colorScheme.schemeColor7,
+                cursorColor = MaterialTheme.colorScheme.schemeColor7,
                 focusedContainerColor = Color.Transparent,
                 unfocusedContainerColor = Color.Transparent,
                 disabledContainerColor = Color.Transparent

@@ -4,10 +4,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import com.evdetro.android.ui.theme.AppFontFamily
+import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.HintColor
-import com.evdetro.android.ui.theme.labelColor
+import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.schemeColor7
 
 /**
  * The displayed text is always the fixed label, never the car value. The car value is read only to
@@ -20,9 +20,9 @@ fun DriverContentText(
     Text(
         text = "نوع خودرو",
         // Hint color while no value has been chosen yet
-        color = if (car.isEmpty()) HintColor else MaterialTheme.colorScheme.labelColor,
+        color = if (car.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.schemeColor7,
         fontSize = AsanaTheme.fontSizes.label,
         fontWeight = FontWeight.r,
-        fontFamily = AppFontFamily
+        fontFamily = fontFamily
     )
 }

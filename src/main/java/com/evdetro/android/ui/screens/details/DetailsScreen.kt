@@ -56,14 +56,14 @@ import com.evdetro.android.ui.components.ContentWithMessageBar
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.components.SnackBarContent
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor2
-import com.evdetro.android.ui.theme.getSchemeColor3
-import com.evdetro.android.ui.theme.getSchemeColor4
-import com.evdetro.android.ui.theme.getSchemeColor8
-import com.evdetro.android.ui.theme.getSchemeColor9
-import com.evdetro.android.ui.theme.getSchemeColor25
-import com.evdetro.android.ui.theme.getTitleFontSize
+import com.evdetro.android.ui.theme.schemeColor1
+import com.evdetro.android.ui.theme.schemeColor2
+import com.evdetro.android.ui.theme.schemeColor3
+import com.evdetro.android.ui.theme.schemeColor4
+import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.schemeColor9
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.titleFontSize
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.MessageBarStateClass
@@ -171,7 +171,7 @@ fun DriverNameBox(modifier: Modifier = Modifier,driverName:String) {
     Card(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(10.dp),
-        border = BorderStroke(color = MaterialTheme.colorScheme.getSchemeColor1, width = 1.dp),
+        border = BorderStroke(color = MaterialTheme.colorScheme.schemeColor1, width = 1.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White)
     ) {
         // Each inner Row has weight 1f, so the label and the driver name each get half of the
@@ -184,8 +184,8 @@ fun DriverNameBox(modifier: Modifier = Modifier,driverName:String) {
                 horizontalArrangement = Arrangement.Start){
                 Text(
                     textAlign = TextAlign.End, text = "اطلاعات راننده",
-                    fontFamily = fontFamily, color = MaterialTheme.colorScheme.getSchemeColor1,
-                    fontWeight = FontWeight.ExtraBold, fontSize = getTitleFontSize(), )
+                    fontFamily = fontFamily, color = MaterialTheme.colorScheme.schemeColor1,
+                    fontWeight = FontWeight.ExtraBold, fontSize = AsanaTheme.fontSizes.titleFontSize, )
             }
             Row(modifier=Modifier
                 .fillMaxHeight()
@@ -194,7 +194,7 @@ fun DriverNameBox(modifier: Modifier = Modifier,driverName:String) {
                 horizontalArrangement = Arrangement.Start){
                 Text(textAlign = TextAlign.End,
                     text = driverName,
-                    fontFamily = fontFamily, color = MaterialTheme.colorScheme.getSchemeColor9,
+                    fontFamily = fontFamily, color = MaterialTheme.colorScheme.schemeColor9,
                     fontWeight = FontWeight.ExtraBold, fontSize = 15.sp, )
             }
         }
@@ -207,7 +207,7 @@ fun DescriptionBox(modifier: Modifier = Modifier,description:String) {
     Card(
         modifier =modifier.fillMaxWidth() ,
         shape = RoundedCornerShape(10.dp),
-        border = BorderStroke(color = MaterialTheme.colorScheme.getSchemeColor1, width = 1.dp),
+        border = BorderStroke(color = MaterialTheme.colorScheme.schemeColor1, width = 1.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White)
     ){
         Column(
@@ -225,7 +225,7 @@ fun DescriptionBox(modifier: Modifier = Modifier,description:String) {
                     horizontalArrangement = Arrangement.Start){
                     Text(
                         textAlign = TextAlign.End, text = "در صورتی که در مبدا یا مقصد سفر خود نیاز به برنامه ریزی برای حمل دارایی قابل توجه یا بار سنگین دارید؛ لازم است در توضیحات اعلام نمایید.",
-                        fontFamily = fontFamily, color = MaterialTheme.colorScheme.getSchemeColor1,
+                        fontFamily = fontFamily, color = MaterialTheme.colorScheme.schemeColor1,
                         fontWeight = FontWeight.ExtraBold, fontSize = 15.sp, )
                 }
             }
@@ -267,7 +267,7 @@ fun DetailsScreenContent(
     Scaffold (
         modifier= Modifier
             .systemBarsPadding()
-            .fillMaxSize(), containerColor= MaterialTheme.colorScheme.getSchemeColor8,
+            .fillMaxSize(), containerColor= MaterialTheme.colorScheme.schemeColor8,
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
         content ={
             ContentWithMessageBar(innerPadding = it, messageBarState = messageBarState) {
@@ -328,11 +328,11 @@ fun DetailsScreenContent(
                             text = "خوانده و قبول کردم",
                             icon = null,
                             modifier = Modifier,
-                            bgColor = MaterialTheme.colorScheme.getSchemeColor25,
-                            textColor = MaterialTheme.colorScheme.getSchemeColor1,
+                            bgColor = MaterialTheme.colorScheme.schemeColor7,
+                            textColor = MaterialTheme.colorScheme.schemeColor1,
                             textSize = 15.sp,
                             onClick = onReserveClicked,
-                            borderStroke = BorderStroke(1.dp, MaterialTheme.colorScheme.getSchemeColor1)
+                            borderStroke = BorderStroke(1.dp, MaterialTheme.colorScheme.schemeColor1)
                         )
 
                     }
@@ -380,10 +380,10 @@ fun SupervisorBox(
         Text(
             text = "مشخصات سرپرست",
             modifier = Modifier.padding(
-                start = AsanaTheme.dimensions.startPadding,
+                start = AsanaTheme.dimensions.paddingStart,
                 bottom = AsanaTheme.dimensions.bottomPadding
             ),
-            color = MaterialTheme.colorScheme.getSchemeColor2,
+            color = MaterialTheme.colorScheme.schemeColor2,
             fontSize = AsanaTheme.fontSizes.titleSize,
             fontWeight = FontWeight.Bold,
             fontFamily = fontFamily
@@ -395,8 +395,8 @@ fun SupervisorBox(
             modifier = Modifier
                 .padding(vertical = AsanaTheme.dimensions.verticalPadding)
                 .fillMaxWidth(),
-            border = BorderStroke(width = 1.dp, color = MaterialTheme.colorScheme.getSchemeColor1),
-            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.getSchemeColor3)
+            border = BorderStroke(width = 1.dp, color = MaterialTheme.colorScheme.schemeColor1),
+            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.schemeColor3)
         ) {
             Column(modifier = Modifier.fillMaxWidth()) {
                 // Local to this composable. It starts empty, so neither capacity chip shows as
@@ -439,8 +439,8 @@ fun SupervisorBox(
                 ){
                     Text(
                         text = "جنسیت",
-                        color = MaterialTheme.colorScheme.getSchemeColor4, fontFamily = fontFamily,
-                        fontSize = AsanaTheme.fontSizes.bodySize,
+                        color = MaterialTheme.colorScheme.schemeColor4, fontFamily = fontFamily,
+                        fontSize = AsanaTheme.fontSizes.body,
                         textAlign = TextAlign.Start,
                         fontWeight = FontWeight.SemiBold, modifier = Modifier.fillMaxWidth().padding(end=12.dp)
                     )
@@ -470,8 +470,8 @@ fun SupervisorBox(
                     ) {
                         Text(
                             text = "ظرفیت هر گروه",
-                            color = MaterialTheme.colorScheme.getSchemeColor4, fontFamily = fontFamily,
-                            fontSize = AsanaTheme.fontSizes.bodySize,
+                            color = MaterialTheme.colorScheme.schemeColor4, fontFamily = fontFamily,
+                            fontSize = AsanaTheme.fontSizes.body,
                             textAlign = TextAlign.Start,
                             fontWeight = FontWeight.SemiBold,
                             modifier = Modifier.fillMaxWidth()
@@ -513,16 +513,16 @@ fun SupervisorBox(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
-                                start = AsanaTheme.dimensions.startPadding,
+                                start = AsanaTheme.dimensions.paddingStart,
                                 end = AsanaTheme.dimensions.bottomPadding
                             ),
                         contentAlignment = Alignment.CenterEnd
                     ) {
                         Text(
                             text = "در این صورت هزینه مازاد به مسافران تعلق خواهد گرفت",
-                            color = MaterialTheme.colorScheme.getSchemeColor4,
+                            color = MaterialTheme.colorScheme.schemeColor4,
                             fontFamily = fontFamily,
-                            fontSize = AsanaTheme.fontSizes.bodySize,
+                            fontSize = AsanaTheme.fontSizes.body,
                             textAlign = TextAlign.Start,
                             fontWeight = FontWeight.SemiBold
                         )

@@ -30,8 +30,8 @@ import com.evdetro.android.ui.components.RulesBox
 import com.evdetro.android.ui.components.dialogs.ConfirmDialog
 import com.evdetro.android.ui.screens.result.ticketItem.driverTicketItem
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor5
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.schemeColor5
+import com.evdetro.android.ui.theme.schemeColor7
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.MessageBarStateClass
 
@@ -83,8 +83,8 @@ internal fun DetailsScreenContent(
                         .background(
                             brush = Brush.linearGradient(
                                 colors = listOf(
-                                    getSchemeColor7(MaterialTheme.colorScheme),
-                                    getSchemeColor5(MaterialTheme.colorScheme)
+                                    MaterialTheme.colorScheme.schemeColor7,
+                                    MaterialTheme.colorScheme.schemeColor5
                                 ),
                             )
                         )
@@ -150,7 +150,7 @@ internal fun DetailsScreenContent(
                         .navigationBarsPadding()
                         .padding(horizontal = AsanaTheme.dimensions.padding)
                         .padding(
-                            top = AsanaTheme.dimensions.paddingSmall,
+                            top = AsanaTheme.dimensions.small,
                             bottom = AsanaTheme.dimensions.padding
                         )
                         .clip(
@@ -159,8 +159,8 @@ internal fun DetailsScreenContent(
                         .background(
                             brush = Brush.horizontalGradient(
                                 colors = listOf(
-                                    getSchemeColor7(MaterialTheme.colorScheme),
-                                    getSchemeColor5(MaterialTheme.colorScheme)
+                                    MaterialTheme.colorScheme.schemeColor7,
+                                    MaterialTheme.colorScheme.schemeColor5
                                 ),
                             )
                         )
@@ -184,7 +184,7 @@ internal fun DetailsScreenContent(
 
         // Final confirmation dialog summarising the passenger's details
         ConfirmDialog(
-            Modifier.padding(horizontal = AsanaTheme.dimensions.paddingLarge),
+            Modifier.padding(horizontal = AsanaTheme.dimensions.large),
             enabled,
             "تایید نهایی",
             "تایید و رزرو نهایی انجام شود؟\nآیا از صحت اطلاعات خود اطمینان دارید؟ ",

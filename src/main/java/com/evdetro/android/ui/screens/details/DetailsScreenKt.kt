@@ -8,6 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.captionFontSize
 
 /**
  * The name and phone hints share identical styling and differ only in text, so a style change has
@@ -41,7 +42,7 @@ val bookingButtonLambda: @Composable RowScope.() -> Unit = {
     Text(
         "تایید و رزرو نهایی",
         color = Color.d,
-        fontSize = AsanaTheme.fontSizes.buttonFontSize,
+        fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.t,
         fontFamily = fontFamily
     )

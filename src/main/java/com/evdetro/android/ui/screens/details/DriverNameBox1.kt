@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.schemeColor8
 
 /**
  * Draws a padded row with the car icon, the fixed title and the captured label. The constructor's
@@ -48,8 +48,8 @@ class DriverNameBox1(
         if ((changed and 0x0051) != 0x0010 || !composer.skipping) {
             val modifier = Modifier
                 .padding(
-                    horizontal = AsanaTheme.dimens(composer).cardPadding,
-                    vertical = AsanaTheme.dimens(composer).cardPadding
+                    horizontal = AsanaTheme.dimensions.cardPadding,
+                    vertical = AsanaTheme.dimensions.cardPadding
                 )
             val verticalAlignment = Alignment.Companion.k
             val horizontalArrangement = Arrangement.a
@@ -92,22 +92,22 @@ class DriverNameBox1(
                 PainterResources_androidKt.a(R.drawable.car_icon, composer),
                 "Driver Icon",
                 iconModifier,
-                getSchemeColor8(MaterialTheme.a(composer), composer),
+                MaterialTheme.colorScheme.schemeColor8,
                 composer,
                 440,
                 0
             )
-            SpacerKt.a(SizeKt.s(Modifier, AsanaTheme.dimens(composer).iconSpacing), composer)
+            SpacerKt.a(SizeKt.s(Modifier, AsanaTheme.dimensions.iconSpacing), composer)
             // Weights 2 and 6 split the leftover width 1:3. With 320dp left, the title gets 80dp
             // and the label 240dp.
             val titleModifier = with(rowScope) { Modifier.weight(2.0f, true) }
-            val titleSize = AsanaTheme.fontSizes(composer).titleSize
+            val titleSize = AsanaTheme.fontSizes.titleSize
             val fontWeight = FontWeight.r
             val family = fontFamily
             TextKt.b(
                 "راننده سفر",
                 titleModifier,
-                getSchemeColor8(MaterialTheme.a(composer), composer),
+                MaterialTheme.colorScheme.schemeColor8,
                 titleSize,
                 null,
                 fontWeight,
@@ -134,19 +134,19 @@ class DriverNameBox1(
              */
             val labelModifier = PaddingKt.j(
                 with(rowScope) { Modifier.weight(6.0f, true) },
-                AsanaTheme.dimens(composer).textSpacing,
+                AsanaTheme.dimensions.textSpacing,
                 0.0f,
                 0.0f,
                 0.0f,
                 14
             )
-            val bodySize = AsanaTheme.fontSizes(composer).bodySize
+            val bodySize = AsanaTheme.fontSizes.body
             // These flags come from the constructor's changed, not from invoke's. For example,
             // 0x10 shr 3 and 0xe gives 0x2, which becomes 0x30002 once or'd.
             TextKt.b(
                 label,
                 labelModifier,
-                getSchemeColor8(MaterialTheme.a(composer), composer),
+                MaterialTheme.colorScheme.schemeColor8,
                 bodySize,
                 null,
                 fontWeight,

@@ -44,8 +44,8 @@ fun InfoBox(
         Row(
             modifier = Modifier
                 .padding(
-                    vertical = AsanaTheme.dimensions.paddingVertical,
-                    horizontal = AsanaTheme.dimensions.paddingHorizontal
+                    vertical = AsanaTheme.dimensions.verticalPadding,
+                    horizontal = AsanaTheme.dimensions.horizontalPadding
                 )
                 .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
@@ -61,7 +61,7 @@ fun InfoBox(
             // the card taller.
             Text(
                 text = infoText,
-                modifier = Modifier.padding(start = AsanaTheme.dimensions.paddingHorizontal),
+                modifier = Modifier.padding(start = AsanaTheme.dimensions.horizontalPadding),
                 color = paletteColor14,
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.r,

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.schemeColor7
 import com.evdetro.android.ui.theme.paletteColor7
 
 /**
@@ -19,7 +19,7 @@ class SupervisorBox111(private val value: String) : (Composer, Int) -> Unit {
         // Re-runs unless changed masked by 0xB equals 0x2 while skipping. For example, 0x3 masks
         // to 0x3, so it re-runs.
         if ((changed and 0x0000000B) != 0x00000002 || !composer.skipping) {
-            val labelSize = AsanaTheme.fontSizes(composer).labelSize
+            val labelSize = AsanaTheme.fontSizes.label
             val fontWeight = FontWeight.r
             val family = fontFamily
             // The group wraps only the colour branch, whose theme read happens for non-empty
@@ -27,7 +27,7 @@ class SupervisorBox111(private val value: String) : (Composer, Int) -> Unit {
             composer.startReplaceableGroup(-1445027829)
             val color = if (value.isEmpty())
                 paletteColor7
-            else getSchemeColor7(MaterialTheme.a(composer), composer)
+            else MaterialTheme.colorScheme.schemeColor7
             composer.endReplaceableGroup()
             TextKt.b(
                 /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.schemeColor8
 import com.evdetro.android.utils.Chips
 
 /**
@@ -27,10 +27,10 @@ class SupervisorBox1163(private val chips: Chips?) : (Composer, Int) -> Unit {
             val color = if (chips is Chips.Woman) {
                 Color.d
             } else {
-                getSchemeColor8(MaterialTheme.a(composer), composer)
+                MaterialTheme.colorScheme.schemeColor8
             }
             composer.endReplaceableGroup()
-            val labelSize = AsanaTheme.fontSizes(composer).labelSize
+            val labelSize = AsanaTheme.fontSizes.label
             val family = fontFamily
             TextKt.b(
                 /**

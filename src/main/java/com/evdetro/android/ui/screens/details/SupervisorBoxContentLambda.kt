@@ -34,9 +34,9 @@ import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.components.PassengerCapacityItem
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.schemeColor1
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
 import com.evdetro.android.utils.Chips
 import kotlin.jvm.internal.Lambda
 
@@ -62,11 +62,11 @@ internal class SupervisorBoxContentLambda(
       // Skipping needs the masked value to be 16 and composer.s() to be true. For example,
       // lambdaChanged = 17 gives 17 and 81 = 17, so it draws.
       if ((lambdaChanged and 81) != 16 || !composer.s()) {
-         val textModifier = SizeKt.e(PaddingKt.f(Modifier.Companion, AsanaTheme.getDimensions(composer).contentPadding))
+         val textModifier = SizeKt.e(PaddingKt.f(Modifier.Companion, AsanaTheme.dimensions.contentPadding))
          val nameLabelID = fontFamily
          val nameLabelWeight = FontWeight.r
-         val nameLabelSize = AsanaTheme.getFontSizes(composer).textSize
-         val nameLabelColor = getSchemeColor8(MaterialTheme.a(composer), composer)
+         val nameLabelSize = AsanaTheme.fontSizes.textSize
+         val nameLabelColor = MaterialTheme.colorScheme.schemeColor8
          val nameLabelStyle = TextStyle(nameLabelColor, nameLabelSize, nameLabelWeight, nameLabelID, 0L, 16777176)
          val cornerRadius = 12f
          val shape = RoundedCornerShapeKt.a(cornerRadius)
@@ -77,19 +77,19 @@ internal class SupervisorBoxContentLambda(
          // pair stays inside the branch.
          if (this.firstText.length == 0) {
             composer.e(-1173225260)
-            textFieldColor = getSchemeColor1(MaterialTheme.a(composer), composer)
+            textFieldColor = MaterialTheme.colorScheme.schemeColor1
             composer.H()
          } else {
             composer.e(-1173225191)
-            textFieldColor = getSchemeColor7(MaterialTheme.a(composer), composer)
+            textFieldColor = MaterialTheme.colorScheme.schemeColor7
             composer.H()
          }
 
          // These are three separate lookups that all resolve to scheme color 7. They fill
          // different slots of the color set, so each can be changed on its own.
-         val the_color_we_want = getSchemeColor7(MaterialTheme.a(composer), composer)
-         val secondColor = getSchemeColor7(MaterialTheme.a(composer), composer)
-         val thirdColor = getSchemeColor7(MaterialTheme.a(composer), composer)
+         val the_color_we_want = MaterialTheme.colorScheme.schemeColor7
+         val secondColor = MaterialTheme.colorScheme.schemeColor7
+         val thirdColor = MaterialTheme.colorScheme.schemeColor7
          val firstFieldColors = OutlinedTextFieldDefaults.c(
             0L,
             the_color_we_want,
@@ -150,31 +150,31 @@ internal class SupervisorBoxContentLambda(
          val textModifier2 = SizeKt.e(
             PaddingKt.j(
                Modifier.Companion,
-               AsanaTheme.getDimensions(composer).contentPadding,
+               AsanaTheme.dimensions.contentPadding,
                0.0F,
-               AsanaTheme.getDimensions(composer).contentPadding,
-               AsanaTheme.getDimensions(composer).contentPadding,
+               AsanaTheme.dimensions.contentPadding,
+               AsanaTheme.dimensions.contentPadding,
                2
             )
          )
-         val fontSize = AsanaTheme.getFontSizes(composer).textSize
-         val secondLabelColor = getSchemeColor8(MaterialTheme.a(composer), composer)
+         val fontSize = AsanaTheme.fontSizes.textSize
+         val secondLabelColor = MaterialTheme.colorScheme.schemeColor8
          val secondLabelStyle = TextStyle(secondLabelColor, fontSize, nameLabelWeight, nameLabelID, 0L, 16777176)
          val secondShape = RoundedCornerShapeKt.a(cornerRadius)
          val secondFieldColor: Long
          if (this.secondText.length == 0) {
             composer.e(-1173222412)
-            secondFieldColor = getSchemeColor1(MaterialTheme.a(composer), composer)
+            secondFieldColor = MaterialTheme.colorScheme.schemeColor1
             composer.H()
          } else {
             composer.e(-1173222343)
-            secondFieldColor = getSchemeColor7(MaterialTheme.a(composer), composer)
+            secondFieldColor = MaterialTheme.colorScheme.schemeColor7
             composer.H()
          }
 
-         val secondFieldFirstColor = getSchemeColor7(MaterialTheme.a(composer), composer)
-         val secondFieldSecondColor = getSchemeColor7(MaterialTheme.a(composer), composer)
-         val secondFieldThirdColor = getSchemeColor7(MaterialTheme.a(composer), composer)
+         val secondFieldFirstColor = MaterialTheme.colorScheme.schemeColor7
+         val secondFieldSecondColor = MaterialTheme.colorScheme.schemeColor7
+         val secondFieldThirdColor = MaterialTheme.colorScheme.schemeColor7
          val secondFieldColors = OutlinedTextFieldDefaults.c(
             0L,
             secondFieldFirstColor,
@@ -243,10 +243,10 @@ internal class SupervisorBoxContentLambda(
          val genderRowModifier = SizeKt.e(
             PaddingKt.j(
                Modifier.Companion,
-               AsanaTheme.getDimensions(composer).contentPadding,
+               AsanaTheme.dimensions.contentPadding,
                0.0F,
-               AsanaTheme.getDimensions(composer).contentPadding,
-               AsanaTheme.getDimensions(composer).sectionSpacing,
+               AsanaTheme.dimensions.contentPadding,
+               AsanaTheme.dimensions.sectionSpacing,
                2
             )
          )
@@ -287,11 +287,11 @@ internal class SupervisorBoxContentLambda(
          composer.e(2058660585)
          // The Persian label is kept as a literal string.
          val title = "جنسیت"
-         val fontSize2 = AsanaTheme.getFontSizes(composer).textSize
+         val fontSize2 = AsanaTheme.fontSizes.textSize
          TextKt.b(
             title,
             Modifier.Companion,
-            getSchemeColor8(MaterialTheme.a(composer), composer),
+            MaterialTheme.colorScheme.schemeColor8,
             fontSize2,
             null,
             nameLabelWeight,
@@ -351,12 +351,12 @@ internal class SupervisorBoxContentLambda(
          a_2.z(0, chipRowContent, SkippableUpdater(composer), composer, 2058660585)
          val chipPadding = 0f
          val manChipModifier = PaddingKt.f(Modifier.Companion, chipPadding)
-         val manChipBorder = AssistChipDefaults.a(getSchemeColor1(MaterialTheme.a(composer), composer), 0L, composer, 6)
+         val manChipBorder = AssistChipDefaults.a(MaterialTheme.colorScheme.schemeColor1, 0L, composer, 6)
          composer.e(-155633734)
          // A selected Man chip gets scheme color 7. Otherwise it uses unfocusedColor, the same
          // value that fills three text field color slots.
          val manChipColor: Long = if (this.chips is Chips.Man) {
-            getSchemeColor7(MaterialTheme.a(composer), composer)
+            MaterialTheme.colorScheme.schemeColor7
          } else {
             unfocusedColor
          }
@@ -382,14 +382,14 @@ internal class SupervisorBoxContentLambda(
             1368
          )
          // The spacer is itemSpacing wide and sits horizontally between the two chips.
-         SpacerKt.a(SizeKt.s(Modifier.Companion, AsanaTheme.getDimensions(composer).itemSpacing), composer)
+         SpacerKt.a(SizeKt.s(Modifier.Companion, AsanaTheme.dimensions.itemSpacing), composer)
          val womanChipModifier = PaddingKt.f(Modifier.Companion, chipPadding)
-         val womanChipBorder = AssistChipDefaults.a(getSchemeColor1(MaterialTheme.a(composer), composer), 0L, composer, 6)
+         val womanChipBorder = AssistChipDefaults.a(MaterialTheme.colorScheme.schemeColor1, 0L, composer, 6)
          composer.e(-155631966)
          // This mirrors the Man chip. Chips.Woman gets scheme color 7, and anything else gets
          // unfocusedColor.
          val womanChipColor: Long = if (this.chips is Chips.Woman) {
-            getSchemeColor7(MaterialTheme.a(composer), composer)
+            MaterialTheme.colorScheme.schemeColor7
          } else {
             unfocusedColor
          }
@@ -431,10 +431,10 @@ internal class SupervisorBoxContentLambda(
             SizeKt.e(
                PaddingKt.j(
                   Modifier.Companion,
-                  AsanaTheme.getDimensions(composer).contentPadding,
+                  AsanaTheme.dimensions.contentPadding,
                   0.0F,
-                  AsanaTheme.getDimensions(composer).contentPadding,
-                  AsanaTheme.getDimensions(composer).sectionSpacing,
+                  AsanaTheme.dimensions.contentPadding,
+                  AsanaTheme.dimensions.sectionSpacing,
                   2
                )
             )
@@ -470,11 +470,11 @@ internal class SupervisorBoxContentLambda(
          passengerRowContent.invoke(SkippableUpdater(composer), composer, 0)
          composer.e(2058660585)
          val passengerCountLabel = "تعداد مسافر"
-         val fontSize3 = AsanaTheme.getFontSizes(composer).textSize
+         val fontSize3 = AsanaTheme.fontSizes.textSize
          TextKt.b(
             passengerCountLabel,
             Modifier.Companion,
-            getSchemeColor8(MaterialTheme.a(composer), composer),
+            MaterialTheme.colorScheme.schemeColor8,
             fontSize3,
             null,
             nameLabelWeight,

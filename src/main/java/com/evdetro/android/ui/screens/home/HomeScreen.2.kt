@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.components.rememberMessageBarState
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor3
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.schemeColor1
+import com.evdetro.android.ui.theme.schemeColor3
+import com.evdetro.android.ui.theme.schemeColor6
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.MessageBarStateClass
 import com.evdetro.android.viewmodels.SearchTripViewModel
@@ -82,7 +82,7 @@ fun HomeScreenContent(
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
+        containerColor = MaterialTheme.colorScheme.schemeColor6,
         contentWindowInsets = WindowInsets()
     ) {
         // With no bars and zero insets the padding the Scaffold provides is zero, so it is not
@@ -133,11 +133,11 @@ fun HomeScreenSearchBox(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(24),
         colors = CardDefaults.cardColors(
-            containerColor = MaterialTheme.colorScheme.getSchemeColor3()
+            containerColor = MaterialTheme.colorScheme.schemeColor3
         ),
         elevation = CardDefaults.cardElevation(8.dp),
         border = BorderStroke(
-            width = 1.dp, color = MaterialTheme.colorScheme.getSchemeColor1()
+            width = 1.dp, color = MaterialTheme.colorScheme.schemeColor1
         ),
     ) {
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.iconColor
+import com.evdetro.android.ui.theme.schemeColor4
 
 /**
  * The painter and tint are resolved when composed, so the icon follows the current color scheme.
@@ -19,7 +19,7 @@ private val closeIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131165335),
         contentDescription = "Close Icon",
-        tint = MaterialTheme.colorScheme.iconColor()
+        tint = MaterialTheme.colorScheme.schemeColor4
     )
 }
 
@@ -30,7 +30,7 @@ private val clearIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131165335),
         contentDescription = "Close Icon",
-        tint = MaterialTheme.colorScheme.iconColor()
+        tint = MaterialTheme.colorScheme.schemeColor4
     )
 }
 
@@ -41,7 +41,7 @@ private val dismissIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131165335),
         contentDescription = "Close Icon",
-        tint = MaterialTheme.colorScheme.iconColor()
+        tint = MaterialTheme.colorScheme.schemeColor4
     )
 }
 

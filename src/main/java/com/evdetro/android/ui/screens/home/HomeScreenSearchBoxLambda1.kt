@@ -39,11 +39,10 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.accentColor
-import com.evdetro.android.ui.theme.accentEndColor
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor5
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.inactiveColor
-import com.evdetro.android.ui.theme.labelColor
+import com.evdetro.android.ui.theme.schemeColor1
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.StringResource
 
@@ -62,7 +61,7 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             composer.x()
         } else {
             val companion = Modifier.Companion.c
-            val columnModifier = SizeKt.e(PaddingKt.f(companion, AsanaTheme.dimensions(composer).cardPadding))
+            val columnModifier = SizeKt.e(PaddingKt.f(companion, AsanaTheme.dimensions.cardPadding))
             composer.e(-483455358)
             val columnPolicy = ColumnKt.a(Arrangement.c, Alignment.Companion.m, composer)
             composer.e(-1323940314)
@@ -96,7 +95,7 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             composer.e(2058660585)
 
             // "From" field
-            val fromModifier = SizeKt.e(PaddingKt.j(companion, 0.0f, 0.0f, 0.0f, AsanaTheme.dimensions(composer).itemSpacing, 7))
+            val fromModifier = SizeKt.e(PaddingKt.j(companion, 0.0f, 0.0f, 0.0f, AsanaTheme.dimensions.itemSpacing, 7))
             composer.e(-492369756)
             var fromInteraction = composer.f()
             val empty = Composer.Companion.a
@@ -111,7 +110,7 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             val fromText = StringResource.regionName(fromRegion)
             val family = fontFamily
             val weight = FontWeight.r
-            val fromTextSize = AsanaTheme.textSizes(composer).bodyFontSize
+            val fromTextSize = AsanaTheme.fontSizes.body
             val fromStyle = TextStyle(0L, fromTextSize, weight, family, 0L, 16777177)
             // All three fields and the search button share this radius. Change it in one place so
             // the corners keep matching.
@@ -122,25 +121,25 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             // both in the inactive color.
             val fromBorderColor = if (fromRegion != null) {
                 composer.e(1664821736)
-                accentColor(MaterialTheme.a(composer), composer)
+                MaterialTheme.colorScheme.schemeColor7
             } else {
                 composer.e(1664821801)
-                inactiveColor(MaterialTheme.a(composer), composer)
+                MaterialTheme.colorScheme.schemeColor1
             }
             composer.H()
             val fromLabelColor = if (fromRegion != null) {
                 composer.e(1664821909)
-                accentColor(MaterialTheme.a(composer), composer)
+                MaterialTheme.colorScheme.schemeColor7
             } else {
                 composer.e(1664821974)
-                inactiveColor(MaterialTheme.a(composer), composer)
+                MaterialTheme.colorScheme.schemeColor1
             }
             composer.H()
             // Text and icon are accent whether or not a region is chosen.
-            val fromTextColor = accentColor(MaterialTheme.a(composer), composer)
-            val fromIconColor = accentColor(MaterialTheme.a(composer), composer)
+            val fromTextColor = MaterialTheme.colorScheme.schemeColor7
+            val fromIconColor = MaterialTheme.colorScheme.schemeColor7
             val fromColors = OutlinedTextFieldDefaults.c(0L, fromTextColor, transparent, transparent, transparent,
-                    accentColor(MaterialTheme.a(composer), composer), fromIconColor, fromLabelColor, fromBorderColor, composer, 2147468939)
+                    MaterialTheme.colorScheme.schemeColor7, fromIconColor, fromLabelColor, fromBorderColor, composer, 2147468939)
             OutlinedTextFieldKt.b(fromText, HomeScreenSearchBoxFromValueChangeLambda, fromClickable, false, false, fromStyle,
                     ComposableLambdaKt.b(composer, -149832148, HomeScreenSearchBoxFromLabelLambda(fromRegion)),
                     null,
@@ -151,7 +150,7 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
                     null, null, true, 1, 0, null, fromShape, fromColors, composer, 907545648, 113246208, 0, 1703056)
 
             // "To" field
-            val toModifier = SizeKt.e(PaddingKt.j(companion, 0.0f, 0.0f, 0.0f, AsanaTheme.dimensions(composer).itemSpacing, 7))
+            val toModifier = SizeKt.e(PaddingKt.j(companion, 0.0f, 0.0f, 0.0f, AsanaTheme.dimensions.itemSpacing, 7))
             composer.e(-492369756)
             var toInteraction = composer.f()
             if (toInteraction === empty) {
@@ -161,31 +160,31 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             composer.H()
             val toClickable = ClickableKt.b(toModifier, toInteraction as MutableInteractionSource, null, false, null, onToClick, 28)
             val toText = StringResource.regionName(toRegion)
-            val toTextSize = AsanaTheme.textSizes(composer).bodyFontSize
+            val toTextSize = AsanaTheme.fontSizes.body
             val toStyle = TextStyle(0L, toTextSize, weight, family, 0L, 16777177)
             val toShape = RoundedCornerShapeKt.a(cornerRadius)
             // Only the border and icon follow toRegion here.
             val toBorderColor = if (toRegion != null) {
                 composer.e(1664824894)
-                accentColor(MaterialTheme.a(composer), composer)
+                MaterialTheme.colorScheme.schemeColor7
             } else {
                 composer.e(1664824959)
-                inactiveColor(MaterialTheme.a(composer), composer)
+                MaterialTheme.colorScheme.schemeColor1
             }
             composer.H()
-            val toTextColor = accentColor(MaterialTheme.a(composer), composer)
+            val toTextColor = MaterialTheme.colorScheme.schemeColor7
             // Unlike the From field, the To label stays inactive even after a region is picked.
-            val toLabelColor = inactiveColor(MaterialTheme.a(composer), composer)
+            val toLabelColor = MaterialTheme.colorScheme.schemeColor1
             val toIconColor = if (toRegion != null) {
                 composer.e(1664825239)
-                accentColor(MaterialTheme.a(composer), composer)
+                MaterialTheme.colorScheme.schemeColor7
             } else {
                 composer.e(1664825304)
-                inactiveColor(MaterialTheme.a(composer), composer)
+                MaterialTheme.colorScheme.schemeColor1
             }
             composer.H()
             val toColors = OutlinedTextFieldDefaults.c(0L, toTextColor, transparent, transparent, transparent,
-                    accentColor(MaterialTheme.a(composer), composer), toIconColor, toLabelColor, toBorderColor, composer, 2147468939)
+                    MaterialTheme.colorScheme.schemeColor7, toIconColor, toLabelColor, toBorderColor, composer, 2147468939)
             OutlinedTextFieldKt.b(toText, HomeScreenSearchBoxToValueChangeLambda, toClickable, false, false, toStyle,
                     ComposableLambdaKt.b(composer, 1072386531, HomeScreenSearchBoxToLabelLambda(toRegion)),
                     null,
@@ -196,7 +195,7 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
                     null, null, null, true, 1, 0, null, toShape, toColors, composer, 907545648, 113246208, 0, 1703056)
 
             // Query field
-            val queryModifier = SizeKt.e(PaddingKt.j(companion, 0.0f, 0.0f, 0.0f, AsanaTheme.dimensions(composer).groupSpacing, 7))
+            val queryModifier = SizeKt.e(PaddingKt.j(companion, 0.0f, 0.0f, 0.0f, AsanaTheme.dimensions.groupSpacing, 7))
             composer.e(-492369756)
             var queryInteraction = composer.f()
             // The query field keeps its own source, separate from the two region fields.
@@ -206,31 +205,31 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             }
             composer.H()
             val queryClickable = ClickableKt.b(queryModifier, queryInteraction as MutableInteractionSource, null, false, null, onQueryClick, 28)
-            val queryTextSize = AsanaTheme.textSizes(composer).bodyFontSize
+            val queryTextSize = AsanaTheme.fontSizes.body
             val queryStyle = TextStyle(0L, queryTextSize, weight, family, 0L, 16777177)
             val queryShape = RoundedCornerShapeKt.a(cornerRadius)
             // Any non-empty query counts as filled, even a single space. For example, "" is
             // inactive and " " is accent.
             val queryBorderColor = if (query.length > 0) {
                 composer.e(1664827986)
-                accentColor(MaterialTheme.a(composer), composer)
+                MaterialTheme.colorScheme.schemeColor7
             } else {
                 composer.e(1664828051)
-                inactiveColor(MaterialTheme.a(composer), composer)
+                MaterialTheme.colorScheme.schemeColor1
             }
             composer.H()
-            val queryTextColor = accentColor(MaterialTheme.a(composer), composer)
-            val queryLabelColor = inactiveColor(MaterialTheme.a(composer), composer)
+            val queryTextColor = MaterialTheme.colorScheme.schemeColor7
+            val queryLabelColor = MaterialTheme.colorScheme.schemeColor1
             val queryIconColor = if (query.length > 0) {
                 composer.e(1664828329)
-                accentColor(MaterialTheme.a(composer), composer)
+                MaterialTheme.colorScheme.schemeColor7
             } else {
                 composer.e(1664828394)
-                inactiveColor(MaterialTheme.a(composer), composer)
+                MaterialTheme.colorScheme.schemeColor1
             }
             composer.H()
             val queryColors = OutlinedTextFieldDefaults.c(0L, queryTextColor, transparent, transparent, transparent,
-                    accentColor(MaterialTheme.a(composer), composer), queryIconColor, queryLabelColor, queryBorderColor, composer, 2147468939)
+                    MaterialTheme.colorScheme.schemeColor7, queryIconColor, queryLabelColor, queryBorderColor, composer, 2147468939)
             val queryValueChange = HomeScreenSearchBoxQueryValueChangeLambda
             val queryLabel = ComposableLambdaKt.b(composer, -827529948,
                     HomeScreenSearchBoxQueryLabelLambda(query))
@@ -242,7 +241,7 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
                     ((queryIndex shr 3) and 0xe) or 0x36180c30, 113246208, 0, 1703056)
 
             // Row with the title and the chips
-            val rowModifier = SizeKt.e(PaddingKt.j(companion, 0.0f, 0.0f, 0.0f, AsanaTheme.dimensions(composer).sectionSpacing, 7))
+            val rowModifier = SizeKt.e(PaddingKt.j(companion, 0.0f, 0.0f, 0.0f, AsanaTheme.dimensions.sectionSpacing, 7))
             // The title row and the nested chips row both use this vertical alignment, so the
             // label and chips line up.
             val verticalAlignment = Alignment.Companion.k
@@ -271,11 +270,11 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             }
             rowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.e(2058660585)
-            val titleSize = AsanaTheme.textSizes(composer).labelFontSize
+            val titleSize = AsanaTheme.fontSizes.label
             // The title is a fixed literal in the code, so it does not change with the device
             // locale.
             TextKt.b("\u062c\u0633\u062a\u062c\u0648 \u0628\u0631 \u0627\u0633\u0627\u0633", companion,
-                    labelColor(MaterialTheme.a(composer), composer), titleSize, null, weight, family, 0L, null, null, 0L, 0, false, 0, 0,
+                    MaterialTheme.colorScheme.schemeColor7, titleSize, null, weight, family, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 196662, 0, 130960)
             val chipsRowModifier = SizeKt.f(companion, AssistChipDefaults.a)
             val chipsArrangement = Arrangement.b
@@ -308,12 +307,12 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             // The vehicle chip is highlighted only when chips.type is exactly "vehicle_chips".
             // Null chips, or any other type, give an inactive border and a transparent container.
             val vehicleBorderColor = if (chips?.type == "vehicle_chips") Color.h
-                    else inactiveColor(MaterialTheme.a(composer), composer)
+                    else MaterialTheme.colorScheme.schemeColor1
             composer.H()
             val vehicleBorder = AssistChipDefaults.a(vehicleBorderColor, 0L, composer, 6)
             composer.e(-1421076141)
             val vehicleContainerColor = if (chips?.type == "vehicle_chips")
-                    accentColor(MaterialTheme.a(composer), composer) else transparent
+                    MaterialTheme.colorScheme.schemeColor7 else transparent
             composer.H()
             val vehicleColors = AssistChipDefaults.b(vehicleContainerColor, composer, 254)
             composer.e(1157296644)
@@ -331,7 +330,7 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
                     vehicleModifier, true, null,
                     ComposableLambdaKt.b(composer, 756754433, HomeScreenSearchBoxVehicleChipIconLambda(chips)), null,
                     vehicleColors, null, vehicleBorder, null, composer, 200112, 0, 1360)
-            SpacerKt.a(SizeKt.s(companion, AsanaTheme.dimensions(composer).itemSpacing), composer)
+            SpacerKt.a(SizeKt.s(companion, AsanaTheme.dimensions.itemSpacing), composer)
 
             // Passenger chip, highlighted while selected
             val passengerModifier = PaddingKt.f(companion, noPadding)
@@ -339,12 +338,12 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             // chips.type holds one value, so at most one of the two chips is highlighted at a
             // time.
             val passengerBorderColor = if (chips?.type == "passenger_chips") Color.h
-                    else inactiveColor(MaterialTheme.a(composer), composer)
+                    else MaterialTheme.colorScheme.schemeColor1
             composer.H()
             val passengerBorder = AssistChipDefaults.a(passengerBorderColor, 0L, composer, 6)
             composer.e(-1421074215)
             val passengerContainerColor = if (chips?.type == "passenger_chips")
-                    accentColor(MaterialTheme.a(composer), composer) else transparent
+                    MaterialTheme.colorScheme.schemeColor7 else transparent
             composer.H()
             val passengerColors = AssistChipDefaults.b(passengerContainerColor, composer, 254)
             composer.e(1157296644)
@@ -380,8 +379,8 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             val buttonModifier = ClipKt.a(companion, RoundedCornerShapeKt.a(cornerRadius))
             // The gradient runs from accentColor to accentEndColor. Both come from the current
             // MaterialTheme, so they follow theme changes.
-            val gradientStart = accentColor(MaterialTheme.a(composer), composer)
-            val gradientEnd = accentEndColor(MaterialTheme.a(composer), composer)
+            val gradientStart = MaterialTheme.colorScheme.schemeColor7
+            val gradientEnd = MaterialTheme.colorScheme.schemeColor5
             val buttonBackground = SizeKt.e(SizeKt.f(BackgroundKt.a(buttonModifier,
                     Brush.Companion.a(listOf(Color(gradientStart), Color(gradientEnd)))), 52f))
             val buttonShape = RoundedCornerShapeKt.a(cornerRadius)

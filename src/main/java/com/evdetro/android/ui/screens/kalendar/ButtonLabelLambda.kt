@@ -18,7 +18,7 @@ internal object ButtonLabelLambda {
         Text(
             "انتخاب تاریخ",
             color = Color.d,
-            fontSize = AsanaTheme.fontSizes.buttonLabel,
+            fontSize = AsanaTheme.fontSizes.button,
             fontWeight = FontWeight.t,
             fontFamily = fontFamily
         )

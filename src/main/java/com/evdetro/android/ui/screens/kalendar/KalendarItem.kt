@@ -32,6 +32,7 @@ import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.paletteColor7
 import com.evdetro.android.ui.theme.schemeColor7
 import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.titleFontSize
 import com.evdetro.android.utils.Date
 
 import java.util.ArrayList

@@ -48,9 +48,9 @@ import com.evdetro.android.ui.components.CommonTopAppbar
 import com.evdetro.android.ui.components.TimePickerDialog
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.gradientEnd
-import com.evdetro.android.ui.theme.gradientStart
-import com.evdetro.android.ui.theme.screenBackground
+import com.evdetro.android.ui.theme.schemeColor5
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor6
 import com.evdetro.android.utils.Date
 import com.evdetro.android.utils.Screens
 import com.evdetro.android.utils.StringResource
@@ -141,7 +141,7 @@ fun KalendarScreen(
         // the dialog; the time stays null and the next Done shows the dialog again.
         TimePickerDialog(
             modifier = Modifier.padding(
-                horizontal = AsanaTheme.getDimensions().screenPadding
+                horizontal = AsanaTheme.dimensions.screenPadding
             ),
             onConfirm = {
                         addContent.time = it
@@ -232,7 +232,7 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                 )
             },
 
-            containerColor =  MaterialTheme.colorScheme.screenBackground()
+            containerColor =  MaterialTheme.colorScheme.schemeColor6
 
         ) { innerPadding ->
             Box(
@@ -245,12 +245,12 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     contentPadding = PaddingValues(
-                        start = AsanaTheme.getDimensions().screenPadding,
-                        top = AsanaTheme.getDimensions().spacing,
-                        end = AsanaTheme.getDimensions().screenPadding,
+                        start = AsanaTheme.dimensions.screenPadding,
+                        top = AsanaTheme.dimensions.spacing,
+                        end = AsanaTheme.dimensions.screenPadding,
                         bottom = 120.dp),
                     verticalArrangement = Arrangement.spacedBy(
-                        AsanaTheme.getDimensions().spacing
+                        AsanaTheme.dimensions.spacing
                     )
 
                 ) {
@@ -325,8 +325,8 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                     Row(
                         modifier = Modifier
                             .padding(
-                                horizontal = AsanaTheme.getDimensions().screenPadding,
-                                vertical = AsanaTheme.getDimensions().spacing
+                                horizontal = AsanaTheme.dimensions.screenPadding,
+                                vertical = AsanaTheme.dimensions.spacing
                             )
                             .fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceBetween,
@@ -335,7 +335,7 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                         Text(
                             text = "تاریخ انتخاب شده",
                             color = MaterialTheme.colorScheme.onSurface.copy(0.78f),
-                            fontSize = AsanaTheme.getFontSizes().titleSize,
+                            fontSize = AsanaTheme.fontSizes.titleSize,
                             fontWeight = FontWeight.Medium,
                             fontFamily = fontFamily
 
@@ -345,7 +345,7 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                         Text(
                             text = persianCalendar.k(),
                             color = MaterialTheme.colorScheme.onSurface.copy(0.78f),
-                            fontSize = AsanaTheme.getFontSizes().bodySize,
+                            fontSize = AsanaTheme.fontSizes.body,
                             fontWeight = FontWeight.Medium,
                             fontFamily = fontFamily
 
@@ -358,9 +358,9 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                         onClick = onDoneDateClicked,
                         modifier = Modifier
                             .padding(
-                                start = AsanaTheme.getDimensions().buttonPadding,
-                                end = AsanaTheme.getDimensions().buttonPadding,
-                                bottom = AsanaTheme.getDimensions().spacing
+                                start = AsanaTheme.dimensions.buttonPadding,
+                                end = AsanaTheme.dimensions.buttonPadding,
+                                bottom = AsanaTheme.dimensions.spacing
                             )
                             .clip(
                                 RoundedCornerShape(
@@ -370,8 +370,8 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                             .background(
                                 brush = Brush.linearGradient(
                                     listOf(
-                                        MaterialTheme.colorScheme.gradientStart(),
-                                        MaterialTheme.colorScheme.gradientEnd()
+                                        MaterialTheme.colorScheme.schemeColor7,
+                                        MaterialTheme.colorScheme.schemeColor5
                                     )
                                 )
                             )
@@ -387,7 +387,7 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                         Text(
                             text = "تایید",
                             fontFamily = fontFamily,
-                            fontSize = AsanaTheme.getFontSizes().titleSize,
+                            fontSize = AsanaTheme.fontSizes.titleSize,
                             fontWeight = FontWeight.ExtraBold,
                             color = Color.White
                         )

@@ -31,7 +31,7 @@ import com.evdetro.android.ui.components.NotFoundScreenScreen
 import com.evdetro.android.ui.screens.result.ticketItem.PassengerTicketItem
 import com.evdetro.android.ui.screens.result.ticketItem.driverTicketItem
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.schemeColor6
 import com.evdetro.android.utils.HandleErrorsMessage
 import com.evdetro.android.utils.RequestState
 import com.evdetro.android.viewmodels.SearchTripViewModel
@@ -82,7 +82,7 @@ fun ResultScreen(
                 scrollBehavior = topAppBarScrollBehavior
             )
         },
-        containerColor = getSchemeColor6(MaterialTheme.a()),
+        containerColor = MaterialTheme.colorScheme.schemeColor6,
     ) { scaffoldPadding ->
         when (tripsResponse) {
             is RequestState.Idle -> {

@@ -43,12 +43,12 @@ fun ResultScreenLoader(
 ) {
     // The list spacing and padding come from theme dimensions so the placeholders line up with the
     // real result list.
-    val dimens = AsanaTheme.getDimensions()
+    val dimens = AsanaTheme.dimensions
 
     LazyColumn(
         modifier = modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.spacedBy(dimens.spacingSmall),
-        contentPadding = PaddingValues(dimens.spacingMedium),
+        verticalArrangement = Arrangement.spacedBy(dimens.small),
+        contentPadding = PaddingValues(dimens.medium),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // This is a fixed number of placeholder tickets, enough to fill the screen while results
@@ -63,7 +63,7 @@ fun ResultScreenLoader(
 @Composable
 fun TicketItemLoader() {
 
-    val dimens = AsanaTheme.getDimensions()
+    val dimens = AsanaTheme.dimensions
     val roundedCornerShape = 12.dp
     val curveRadiusFraction = 0.65f
 
@@ -111,7 +111,7 @@ fun TicketItemLoader() {
 
         Column(
             Modifier
-                .padding(dimens.spacingLarge)
+                .padding(dimens.large)
                 .fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -144,7 +144,7 @@ fun TicketItemLoader() {
 
             Row(
                 modifier = Modifier
-                    .padding(top = dimens.spacingLarge)
+                    .padding(top = dimens.large)
                     .fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Center
@@ -154,7 +154,7 @@ fun TicketItemLoader() {
                     modifier = Modifier
                         .clip(RoundedCornerShape(roundedCornerShape))
                         .background(shimmerBrush())
-                        .padding(horizontal = dimens.spacingMedium)
+                        .padding(horizontal = dimens.medium)
                         .weight(1f)
                         .height(8.dp)
                 )
@@ -163,7 +163,7 @@ fun TicketItemLoader() {
                 // quarter. In a 400 dp row that is about 100, 200 and 100 dp, before padding.
                 Row(
                     modifier = Modifier
-                        .padding(horizontal = dimens.spacingMedium)
+                        .padding(horizontal = dimens.medium)
                         .weight(2f),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Center
@@ -181,7 +181,7 @@ fun TicketItemLoader() {
                                 .height(2.dp)
                         )
 
-                        Spacer(modifier = Modifier.height(dimens.spacingExtraSmall))
+                        Spacer(modifier = Modifier.height(dimens.tiny))
 
                         // The start marker is an outlined ring 3 px wide. The destination marker
                         // further on is filled, so the two ends look different.
@@ -198,7 +198,7 @@ fun TicketItemLoader() {
                     // because the line is drawn at y = 0 of the padded area.
                     Canvas(
                         modifier = Modifier
-                            .padding(start = dimens.spacingExtraSmall, top = dimens.spacingLarge)
+                            .padding(start = dimens.tiny, top = dimens.large)
                             .weight(1f),
                         onDraw = {
                             drawLine(
@@ -215,9 +215,9 @@ fun TicketItemLoader() {
                         contentDescription = "Modern Car Icon",
                         modifier = Modifier
                             .padding(
-                                start = dimens.spacingSmall,
-                                top = dimens.spacingSmall,
-                                end = dimens.spacingSmall
+                                start = dimens.small,
+                                top = dimens.small,
+                                end = dimens.small
                             )
                             .size(36.dp),
                         tint = paletteColor7
@@ -227,7 +227,7 @@ fun TicketItemLoader() {
                     // destination marker.
                     Canvas(
                         modifier = Modifier
-                            .padding(top = dimens.spacingLarge, end = dimens.spacingExtraSmall)
+                            .padding(top = dimens.large, end = dimens.tiny)
                             .weight(1f),
                         onDraw = {
                             drawLine(
@@ -251,7 +251,7 @@ fun TicketItemLoader() {
                                 .height(2.dp)
                         )
 
-                        Spacer(modifier = Modifier.height(dimens.spacingExtraSmall))
+                        Spacer(modifier = Modifier.height(dimens.tiny))
 
                         Canvas(modifier = Modifier.size(6.dp), onDraw = {
                             drawCircle(
@@ -265,7 +265,7 @@ fun TicketItemLoader() {
                     modifier = Modifier
                         .clip(RoundedCornerShape(roundedCornerShape))
                         .background(shimmerBrush())
-                        .padding(horizontal = dimens.spacingMedium)
+                        .padding(horizontal = dimens.medium)
                         .weight(1f)
                         .height(8.dp)
                 )
@@ -274,7 +274,7 @@ fun TicketItemLoader() {
 
             Row(
                 modifier = Modifier
-                    .padding(top = dimens.spacingExtraLarge)
+                    .padding(top = dimens.extraLarge)
                     .fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.SpaceBetween
@@ -300,7 +300,7 @@ fun TicketItemLoader() {
                             .width(80.dp)
                     )
 
-                    Spacer(modifier = Modifier.width(dimens.spacingSmall))
+                    Spacer(modifier = Modifier.width(dimens.small))
 
                     Box(
                         modifier = Modifier

@@ -39,8 +39,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor5
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.schemeColor5
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.captionFontSize
+import com.evdetro.android.ui.theme.titleFontSize
 import com.evdetro.android.utils.SearchWidgetState
 
 /**
@@ -57,12 +59,8 @@ fun DefaultSearchTopAppBar(
     // Built again on each composition from the current colorScheme, so a theme change restyles the
     // bar. With no offsets given, linearGradient runs from the top-left to the bottom-right.
     val gradientColors = listOf(
-        getSchemeColor7(
-            colorScheme = MaterialTheme.colorScheme
-        ),
-        getSchemeColor5(
-            colorScheme = MaterialTheme.colorScheme
-        ),
+        MaterialTheme.colorScheme.schemeColor7,
+        MaterialTheme.colorScheme.schemeColor5,
     )
 
     // Create a linear gradient brush
@@ -98,7 +96,7 @@ fun DefaultSearchTopAppBar(
                     )
                 }
             )
-            Spacer(modifier = Modifier.width(AsanaTheme.dimensions.spacingSmall))
+            Spacer(modifier = Modifier.width(AsanaTheme.dimensions.small))
             IconButton(
                 onClick = onBackIconClicked,
                 modifier = Modifier.size(36.dp),
@@ -178,12 +176,8 @@ fun SearchTopAppBar(
     focusRequester: FocusRequester
 ) {
     val gradientColors = listOf(
-        getSchemeColor7(
-            colorScheme = MaterialTheme.colorScheme
-        ),
-        getSchemeColor5(
-            colorScheme = MaterialTheme.colorScheme
-        ),
+        MaterialTheme.colorScheme.schemeColor7,
+        MaterialTheme.colorScheme.schemeColor5,
     )
 
     // Create a linear gradient brush

@@ -30,7 +30,7 @@ import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.components.ErrorScreen
 import com.evdetro.android.ui.components.NotFoundScreenScreen
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.schemeColor6
 import com.evdetro.android.utils.AddContent
 import com.evdetro.android.utils.HandleErrorsMessage
 import com.evdetro.android.utils.HomeContent
@@ -115,7 +115,7 @@ fun SearchDestinationScreen(
                 scrollBehavior
             )
         },
-        containerColor = getSchemeColor6(MaterialTheme.colorScheme)
+        containerColor = MaterialTheme.colorScheme.schemeColor6
     ) { paddingValues ->
 
         when (regionState) {
@@ -250,7 +250,7 @@ fun SearchDestinationContent(
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(
-                horizontal = AsanaTheme.dimensions.d
+                horizontal = AsanaTheme.dimensions.medium
             )
         ) {
             // Each row hands its own RegionResult to the click callback.

@@ -19,8 +19,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.schemeColor1
+import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.captionFontSize
 
 @Composable
 fun SearchItem(
@@ -54,7 +55,7 @@ fun SearchItemContent(
         ) {
             Text(
                 text = regionResult.city,
-                color = getSchemeColor8(colorScheme = MaterialTheme.colorScheme).copy(alpha = 0.9f),
+                color = MaterialTheme.colorScheme.schemeColor8.copy(alpha = 0.9f),
                 fontSize = AsanaTheme.fontSizes.title,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily,
@@ -65,14 +66,14 @@ fun SearchItemContent(
             // against 0.9), so it reads as secondary.
             Text(
                 text = regionResult.province,
-                color = getSchemeColor8(colorScheme = MaterialTheme.colorScheme).copy(alpha = 0.78f),
-                fontSize = AsanaTheme.fontSizes.caption,
+                color = MaterialTheme.colorScheme.schemeColor8.copy(alpha = 0.78f),
+                fontSize = AsanaTheme.fontSizes.captionFontSize,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily,
                 textAlign = TextAlign.Center,
             )
         }
-        Divider(modifier = Modifier.fillMaxWidth(), color = getSchemeColor1(colorScheme = MaterialTheme.colorScheme))
+        Divider(modifier = Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.schemeColor1)
     }
 }
 

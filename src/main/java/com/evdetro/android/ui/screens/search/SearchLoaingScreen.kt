@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor1
+import com.evdetro.android.ui.theme.schemeColor1
 
 @Composable
 fun SearchLoadingScreen(modifier: Modifier = Modifier) {
@@ -24,7 +24,7 @@ fun SearchLoadingScreen(modifier: Modifier = Modifier) {
         items(10) {
             // Each placeholder takes its height and corner radius from the theme's image and
             // radius dimensions.
-            AsanaPlaceholder(backgroundColor = getSchemeColor1(colorScheme = MaterialTheme.colorScheme), animationSpeed = 250, height = AsanaTheme.dimensions.image, radius = AsanaTheme.dimensions.radius)
+            AsanaPlaceholder(backgroundColor = MaterialTheme.colorScheme.schemeColor1, animationSpeed = 250, height = AsanaTheme.dimensions.image, radius = AsanaTheme.dimensions.radius)
         }
     }
 }

@@ -58,10 +58,11 @@ import com.evdetro.android.R
 import com.evdetro.android.data.response.version.VersionResponse
 import com.evdetro.android.ui.components.dialogs.updateDialog
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor2
+import com.evdetro.android.ui.theme.schemeColor1
+import com.evdetro.android.ui.theme.schemeColor2
 import com.evdetro.android.ui.theme.boldFontFamily
 import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.captionFontSize
 import com.evdetro.android.utils.ConnectionState
 import com.evdetro.android.utils.Constant
 import com.evdetro.android.utils.RequestState
@@ -193,7 +194,7 @@ fun SplashScreen(
     // Nothing is shown while updateAvailable is false; it is set only after a successful version
     // response.
     updateDialog(
-        modifier = Modifier.padding(vertical = 0.dp, horizontal = AsanaTheme.dimensions.horizontal),
+        modifier = Modifier.padding(vertical = 0.dp, horizontal = AsanaTheme.dimensions.horizontalPadding),
         updateAvailable = updateAvailable.value,
         title = "آپدیت اجباری",
         null,
@@ -227,8 +228,8 @@ fun SplashScreenContent(
             .background(
                 Brush.linearGradient(
                     listOf(
-                        MaterialTheme.colorScheme.getSchemeColor1(),
-                        MaterialTheme.colorScheme.getSchemeColor2()
+                        MaterialTheme.colorScheme.schemeColor1,
+                        MaterialTheme.colorScheme.schemeColor2
                     )
                 )
             )
@@ -260,7 +261,7 @@ fun SplashScreenContent(
                 modifier = Modifier.padding(top = AsanaTheme.dimensions.spacing),
                 text = Constant.getVersionLabel(context),
                 color = Color.White.copy(alpha = .8f),
-                fontSize = AsanaTheme.fontSizes.caption,
+                fontSize = AsanaTheme.fontSizes.captionFontSize,
                 fontFamily = FontFamily.Default
 
             )
@@ -270,7 +271,7 @@ fun SplashScreenContent(
                 Button(
                     modifier = Modifier
                         .padding(top = AsanaTheme.dimensions.buttonSpacing)
-                        .padding(horizontal = AsanaTheme.dimensions.horizontal),
+                        .padding(horizontal = AsanaTheme.dimensions.horizontalPadding),
                     shape = CircleShape,
                     colors = ButtonDefaults.buttonColors(
                         containerColor = Color.White.copy(alpha = 0.3f)
@@ -286,8 +287,8 @@ fun SplashScreenContent(
             if (!isConnected) {
                 Text(
                     modifier = Modifier
-                        .padding(top = AsanaTheme.dimensions.horizontal)
-                        .padding(horizontal = AsanaTheme.dimensions.horizontal),
+                        .padding(top = AsanaTheme.dimensions.horizontalPadding)
+                        .padding(horizontal = AsanaTheme.dimensions.horizontalPadding),
                     text = "کاربر گرامی اتصال شما به اینترنت برقرار نمی باشد هنگامی که اتصال شما برقرار گردید اپلیکیشن بطور خودکار وارد خواهد شد",
                     color = Color.White,
                     fontSize = AsanaTheme.fontSizes.title,
@@ -309,13 +310,13 @@ fun SplashScreenContent(
             Box(
                 modifier = Modifier
                     .height(60.dp)
-                    .background(MaterialTheme.colorScheme.getSchemeColor1())
+                    .background(MaterialTheme.colorScheme.schemeColor1)
                     .fillMaxWidth()
             )
             {
                 Row(
                     modifier = Modifier
-                        .padding(horizontal = AsanaTheme.dimensions.horizontal)
+                        .padding(horizontal = AsanaTheme.dimensions.horizontalPadding)
                         .fillMaxSize(),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically

@@ -49,10 +49,9 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getBackgroundColor
-import com.evdetro.android.ui.theme.getButtonColor
-import com.evdetro.android.ui.theme.getIndicatorColor
-import com.evdetro.android.ui.theme.getTextColor
+import com.evdetro.android.ui.theme.schemeColor6
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
 import com.evdetro.android.ui.theme.onBoardingFontFamily
 import com.evdetro.android.utils.OnBoardingPage
 import com.evdetro.android.viewmodels.SharedViewModel
@@ -86,7 +85,7 @@ fun WelcomeScreen(
         modifier = Modifier
             .safeDrawingPadding()
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.getBackgroundColor()),
+            .background(MaterialTheme.colorScheme.schemeColor6),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -110,7 +109,7 @@ fun WelcomeScreen(
                 Text(
                     text = " ثبت نام ",
                     color = Color.Unspecified,
-                    fontSize = AsanaTheme.fontSizes.buttonTextSize,
+                    fontSize = AsanaTheme.fontSizes.button,
                     fontWeight = FontWeight.Bold
                 )
             })
@@ -151,7 +150,7 @@ fun WelcomeScreen(
                     .width(animatedWidth)
                     .height(48.dp)
                     .clip(RoundedCornerShape(50))
-                    .background(MaterialTheme.colorScheme.getButtonColor())
+                    .background(MaterialTheme.colorScheme.schemeColor7)
                     .clickable {
                         // Index 3 is the last of the four pages.
                         if (pagerState.currentPage == 3) {
@@ -181,7 +180,7 @@ fun WelcomeScreen(
                     Text(
                         text = "ورود",
                         color = Color.Unspecified,
-                        fontSize = AsanaTheme.fontSizes.buttonTextSize,
+                        fontSize = AsanaTheme.fontSizes.button,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamily
                     )
@@ -213,7 +212,7 @@ fun WelcomeScreen(
                                 .padding(all = AsanaTheme.dimensions.indicatorPadding)
                                 .clip(RoundedCornerShape(2.dp))
                                 .background(
-                                    if (isSelected) MaterialTheme.colorScheme.getIndicatorColor() else Color(0xFFA1BDC9)
+                                    if (isSelected) MaterialTheme.colorScheme.schemeColor7 else Color(0xFFA1BDC9)
                                 )
                                 .size(8.dp)
                         )
@@ -260,7 +259,7 @@ fun PagerScreen(onBoardingPage: OnBoardingPage) {
             modifier = Modifier
                 .padding(horizontal = AsanaTheme.dimensions.screenPadding)
                 .fillMaxWidth(),
-            color = MaterialTheme.colorScheme.getTextColor(),
+            color = MaterialTheme.colorScheme.schemeColor8,
             fontSize = AsanaTheme.fontSizes.titleSize,
             fontWeight = FontWeight.Bold,
             fontFamily = onBoardingFontFamily,
@@ -272,7 +271,7 @@ fun PagerScreen(onBoardingPage: OnBoardingPage) {
                 .fillMaxWidth()
                 .padding(horizontal = AsanaTheme.dimensions.descriptionHorizontalPadding)
                 .padding(top = AsanaTheme.dimensions.descriptionTopPadding),
-            color = MaterialTheme.colorScheme.getTextColor(),
+            color = MaterialTheme.colorScheme.schemeColor8,
             fontSize = AsanaTheme.fontSizes.descriptionSize,
             fontWeight = FontWeight.Normal,
             fontFamily = onBoardingFontFamily,

@@ -16,7 +16,7 @@ val buttonLabelLambda: @Composable() (RowScope.() -> Unit) = {
     Text(
         text = "ورود به آسانا",
         color = Color(0xFF05445E),
-        fontSize = AsanaTheme.fontSizes.buttonFontSize,
+        fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.r,
         fontFamily = fontFamily
     )

@@ -42,11 +42,12 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.data.response.trips.TripResult
 import com.evdetro.android.ui.screens.result.ticketItem.TicketDestinationImage
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.CancelButtonColor
-import com.evdetro.android.ui.theme.DashedLineColor
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.paletteColor10
+import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
 import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.captionFontSize
 
 /**
  * Card for one trip: car and time on top, origin and destination below, then capacity and date
@@ -86,7 +87,7 @@ fun CurrentTripItem(
             // For example, a 200 px tall card puts the line at 130 px from the top.
             val lineY = size.height * lineFraction
             drawLine(
-                color = DashedLineColor,
+                color = paletteColor7,
                 start = Offset(0f, lineY),
                 end = Offset(size.width, lineY),
                 strokeWidth = 3f,
@@ -109,16 +110,16 @@ fun CurrentTripItem(
                 // A null car shows as empty text, so the time still stays at the end of the row.
                 Text(
                            text = trip.car ?: "",
-                           color = getSchemeColor8(colorScheme = MaterialTheme.colorScheme),
-                           fontSize = AsanaTheme.fontSizes.titleText,
+                           color = MaterialTheme.colorScheme.schemeColor8,
+                           fontSize = AsanaTheme.fontSizes.title,
                            fontFamily = fontFamily,
                            fontWeight = FontWeight.Bold
                        )
 
                        Text(
                            text = trip.time,
-                           color = getSchemeColor8(colorScheme = MaterialTheme.colorScheme),
-                           fontSize = AsanaTheme.fontSizes.titleText,
+                           color = MaterialTheme.colorScheme.schemeColor8,
+                           fontSize = AsanaTheme.fontSizes.title,
                            fontFamily = fontFamily,
                            fontWeight = FontWeight.Bold
 
@@ -134,15 +135,15 @@ fun CurrentTripItem(
 
                 Text(
                     text = trip.origin,
-                    color =getSchemeColor8(colorScheme = MaterialTheme.colorScheme),
+                    color =MaterialTheme.colorScheme.schemeColor8,
                     fontSize = when {
                                     // Longer names get a smaller size. The > 16 check has to come
                                     // first, or the > 10 branch would also catch those names. For
                                     // example, 12 characters gives largeText and 20 gives
                                     // mediumText.
-                                    trip.origin.length > 16 -> AsanaTheme.fontSizes.mediumText
-                                    trip.origin.length > 10 -> AsanaTheme.fontSizes.largeText
-                                    else ->  AsanaTheme.fontSizes.titleText
+                                    trip.origin.length > 16 -> AsanaTheme.fontSizes.medium
+                                    trip.origin.length > 10 -> AsanaTheme.fontSizes.large
+                                    else ->  AsanaTheme.fontSizes.title
                                 },
                     fontFamily = fontFamily,
                     fontWeight = FontWeight.Bold,
@@ -150,7 +151,7 @@ fun CurrentTripItem(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     modifier = Modifier
-                        .padding(end = AsanaTheme.dimensions.smallSpacing)
+                        .padding(end = AsanaTheme.dimensions.small)
                         .weight(3f)
                 )
 
@@ -162,13 +163,13 @@ fun CurrentTripItem(
 
                 Text(
                     text = trip.destination,
-                    color =  getSchemeColor8(colorScheme = MaterialTheme.colorScheme),
+                    color =  MaterialTheme.colorScheme.schemeColor8,
                     fontSize =   when {
                             // Same length rules as the origin, so both ends pick their size the
                             // same way.
-                            trip.destination.length > 16 -> AsanaTheme.fontSizes.mediumText
-                            trip.destination.length > 10 -> AsanaTheme.fontSizes.largeText
-                            else ->  AsanaTheme.fontSizes.titleText
+                            trip.destination.length > 16 -> AsanaTheme.fontSizes.medium
+                            trip.destination.length > 10 -> AsanaTheme.fontSizes.large
+                            else ->  AsanaTheme.fontSizes.title
                         },
                     fontFamily = fontFamily,
                     fontWeight = FontWeight.Bold,
@@ -176,7 +177,7 @@ fun CurrentTripItem(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     modifier = Modifier
-                        .padding(start = AsanaTheme.dimensions.smallSpacing)
+                        .padding(start = AsanaTheme.dimensions.small)
                         .weight(3f)
                 )
 
@@ -184,7 +185,7 @@ fun CurrentTripItem(
 
             Row (
                 modifier = Modifier
-                    .padding(top = AsanaTheme.dimensions.mediumSpacing)
+                    .padding(top = AsanaTheme.dimensions.medium)
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
@@ -205,8 +206,8 @@ fun CurrentTripItem(
                         label = {
                             Text(
                                 text = "${trip.emptyCapacity} مسافر",
-                                color = getSchemeColor8(colorScheme = MaterialTheme.colorScheme),
-                                fontSize = AsanaTheme.fontSizes.captionText,
+                                color = MaterialTheme.colorScheme.schemeColor8,
+                                fontSize = AsanaTheme.fontSizes.captionFontSize,
                                 fontFamily = fontFamily,
                                 fontWeight = FontWeight.Bold)
                         },
@@ -214,19 +215,19 @@ fun CurrentTripItem(
                         trailingIcon = {
                             Icon(imageVector = Icons.Outlined.Person, contentDescription = null)
                         },
-                        border = AssistChipDefaults.assistChipBorder(disabledBorderColor = getSchemeColor7(MaterialTheme.colorScheme)),
+                        border = AssistChipDefaults.assistChipBorder(disabledBorderColor = MaterialTheme.colorScheme.schemeColor7),
                         modifier = Modifier.padding(0.dp)
                     )
 
-                    Spacer(modifier = Modifier.width(AsanaTheme.dimensions.smallSpacing))
+                    Spacer(modifier = Modifier.width(AsanaTheme.dimensions.small))
 
                     AssistChip(
                         onClick = {},
                         label = {
                             Text(
                                 text = trip.date,
-                                color = getSchemeColor8(colorScheme = MaterialTheme.colorScheme),
-                                fontSize = AsanaTheme.fontSizes.captionText,
+                                color = MaterialTheme.colorScheme.schemeColor8,
+                                fontSize = AsanaTheme.fontSizes.captionFontSize,
                                 fontFamily = fontFamily,
                                 fontWeight = FontWeight.Bold)
                         },
@@ -235,7 +236,7 @@ fun CurrentTripItem(
                             Icon(imageVector = Icons.Outlined.DateRange, contentDescription = null)
                         },
                         border = AssistChipDefaults.assistChipBorder(
-                            disabledBorderColor = getSchemeColor7(MaterialTheme.colorScheme)
+                            disabledBorderColor = MaterialTheme.colorScheme.schemeColor7
                         ),
                         modifier = Modifier.padding(0.dp)
                     )
@@ -252,7 +253,7 @@ fun CurrentTripItem(
                     contentPadding = PaddingValues(
                         horizontal = AsanaTheme.dimensions.chipPadding),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = CancelButtonColor
+                        containerColor = paletteColor10
                     ),
                 ) {
                     Text(

@@ -38,7 +38,7 @@ import com.evdetro.android.R
 import com.evdetro.android.ui.components.ContentWithMessageBar
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.screens.register_login.RegisterLoginViewModel
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.schemeColor6
 import com.evdetro.android.utils.MessageBarState
 import com.evdetro.android.utils.MessageBarStateClass
 import com.evdetro.android.utils.MessageBarType
@@ -315,7 +315,7 @@ fun LoginScreenContent(
         modifier = Modifier
             .fillMaxSize()
             .windowInsetsPadding(WindowInsets.systemBars),
-        containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
+        containerColor = MaterialTheme.colorScheme.schemeColor6,
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { innerPadding ->
         ContentWithMessageBar(

@@ -50,10 +50,12 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.components.OutlinedOtpTextField
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getGradientEndColor
-import com.evdetro.android.ui.theme.getGradientStartColor
-import com.evdetro.android.ui.theme.getIconColor
-import com.evdetro.android.ui.theme.getTextColor
+import com.evdetro.android.ui.theme.schemeColor5
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor4
+import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.captionFontSize
+import com.evdetro.android.ui.theme.titleFontSize
 import java.util.concurrent.TimeUnit
 
 /**
@@ -162,7 +164,7 @@ fun VerificationCodeBottomSheetContent(
     ) {
       Text(
         "کد تایید",
-        color = getTextColor(MaterialTheme.colorScheme),
+        color = MaterialTheme.colorScheme.schemeColor8,
         fontWeight = FontWeight.Bold,
         fontFamily = fontFamily,
         fontSize = AsanaTheme.fontSizes.titleFontSize
@@ -174,7 +176,7 @@ fun VerificationCodeBottomSheetContent(
         Icon(
           Icons.Default.Close,
           contentDescription = "Close",
-          tint = getIconColor(MaterialTheme.colorScheme),
+          tint = MaterialTheme.colorScheme.schemeColor4,
         )
       }
     }
@@ -183,7 +185,7 @@ fun VerificationCodeBottomSheetContent(
       modifier = Modifier
         .padding(top = AsanaTheme.dimensions.sectionSpacing, bottom = AsanaTheme.dimensions.screenVerticalPadding)
         .fillMaxWidth(),
-      color = getTextColor(MaterialTheme.colorScheme),
+      color = MaterialTheme.colorScheme.schemeColor8,
       fontSize = AsanaTheme.fontSizes.captionFontSize,
       fontWeight = FontWeight.Normal,
       fontFamily = fontFamily,
@@ -209,7 +211,7 @@ fun VerificationCodeBottomSheetContent(
     ) {
       Text(
         "کد تایید را دریافت نکرده اید؟",
-        color = getTextColor(MaterialTheme.colorScheme),
+        color = MaterialTheme.colorScheme.schemeColor8,
         fontSize = AsanaTheme.fontSizes.captionFontSize,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily,
@@ -231,7 +233,7 @@ fun VerificationCodeBottomSheetContent(
         if (secondsRemaining == 0L) {
           Text(
             "ارسال مجدد",
-            color = getTextColor(MaterialTheme.colorScheme),
+            color = MaterialTheme.colorScheme.schemeColor8,
             fontSize = AsanaTheme.fontSizes.captionFontSize,
             fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
@@ -240,7 +242,7 @@ fun VerificationCodeBottomSheetContent(
         } else {
           Text(
             "${minutes}:${seconds}",
-            color = getTextColor(MaterialTheme.colorScheme),
+            color = MaterialTheme.colorScheme.schemeColor8,
             fontSize = AsanaTheme.fontSizes.captionFontSize,
             fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
@@ -258,8 +260,8 @@ fun VerificationCodeBottomSheetContent(
         .background(
           Brush.horizontalGradient(
             listOf(
-              getGradientStartColor(MaterialTheme.colorScheme),
-              getGradientEndColor(MaterialTheme.colorScheme)
+              MaterialTheme.colorScheme.schemeColor7,
+              MaterialTheme.colorScheme.schemeColor5
             )
           )
         )

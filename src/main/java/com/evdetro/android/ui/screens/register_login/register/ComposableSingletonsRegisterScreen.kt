@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.captionFontSize
 
 /**
  * Caption asking for first and last name. All three captions share colour, size, weight and font,
@@ -16,7 +17,7 @@ internal val registerLambda1: @Composable () -> Unit = {
     Text(
         text = "لطفا نام و نام خانوادگی خود را وارد نمایید",
         color = paletteColor7,
-        fontSize = AsanaTheme.fontSizes.caption,
+        fontSize = AsanaTheme.fontSizes.captionFontSize,
         fontWeight = FontWeight.r,
         fontFamily = fontFamily
     )
@@ -29,7 +30,7 @@ internal val registerLambda2: @Composable () -> Unit = {
     Text(
         text = "لطفا کد معرف خود را وارد نمایید",
         color = paletteColor7,
-        fontSize = AsanaTheme.fontSizes.caption,
+        fontSize = AsanaTheme.fontSizes.captionFontSize,
         fontWeight = FontWeight.r,
         fontFamily = fontFamily
     )
@@ -42,7 +43,7 @@ internal val registerLambda3: @Composable () -> Unit = {
     Text(
         text = "لطفا ایمیل خود را وارد نمایید",
         color = paletteColor7,
-        fontSize = AsanaTheme.fontSizes.caption,
+        fontSize = AsanaTheme.fontSizes.captionFontSize,
         fontWeight = FontWeight.r,
         fontFamily = fontFamily
     )

@@ -83,7 +83,7 @@ private fun ConfirmRegisterContent(){
                 contentScale = ContentScale.Crop,
             )
             Text(
-                modifier = Modifier.padding(top = AsanaTheme.dimensions.spaceLarge),
+                modifier = Modifier.padding(top = AsanaTheme.dimensions.large),
                 fontSize = AsanaTheme.fontSizes.large,
                 text = "ثبت نام شما با موفقیت انجام شد",
                 fontWeight = FontWeight.ExtraBold,
@@ -91,7 +91,7 @@ private fun ConfirmRegisterContent(){
                 color = Color.White,
                 textAlign = TextAlign.Center
             )
-            Spacer(modifier = Modifier.height(AsanaTheme.dimensions.spaceMedium))
+            Spacer(modifier = Modifier.height(AsanaTheme.dimensions.medium))
             Text(
                 fontSize = AsanaTheme.fontSizes.medium,
                 text = "به خانواده نمونه خوش آمدید \uD83D\uDE0A" ,

@@ -38,7 +38,7 @@ import com.evdetro.android.R
 import com.evdetro.android.ui.components.MessageBarContent
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.screens.register_login.RegisterLoginViewModel
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.schemeColor6
 import com.evdetro.android.utils.HandleErrorsMessage
 import com.evdetro.android.utils.MessageBarState
 import com.evdetro.android.utils.MessageBarStateClass
@@ -213,7 +213,7 @@ fun RegisterScreenContent(
     val lottietate = animateLottieCompositionAsState(composition = composition, iterations = LottieConstants.IterateForever)
 
     Scaffold(
-        containerColor = getSchemeColor6(MaterialTheme.colorScheme),
+        containerColor = MaterialTheme.colorScheme.schemeColor6,
         modifier = Modifier.systemBarsPadding().fillMaxSize(),
 
        content = { paddingValues ->

@@ -39,8 +39,11 @@ import com.airbnb.lottie.compose.LottieAnimationKt
 import com.airbnb.lottie.compose.LottieAnimationState
 import com.airbnb.lottie.compose.LottieCompositionResult
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.ColorKt
-import com.evdetro.android.ui.theme.TypeKt
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.schemeColor1
+import com.evdetro.android.ui.theme.schemeColor5
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -77,8 +80,8 @@ internal class RegisterScreenContentLambda4(
             val animationModifier = SizeKt.e(
                 SizeKt.f(
                     PaddingKt.j(
-                        PaddingKt.h(companion, AsanaTheme.getDimensions(composer).contentPadding, 0.0f, 2),
-                        0.0f, AsanaTheme.getDimensions(composer).fieldSpacing, 0.0f, 0.0f, 13
+                        PaddingKt.h(companion, AsanaTheme.dimensions.contentPadding, 0.0f, 2),
+                        0.0f, AsanaTheme.dimensions.fieldSpacing, 0.0f, 0.0f, 13
                     ),
                     280f
                 )
@@ -104,12 +107,12 @@ internal class RegisterScreenContentLambda4(
             )
 
             // Header row with the title and subtitle
-            val headerStart = AsanaTheme.getDimensions(composer).contentPadding
-            val headerEnd = AsanaTheme.getDimensions(composer).contentPadding
+            val headerStart = AsanaTheme.dimensions.contentPadding
+            val headerEnd = AsanaTheme.dimensions.contentPadding
             val headerModifier = SizeKt.e(
                 PaddingKt.i(
-                    companion, headerStart, AsanaTheme.getDimensions(composer).headerSpacing, headerEnd,
-                    AsanaTheme.getDimensions(composer).fieldPadding
+                    companion, headerStart, AsanaTheme.dimensions.headerSpacing, headerEnd,
+                    AsanaTheme.dimensions.fieldPadding
                 )
             )
             val verticalAlignment = Alignment.Companion.k
@@ -139,21 +142,21 @@ internal class RegisterScreenContentLambda4(
             }
             rowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.e(2058660585)
-            val titleSize = AsanaTheme.getFontSizes(composer).titleSize
+            val titleSize = AsanaTheme.fontSizes.titleSize
             val titleWeight = FontWeight.t
-            val fontFamily = TypeKt.getFontFamily()
+            val fontFamily = fontFamily
             // Title and subtitle share TextAlign(3) and fontFamily, and the three field styles
             // below reuse the same fontFamily and regularWeight.
             TextKt.b(
-                "\u062b\u0628\u062a \u0646\u0627\u0645", null, ColorKt.getTextColor(MaterialTheme.a(composer), composer),
+                "\u062b\u0628\u062a \u0646\u0627\u0645", null, MaterialTheme.colorScheme.schemeColor8,
                 titleSize, null, titleWeight, fontFamily, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, null,
                 composer, 196614, 0, 130450
             )
-            val subtitleSize = AsanaTheme.getFontSizes(composer).subtitleSize
+            val subtitleSize = AsanaTheme.fontSizes.subtitleSize
             val regularWeight = FontWeight.r
             TextKt.b(
                 "\u0628\u0647 \u062e\u0627\u0646\u0648\u0627\u062f\u0647 \u0622\u0633\u0627\u0646\u0627 \u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f",
-                null, ColorKt.getTextColor(MaterialTheme.a(composer), composer), subtitleSize, null, regularWeight,
+                null, MaterialTheme.colorScheme.schemeColor8, subtitleSize, null, regularWeight,
                 fontFamily, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 130450
             )
             composer.H()
@@ -164,12 +167,12 @@ internal class RegisterScreenContentLambda4(
             // First text field
             val firstModifier = SizeKt.e(
                 PaddingKt.j(
-                    companion, AsanaTheme.getDimensions(composer).fieldPadding, 0.0f,
-                    AsanaTheme.getDimensions(composer).fieldPadding, AsanaTheme.getDimensions(composer).fieldSpacing, 2
+                    companion, AsanaTheme.dimensions.fieldPadding, 0.0f,
+                    AsanaTheme.dimensions.fieldPadding, AsanaTheme.dimensions.fieldSpacing, 2
                 )
             )
-            val firstTextSize = AsanaTheme.getFontSizes(composer).fieldTextSize
-            val firstTextColor = ColorKt.getTextColor(MaterialTheme.a(composer), composer)
+            val firstTextSize = AsanaTheme.fontSizes.fieldTextSize
+            val firstTextColor = MaterialTheme.colorScheme.schemeColor8
             val firstStyle = TextStyle(firstTextColor, firstTextSize, regularWeight, fontFamily, 0L, 16777176)
             // One radius of 12 shapes all three fields and both the clip and the shape of the
             // button. Change it here to keep them matching.
@@ -184,18 +187,18 @@ internal class RegisterScreenContentLambda4(
                 // Each branch passes its own key to composer.e, and composer.H() follows both, so
                 // the pair stays matched whichever branch runs.
                 composer.e(1132556561)
-                firstHighlight = ColorKt.getEmptyFieldColor(MaterialTheme.a(composer), composer)
+                firstHighlight = MaterialTheme.colorScheme.schemeColor1
             } else {
                 composer.e(1132556638)
-                firstHighlight = ColorKt.getAccentColor(MaterialTheme.a(composer), composer)
+                firstHighlight = MaterialTheme.colorScheme.schemeColor7
             }
             composer.H()
-            val firstAccent = ColorKt.getAccentColor(MaterialTheme.a(composer), composer)
+            val firstAccent = MaterialTheme.colorScheme.schemeColor7
             // containerColor fills both container slots. The three fields make this same call with
             // the same final mask and differ only in the highlight colour.
             val firstColors = OutlinedTextFieldDefaults.c(
                 0L, 0L, containerColor, containerColor, 0L,
-                ColorKt.getAccentColor(MaterialTheme.a(composer), composer), firstAccent, firstHighlight, 0L, composer,
+                MaterialTheme.colorScheme.schemeColor7, firstAccent, firstHighlight, 0L, composer,
                 2147477199
             )
             // The first two fields share these options; the third field uses different ones.
@@ -221,28 +224,28 @@ internal class RegisterScreenContentLambda4(
             // Second text field
             val secondModifier = SizeKt.e(
                 PaddingKt.j(
-                    companion, AsanaTheme.getDimensions(composer).fieldPadding, 0.0f,
-                    AsanaTheme.getDimensions(composer).fieldPadding, AsanaTheme.getDimensions(composer).fieldSpacing, 2
+                    companion, AsanaTheme.dimensions.fieldPadding, 0.0f,
+                    AsanaTheme.dimensions.fieldPadding, AsanaTheme.dimensions.fieldSpacing, 2
                 )
             )
-            val secondTextSize = AsanaTheme.getFontSizes(composer).fieldTextSize
-            val secondTextColor = ColorKt.getTextColor(MaterialTheme.a(composer), composer)
+            val secondTextSize = AsanaTheme.fontSizes.fieldTextSize
+            val secondTextColor = MaterialTheme.colorScheme.schemeColor8
             val secondStyle = TextStyle(secondTextColor, secondTextSize, regularWeight, fontFamily, 0L, 16777176)
             val secondShape = RoundedCornerShapeKt.a(cornerRadius)
             val secondValue = secondText
             val secondHighlight: Long
             if (secondValue.length == 0) {
                 composer.e(1132559740)
-                secondHighlight = ColorKt.getEmptyFieldColor(MaterialTheme.a(composer), composer)
+                secondHighlight = MaterialTheme.colorScheme.schemeColor1
             } else {
                 composer.e(1132559817)
-                secondHighlight = ColorKt.getAccentColor(MaterialTheme.a(composer), composer)
+                secondHighlight = MaterialTheme.colorScheme.schemeColor7
             }
             composer.H()
-            val secondAccent = ColorKt.getAccentColor(MaterialTheme.a(composer), composer)
+            val secondAccent = MaterialTheme.colorScheme.schemeColor7
             val secondColors = OutlinedTextFieldDefaults.c(
                 0L, 0L, containerColor, containerColor, 0L,
-                ColorKt.getAccentColor(MaterialTheme.a(composer), composer), secondAccent, secondHighlight, 0L, composer,
+                MaterialTheme.colorScheme.schemeColor7, secondAccent, secondHighlight, 0L, composer,
                 2147477199
             )
             val secondOptions = KeyboardOptions(1, 6, 3)
@@ -266,26 +269,26 @@ internal class RegisterScreenContentLambda4(
             // Third text field, its keyboard action is handled here
             val thirdModifier = SizeKt.e(
                 PaddingKt.j(
-                    companion, AsanaTheme.getDimensions(composer).fieldPadding, 0.0f,
-                    AsanaTheme.getDimensions(composer).fieldPadding, AsanaTheme.getDimensions(composer).contentPadding, 2
+                    companion, AsanaTheme.dimensions.fieldPadding, 0.0f,
+                    AsanaTheme.dimensions.fieldPadding, AsanaTheme.dimensions.contentPadding, 2
                 )
             )
-            val thirdTextSize = AsanaTheme.getFontSizes(composer).fieldTextSize
-            val thirdTextColor = ColorKt.getTextColor(MaterialTheme.a(composer), composer)
+            val thirdTextSize = AsanaTheme.fontSizes.fieldTextSize
+            val thirdTextColor = MaterialTheme.colorScheme.schemeColor8
             val thirdStyle = TextStyle(thirdTextColor, thirdTextSize, regularWeight, fontFamily, 0L, 16777176)
             val thirdShape = RoundedCornerShapeKt.a(cornerRadius)
             val thirdValue = thirdText
             val thirdHighlight: Long
             if (thirdValue.length == 0) {
                 composer.e(1132562906)
-                thirdHighlight = ColorKt.getEmptyFieldColor(MaterialTheme.a(composer), composer)
+                thirdHighlight = MaterialTheme.colorScheme.schemeColor1
             } else {
                 composer.e(1132562983)
-                thirdHighlight = ColorKt.getAccentColor(MaterialTheme.a(composer), composer)
+                thirdHighlight = MaterialTheme.colorScheme.schemeColor7
             }
             composer.H()
-            val thirdAccent = ColorKt.getAccentColor(MaterialTheme.a(composer), composer)
-            val thirdFocusedAccent = ColorKt.getAccentColor(MaterialTheme.a(composer), composer)
+            val thirdAccent = MaterialTheme.colorScheme.schemeColor7
+            val thirdFocusedAccent = MaterialTheme.colorScheme.schemeColor7
             // The two slots start as null and are filled only by the gradient colours below.
             // listOf spreads the array after both are set, so nothing may read it earlier.
             val gradientColors = arrayOfNulls<Color>(2)
@@ -320,16 +323,16 @@ internal class RegisterScreenContentLambda4(
             // Submit button with a gradient background
             val buttonModifier = ClipKt.a(
                 PaddingKt.j(
-                    WindowInsetsPadding_androidKt.a(companion), AsanaTheme.getDimensions(composer).fieldPadding, 0.0f,
-                    AsanaTheme.getDimensions(composer).fieldPadding, AsanaTheme.getDimensions(composer).contentPadding, 2
+                    WindowInsetsPadding_androidKt.a(companion), AsanaTheme.dimensions.fieldPadding, 0.0f,
+                    AsanaTheme.dimensions.fieldPadding, AsanaTheme.dimensions.contentPadding, 2
                 ),
                 RoundedCornerShapeKt.a(cornerRadius)
             )
             // The gradient runs from the accent colour in slot 0 to the gradient-end colour in
             // slot 1.
-            val gradientStart = ColorKt.getAccentColor(MaterialTheme.a(composer), composer)
+            val gradientStart = MaterialTheme.colorScheme.schemeColor7
             gradientColors[0] = Color(gradientStart)
-            val gradientEnd = ColorKt.getGradientEndColor(MaterialTheme.a(composer), composer)
+            val gradientEnd = MaterialTheme.colorScheme.schemeColor5
             gradientColors[1] = Color(gradientEnd)
             val sizedButtonModifier = SizeKt.e(
                 SizeKt.f(BackgroundKt.a(buttonModifier, Brush.Companion.a(listOf(*gradientColors))), 52f)

@@ -42,11 +42,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.evdetro.android.data.response.trips.TripResult
-import com.evdetro.android.ui.theme.Accent
+import com.evdetro.android.ui.theme.paletteColor7
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.highlightColor
-import com.evdetro.android.ui.theme.textColor
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
 import com.evdetro.android.utils.TicketShape
 
 @Preview(showBackground = false)
@@ -176,7 +176,7 @@ fun DriverTicketItem(
             val dividerY = size.height * ticketDivisionRatio
 
             drawLine(
-                color = Accent,
+                color = paletteColor7,
                 start = Offset(x = 0f, y = dividerY), // 0% of available width at dividerY
                 end = Offset(x = size.width, y = dividerY), // 100% of available width at dividerY
                 strokeWidth = 3f,
@@ -202,14 +202,14 @@ fun DriverTicketItem(
                 // SpaceBetween.
                 Text(
                     text = trip.car.orEmpty(),
-                    color = MaterialTheme.colorScheme.textColor,
+                    color = MaterialTheme.colorScheme.schemeColor8,
                     fontSize = AsanaTheme.fontSizes.large,
                     fontFamily = fontFamily,
                     fontWeight = FontWeight.Normal
                 )
                 Text(
                     text = trip.time,
-                    color = MaterialTheme.colorScheme.textColor,
+                    color = MaterialTheme.colorScheme.schemeColor8,
                     fontSize = AsanaTheme.fontSizes.large,
                     fontFamily = fontFamily,
                     fontWeight = FontWeight.Normal
@@ -234,7 +234,7 @@ fun DriverTicketItem(
                     modifier = Modifier
                         .padding(end = AsanaTheme.dimensions.small)
                         .weight(3f),
-                    color = MaterialTheme.colorScheme.textColor,
+                    color = MaterialTheme.colorScheme.schemeColor8,
                     fontSize = if (trip.origin.length > 16)
                     {
                         AsanaTheme.fontSizes.small
@@ -264,7 +264,7 @@ fun DriverTicketItem(
                     modifier = Modifier
                         .padding(start = AsanaTheme.dimensions.small)
                         .weight(3f),
-                    color = MaterialTheme.colorScheme.textColor,
+                    color = MaterialTheme.colorScheme.schemeColor8,
                     fontSize = if (trip.destination.length > 16)
                     {
                         AsanaTheme.fontSizes.small
@@ -310,7 +310,7 @@ fun DriverTicketItem(
 
                             Text(
                                 text = ("${trip.emptyCapacity} مسافر"),
-                                color = MaterialTheme.colorScheme.textColor,
+                                color = MaterialTheme.colorScheme.schemeColor8,
                                 fontSize = AsanaTheme.fontSizes.extraSmall,
                                 fontFamily = fontFamily,
                                 fontWeight = FontWeight.Normal
@@ -319,7 +319,7 @@ fun DriverTicketItem(
                         },
                         trailingIcon = driverPassengerIconLambda,
                         border = AssistChipDefaults.assistChipBorder(
-                            disabledBorderColor = MaterialTheme.colorScheme.highlightColor
+                            disabledBorderColor = MaterialTheme.colorScheme.schemeColor7
                         )
                     )
 
@@ -334,7 +334,7 @@ fun DriverTicketItem(
 
                             Text(
                                 text = (trip.date),
-                                color = MaterialTheme.colorScheme.textColor,
+                                color = MaterialTheme.colorScheme.schemeColor8,
                                 fontSize = AsanaTheme.fontSizes.extraSmall,
                                 fontFamily = fontFamily,
                                 fontWeight = FontWeight.Normal
@@ -343,7 +343,7 @@ fun DriverTicketItem(
                         },
                         trailingIcon = driverCalendarIconLambda,
                         border = AssistChipDefaults.assistChipBorder(
-                            disabledBorderColor = MaterialTheme.colorScheme.highlightColor
+                            disabledBorderColor = MaterialTheme.colorScheme.schemeColor7
                         )
                     )
 
@@ -356,7 +356,7 @@ fun DriverTicketItem(
                 Text(
                     text = if (trip.price == 0) "رایگان"
                     else "${"%,d".format(trip.price)} تومان",
-                    color = MaterialTheme.colorScheme.highlightColor,
+                    color = MaterialTheme.colorScheme.schemeColor7,
                     fontSize = AsanaTheme.fontSizes.medium,
                     fontFamily = fontFamily,
                     fontWeight = FontWeight.Normal

@@ -54,8 +54,8 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.data.response.trips.TripResult
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
 import com.evdetro.android.ui.theme.paletteColor7
 import com.evdetro.android.utils.TicketShape
 
@@ -145,7 +145,7 @@ fun PassengerTicketItem(
             Column(
                 modifier = Modifier
                     .padding(
-                        AsanaTheme.dimensions().MediumSpacing
+                        AsanaTheme.dimensions.medium
                     )
                     .fillMaxWidth()
             ) {
@@ -169,8 +169,8 @@ fun PassengerTicketItem(
                             label = {
                                 Text(
                                     text = "${trip.capacity} مسافر",
-                                    color = MaterialTheme.colorScheme.getSchemeColor8(),
-                                    fontSize = AsanaTheme.fontSizes().BodyFontSize,
+                                    color = MaterialTheme.colorScheme.schemeColor8,
+                                    fontSize = AsanaTheme.fontSizes.body,
                                     fontWeight = FontWeight.Normal,
                                     fontFamily = fontFamily
                                 )
@@ -182,21 +182,21 @@ fun PassengerTicketItem(
                                     imageVector = Icons.Filled.Person,
                                     contentDescription = "Assist Chip Icon",
                                     modifier = Modifier.scale(1.2f),
-                                    tint = MaterialTheme.colorScheme.getSchemeColor7()
+                                    tint = MaterialTheme.colorScheme.schemeColor7
                                 )
                             },
-                            border = AssistChipDefaults.assistChipBorder(disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7())
+                            border = AssistChipDefaults.assistChipBorder(disabledBorderColor = MaterialTheme.colorScheme.schemeColor7)
                         )
                         Spacer(
-                            modifier = Modifier.width(AsanaTheme.dimensions().SmallSpacing)
+                            modifier = Modifier.width(AsanaTheme.dimensions.small)
                         )
                         AssistChip(
                             onClick = { },
                             label = {
                                 Text(
                                     text = trip.date,
-                                    color = MaterialTheme.colorScheme.getSchemeColor8(),
-                                    fontSize = AsanaTheme.fontSizes().BodyFontSize,
+                                    color = MaterialTheme.colorScheme.schemeColor8,
+                                    fontSize = AsanaTheme.fontSizes.body,
                                     fontWeight = FontWeight.Normal,
                                     fontFamily = fontFamily
                                 )
@@ -208,17 +208,17 @@ fun PassengerTicketItem(
                                     imageVector = Icons.Filled.DateRange,
                                     contentDescription = "Assist Chip Icon",
                                     modifier = Modifier.scale(1.2f),
-                                    tint = MaterialTheme.colorScheme.getSchemeColor7()
+                                    tint = MaterialTheme.colorScheme.schemeColor7
                                 )
                             },
-                            border = AssistChipDefaults.assistChipBorder(disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7())
+                            border = AssistChipDefaults.assistChipBorder(disabledBorderColor = MaterialTheme.colorScheme.schemeColor7)
                         )
                     }
 
                     Text(
                         text = trip.time,
-                        color = MaterialTheme.colorScheme.getSchemeColor8(),
-                        fontSize = AsanaTheme.fontSizes().TitleFontSize,
+                        color = MaterialTheme.colorScheme.schemeColor8,
+                        fontSize = AsanaTheme.fontSizes.title,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamily
                     )
@@ -227,7 +227,7 @@ fun PassengerTicketItem(
                 Row(
                     modifier = Modifier
                         .padding(
-                            top = AsanaTheme.dimensions().MediumSpacing
+                            top = AsanaTheme.dimensions.medium
                         )
                         .fillMaxWidth(),
                     horizontalArrangement = Arrangement.Center,
@@ -239,7 +239,7 @@ fun PassengerTicketItem(
                     // on one line.
                     val layoutModifier =
                         Modifier
-                            .padding(end = AsanaTheme.dimensions().SmallSpacing)
+                            .padding(end = AsanaTheme.dimensions.small)
                             .weight(3f)
 
                     // Names longer than 10 characters get LargeFontSize and all others
@@ -247,16 +247,16 @@ fun PassengerTicketItem(
                     // SmallFontSize.
                     val fontSizeTerminalOrigin: TextUnit =
                         if (trip.origin.length > 10)
-                            AsanaTheme.fontSizes().LargeFontSize
+                            AsanaTheme.fontSizes.large
                     else if (trip.origin.length > 16)
-                        AsanaTheme.fontSizes().MediumFontSize
+                        AsanaTheme.fontSizes.medium
                     else
-                        AsanaTheme.fontSizes().SmallFontSize
+                        AsanaTheme.fontSizes.small
 
                     Text(
                         modifier = layoutModifier,
                         text = trip.origin,
-                        color = MaterialTheme.colorScheme.getSchemeColor8(),
+                        color = MaterialTheme.colorScheme.schemeColor8,
                         fontSize = fontSizeTerminalOrigin,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamily,
@@ -273,18 +273,18 @@ fun PassengerTicketItem(
                     // Same length rule as the origin, applied to the destination.
                     val fontSizeTerminalDestination: TextUnit =
                         if (trip.destination.length > 10)
-                            AsanaTheme.fontSizes().LargeFontSize
+                            AsanaTheme.fontSizes.large
                     else if (trip.destination.length > 16)
-                        AsanaTheme.fontSizes().MediumFontSize
+                        AsanaTheme.fontSizes.medium
                     else
-                        AsanaTheme.fontSizes().SmallFontSize
+                        AsanaTheme.fontSizes.small
 
                     Text(
                         modifier = Modifier
-                            .padding(start = AsanaTheme.dimensions().SmallSpacing)
+                            .padding(start = AsanaTheme.dimensions.small)
                             .weight(3f),
                         text = trip.destination,
-                        color = MaterialTheme.colorScheme.getSchemeColor8(),
+                        color = MaterialTheme.colorScheme.schemeColor8,
                         fontSize = fontSizeTerminalDestination,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamily,
@@ -297,7 +297,7 @@ fun PassengerTicketItem(
                 Row(
                     modifier = Modifier
                         .padding(
-                            top = AsanaTheme.dimensions().LargeSpacing
+                            top = AsanaTheme.dimensions.large
                         )
                         .fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -321,11 +321,11 @@ fun PassengerTicketItem(
                         ) {
                             Text(
                                 modifier = Modifier.padding(
-                                    end = AsanaTheme.dimensions().SmallSpacing
+                                    end = AsanaTheme.dimensions.small
                                 ),
                                 text = "نمایش توضیحات",
-                                color = MaterialTheme.colorScheme.getSchemeColor7(),
-                                fontSize = AsanaTheme.fontSizes().LargeFontSize,
+                                color = MaterialTheme.colorScheme.schemeColor7,
+                                fontSize = AsanaTheme.fontSizes.large,
                                 fontWeight = FontWeight.Normal,
                                 fontFamily = fontFamily,
                                 textAlign = TextAlign.Start,
@@ -335,7 +335,7 @@ fun PassengerTicketItem(
                             Icon(
                                 imageVector = Icons.Filled.ArrowDropDown,
                                 contentDescription = "Icon Arrow Drop Down",
-                                tint = MaterialTheme.colorScheme.getSchemeColor7(),
+                                tint = MaterialTheme.colorScheme.schemeColor7,
                                 modifier = Modifier.rotate(
                                     angle
                                 ),
@@ -345,8 +345,8 @@ fun PassengerTicketItem(
                     else {
                         Text(
                             text = "توضیحات وارد نشده است",
-                            color = MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.78f),
-                            fontSize = AsanaTheme.fontSizes().LargeFontSize,
+                            color = MaterialTheme.colorScheme.schemeColor8.copy(alpha = 0.78f),
+                            fontSize = AsanaTheme.fontSizes.large,
                             fontWeight = FontWeight.Normal,
                             fontFamily = fontFamily,
                             textAlign = TextAlign.Start
@@ -368,14 +368,14 @@ fun PassengerTicketItem(
                             }
                         }
                         .background(
-                            color = MaterialTheme.colorScheme.getSchemeColor7()
+                            color = MaterialTheme.colorScheme.schemeColor7
                         )
                         .height(32.dp), contentAlignment = Alignment.Center) {
 
                         Row(
                             modifier = Modifier
                                 .padding(
-                                    horizontal = AsanaTheme.dimensions().MediumSpacing
+                                    horizontal = AsanaTheme.dimensions.medium
                                 ),
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically
@@ -388,13 +388,13 @@ fun PassengerTicketItem(
                                 tint = Color.White
                             )
                             Spacer(
-                                modifier = Modifier.width(AsanaTheme.dimensions().SmallSpacing)
+                                modifier = Modifier.width(AsanaTheme.dimensions.small)
                             )
                             Text(
                                 text = "تماس",
                                 textAlign = TextAlign.Center,
                                 color = Color.White,
-                                fontSize = AsanaTheme.fontSizes().MediumFontSize,
+                                fontSize = AsanaTheme.fontSizes.medium,
                                 fontWeight = FontWeight.Normal,
                                 fontFamily = fontFamily
                             )
@@ -412,12 +412,12 @@ fun PassengerTicketItem(
         ) {
             Text(
                 modifier = Modifier
-                    .padding(horizontal = AsanaTheme.dimensions().MediumSpacing)
-                    .padding(bottom = AsanaTheme.dimensions().MediumSpacing)
+                    .padding(horizontal = AsanaTheme.dimensions.medium)
+                    .padding(bottom = AsanaTheme.dimensions.medium)
                     .fillMaxWidth(),
                 text = trip.description?: "توضیحات وارد نشده است",
-                color = MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.78f),
-                fontSize = AsanaTheme.fontSizes().LargeFontSize,
+                color = MaterialTheme.colorScheme.schemeColor8.copy(alpha = 0.78f),
+                fontSize = AsanaTheme.fontSizes.large,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily,
                 textAlign = TextAlign.Start

@@ -9,14 +9,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.evdetro.android.R
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.schemeColor8
 
 val passengerTicketPassengerIconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.outline_group_24),
         contentDescription = "Passenger Icon",
         modifier = Modifier.size(16.dp),
-        tint = MaterialTheme.colorScheme.getSchemeColor8()
+        tint = MaterialTheme.colorScheme.schemeColor8
     )
 }
 
@@ -29,6 +29,6 @@ val passengerTicketCalendarIconLambda: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.outline_calendar_today_24),
         contentDescription = "Calendar Icon",
         modifier = Modifier.size(16.dp),
-        tint = MaterialTheme.colorScheme.getSchemeColor8()
+        tint = MaterialTheme.colorScheme.schemeColor8
     )
 }

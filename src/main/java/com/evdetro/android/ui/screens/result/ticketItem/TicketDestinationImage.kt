@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.SfMobile
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
 import com.evdetro.android.ui.theme.paletteColor7
 
 /**
@@ -48,10 +48,10 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
         ) {
             Text(
                 "مبدا",
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.schemeColor8,
                 fontSize = AsanaTheme.fontSizes.primaryFontSize,
                 fontWeight = FontWeight.r,
-                fontFamily = SfMobile
+                fontFamily = fontFamily
             )
             Spacer(modifier = Modifier.height(AsanaTheme.dimensions.horizontalSpacing))
             // drawCircle defaults to a radius of size.minDimension / 2. The 3px stroke is centred
@@ -96,7 +96,7 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
                     top = AsanaTheme.dimensions.iconPadding
                 )
                 .size(36.dp),
-            tint = MaterialTheme.colorScheme.getSchemeColor7()
+            tint = MaterialTheme.colorScheme.schemeColor7
         )
         // Dashed Line (End)
         Canvas(
@@ -122,10 +122,10 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
         ) {
             Text(
                 "مقصد",
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.schemeColor8,
                 fontSize = AsanaTheme.fontSizes.primaryFontSize,
                 fontWeight = FontWeight.r,
-                fontFamily = SfMobile
+                fontFamily = fontFamily
             )
             Spacer(modifier = Modifier.height(AsanaTheme.dimensions.horizontalSpacing))
 
