@@ -22,7 +22,7 @@ internal object ComposableSingletonsTimePicker1 {
     Text(
         text = "لغو",
         color = MaterialTheme.colorScheme.schemeColor7.copy(alpha = 0.78f),
-        fontSize = AsanaTheme.fontSizes.buttonText,
+        fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,
         modifier = Modifier

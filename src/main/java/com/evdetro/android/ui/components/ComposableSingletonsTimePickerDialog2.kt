@@ -23,7 +23,7 @@ internal object ComposableSingletonsTimePickerDialog2 {
     Text(
         text = "لغو",
         color = MaterialTheme.colorScheme.schemeColor7.copy(alpha = 0.78f),
-        fontSize = AsanaTheme.fontSizes.buttonText,
+        fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,
         modifier = Modifier
