@@ -20,6 +20,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.unit.dp
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.paletteColor10
+import com.evdetro.android.ui.theme.paletteColor8
+import com.evdetro.android.ui.theme.paletteColor9
+import com.evdetro.android.ui.theme.schemeColor5
 import com.evdetro.android.utils.MessageBarPosition
 import com.evdetro.android.utils.MessageBarState
 import com.evdetro.android.utils.MessageBarStateClass
@@ -71,10 +76,10 @@ fun MessageBarContent(colorScheme: ColorScheme, messageBarState: MessageBarState
         messageBarState.state.value = MessageBarState()
     }
     val color = when (state.messageBarType) {
-        MessageBarType.Success -> Color(0xFF329B00)
-        MessageBarType.Error -> colorScheme.error
-        MessageBarType.Warning -> Color(0xFFE69500)
-        else -> colorScheme.primary
+        MessageBarType.Success -> paletteColor8
+        MessageBarType.Error -> paletteColor10
+        MessageBarType.Warning -> paletteColor9
+        else -> colorScheme.schemeColor5
     }
     Row(
         modifier = Modifier
@@ -84,10 +89,10 @@ fun MessageBarContent(colorScheme: ColorScheme, messageBarState: MessageBarState
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(text = state.message, modifier = Modifier.weight(1f), color = Color.White)
+        Text(text = state.message, modifier = Modifier.weight(1f), color = Color.White, fontFamily = fontFamily)
         if (state.actionText != null) {
             TextButton(onClick = { messageBarState.state.value = MessageBarState() }) {
-                Text(text = state.actionText, color = Color.White)
+                Text(text = state.actionText, color = Color.White, fontFamily = fontFamily)
             }
         }
     }
