@@ -7,5 +7,5 @@ sealed class RequestState<out T> {
     object Idle: RequestState<Nothing>()
     object Loading: RequestState<Nothing>()
     class Success<T>(val data: T): RequestState<T>()
-    class Error(val message: Throwable): RequestState<Nothing>()
+    class Error(val cause: Throwable): RequestState<Nothing>()
 }

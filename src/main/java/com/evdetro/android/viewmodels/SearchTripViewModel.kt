@@ -107,7 +107,7 @@ class SearchTripViewModel @Inject constructor(
                 name.isEmpty() -> MessageBarState(
                     messageBarType = MessageBarType.Warning,
                     message = "نام و نام خانوادگی سرپرست نمی تواند خالی باشد.",
-                    actionLabel = "باشه"
+                    actionText = "باشه"
                 )
 
                 // Order matters: TextUtils.isDigitsOnly returns true for an empty string, so an
@@ -115,19 +115,19 @@ class SearchTripViewModel @Inject constructor(
                 !TextUtils.isDigitsOnly(phone) -> MessageBarState(
                     messageBarType = MessageBarType.Warning,
                     message = "شماره موبایل نمی تواند شامل حروف باشد.",
-                    actionLabel = "باشه"
+                    actionText = "باشه"
                 )
 
                 phone.isEmpty() -> MessageBarState(
                     messageBarType = MessageBarType.Warning,
                     message = "شماره موبایل سرپرست نمی تواند خالی باشد.",
-                    actionLabel = "باشه"
+                    actionText = "باشه"
                 )
 
                 !phone.startsWith("09") -> MessageBarState(
                     messageBarType = MessageBarType.Warning,
                     message = "شماره موبایل باید با 09 شروع شود.",
-                    actionLabel = "باشه"
+                    actionText = "باشه"
                 )
 
                 // Together with the next branch, only exactly 11 characters pass; for example,
@@ -135,25 +135,25 @@ class SearchTripViewModel @Inject constructor(
                 phone.length < 11 -> MessageBarState(
                     messageBarType = MessageBarType.Warning,
                     message = "شماره موبایل باید 11 رقم باشد.",
-                    actionLabel = "باشه"
+                    actionText = "باشه"
                 )
 
                 phone.length > 11 -> MessageBarState(
                     messageBarType = MessageBarType.Warning,
                     message = "شماره موبایل باید 11 رقم باشد.",
-                    actionLabel = "باشه"
+                    actionText = "باشه"
                 )
 
                 gender == Chips.Empty -> MessageBarState(
                     messageBarType = MessageBarType.Warning,
                     message = "لطفا جنسیت را انتخاب نمایید.",
-                    actionLabel = "باشه"
+                    actionText = "باشه"
                 )
 
                 !isAccepted -> MessageBarState(
                     messageBarType = MessageBarType.Warning,
                     message = "پذیرش قوانین و مقررات الزامی می باشد",
-                    actionLabel = "باشه"
+                    actionText = "باشه"
                 )
 
                 else -> {
@@ -220,7 +220,7 @@ class SearchTripViewModel @Inject constructor(
                                 origin = origin.id,
                                 destination = destination.id,
                                 date = date,
-                                isVehicle = chips is Chips.Vehicle
+                                isDriver = chips is Chips.Vehicle
                             )
                         )
                     )
@@ -264,7 +264,7 @@ class SearchTripViewModel @Inject constructor(
         val token = tokenState.value
         viewModelScope.launch(IO + exceptionHandler) {
             currentTripState.value = RequestState.Loading
-            repository.getReservation(token = token)
+            repository.getCurrentTrip(token = token)
                 .catch { e ->
                     currentTripState.value = RequestState.Error(e)
                 }.collect {
@@ -281,7 +281,7 @@ class SearchTripViewModel @Inject constructor(
         val tripsBody = tripsBodyState.value
         viewModelScope.launch(IO + exceptionHandler) {
             tripsState.value = RequestState.Loading
-            repository.searchTrips(token = token, tripsBody = tripsBody)
+            repository.getTrips(token = token, tripsBody = tripsBody)
                 .catch { e ->
                     tripsState.value = RequestState.Error(e)
                 }.collect { response ->
@@ -315,7 +315,7 @@ class SearchTripViewModel @Inject constructor(
     fun cancelTrip(token: String) {
         viewModelScope.launch {
             cancelTripState.value = RequestState.Loading
-            repository.getItinerary(token = token)
+            repository.cancelTrip(token = token)
                 .catch { e ->
                     cancelTripState.value = RequestState.Error(e)
                 }.collect {

@@ -37,7 +37,7 @@ class SharedViewModel @Inject constructor(
 
     val addContentState: MutableStateFlow<AddContent> get() = _addContent
 
-    val destination = mutableStateOf<Screens?>(null)
+    var destination = mutableStateOf<Screens?>(null)
         private set
 
 

@@ -35,7 +35,7 @@ class KtorClientImpl(
     override suspend fun addTrip(token: String, body: AddTripBody): AddTripResponse {
         // Trips are named "Travel" on the server: addTrip posts to addTravel and getTrips to
         // getTravels.
-        return client.post("https://api.example/api/addTravel") {
+        return client.post("$baseUrl/api/addTravel") {
             // The token is sent raw after "Bearer ", so callers must not pass it with that prefix
             // already attached.
             headers { append(HttpHeaders.Authorization, "Bearer $token") }
@@ -44,7 +44,7 @@ class KtorClientImpl(
     }
 
     override suspend fun cancelTrip(token: String): CancelTripResponse {
-        return client.post("https://api.example/api/cancelTrip") {
+        return client.post("$baseUrl/api/cancelTrip") {
             headers { append(HttpHeaders.Authorization, "Bearer $token") }
         }.body()
     }
@@ -53,14 +53,14 @@ class KtorClientImpl(
         token: String,
         body: EditProfileBody
     ): ProfileResponse {
-        return client.post("https://api.example/api/editProfile") {
+        return client.post("$baseUrl/api/editProfile") {
             headers { append(HttpHeaders.Authorization, "Bearer $token") }
             setBody(body)
         }.body()
     }
 
     override suspend fun getCities(token: String, query: String): RegionResponse {
-        return client.post("https://api.example/api/getCities") {
+        return client.post("$baseUrl/api/getCities") {
             headers { append(HttpHeaders.Authorization, "Bearer $token") }
             // The query is wrapped as {"query": query} rather than sent as a bare string.
             setBody(
@@ -73,7 +73,7 @@ class KtorClientImpl(
      * Reads use POST with no body; only the header identifies the caller.
      */
     override suspend fun getCurrentTrip(token: String): CurrentTripResponse {
-        return client.post("https://api.example/api/getCurrentTrip") {
+        return client.post("$baseUrl/api/getCurrentTrip") {
             headers { append(HttpHeaders.Authorization, "Bearer $token") }
         }.body()
     }
@@ -82,19 +82,19 @@ class KtorClientImpl(
      * The only GET, with no token. It fetches a static JSON file rather than an /api/ endpoint.
      */
     override suspend fun getLastVersion(): VersionResponse {
-        return client.get("https://api.example/version.json") {
+        return client.get("$baseUrl/version.json") {
 
         }.body()
     }
 
     override suspend fun getPassengers(token: String): ActivePassengersResponse {
-        return client.post("https://api.example/api/getPassengers") {
+        return client.post("$baseUrl/api/getPassengers") {
             headers { append(HttpHeaders.Authorization, "Bearer $token") }
         }.body()
     }
 
     override suspend fun getProfile(token: String): ProfileResponse {
-        return client.post("https://api.example/api/getProfile") {
+        return client.post("$baseUrl/api/getProfile") {
             headers { append(HttpHeaders.Authorization, "Bearer $token") }
         }.body()
     }
@@ -103,7 +103,7 @@ class KtorClientImpl(
         token: String,
         body: TripsBody
     ): TripsResponse {
-        return client.post("https://api.example/api/getTravels") {
+        return client.post("$baseUrl/api/getTravels") {
             headers { append(HttpHeaders.Authorization, "Bearer $token") }
             setBody(body)
         }.body()
@@ -113,7 +113,7 @@ class KtorClientImpl(
         token: String,
         body: ReserveBody
     ): ReserveResponse {
-        return client.post("https://api.example/api/reserve") {
+        return client.post("$baseUrl/api/reserve") {
             headers { append(HttpHeaders.Authorization, "Bearer $token") }
             setBody(body)
         }.body()
@@ -124,7 +124,7 @@ class KtorClientImpl(
      * one-field object, {"phone": phone}.
      */
     override suspend fun sendCode(phone: String): SendCodeResponse {
-        return client.post("https://api.example/api/sendCode") {
+        return client.post("$baseUrl/api/sendCode") {
             setBody(
                 body = mapOf("phone" to phone)
             )
@@ -132,7 +132,7 @@ class KtorClientImpl(
     }
 
     override suspend fun signup(token: String, body: RegisterBody): RegisterResponse {
-        return client.post("https://api.example/api/signUp") {
+        return client.post("$baseUrl/api/signUp") {
             headers { append(HttpHeaders.Authorization, "Bearer $token") }
             setBody(body)
         }.body()
@@ -143,10 +143,20 @@ class KtorClientImpl(
      * the code to the phone it was sent to.
      */
     override suspend fun verifyCode(phone: String, code: String): VerifyCodeResponse {
-        return client.post("https://api.example/api/verifyCode") {
+        return client.post("$baseUrl/api/verifyCode") {
             setBody(
                 body = mapOf("phone" to phone,"code" to code)
             )
         }.body()
+    }
+
+    companion object {
+        /**
+         * The API's base address, the one setting for it: the JVM system property `api.base.url`
+         * when set (the tests and the start command point it at the stand-in server of
+         * stubs/server on this machine, e.g. http://127.0.0.1:PORT), else https://api.example.
+         * Read on every call.
+         */
+        val baseUrl: String get() = System.getProperty("api.base.url") ?: "https://api.example"
     }
 }

@@ -6,13 +6,13 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import dagger.hilt.android.scopes.ViewModelScoped
 import java.io.IOException
+import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
-@ViewModelScoped
+@Singleton
 class DataStoreOperationsImpl(
     private val dataStore: DataStore<Preferences>
 ) : DataStoreOperations {

@@ -5,17 +5,29 @@ import com.evdetro.android.data.body.profile.EditProfileBody
 import com.evdetro.android.data.body.register.RegisterBody
 import com.evdetro.android.data.body.reserve.ReserveBody
 import com.evdetro.android.data.body.trips.TripsBody
+import com.evdetro.android.data.response.active_passengers.ActivePassengersResponse
+import com.evdetro.android.data.response.add_trip.AddTripResponse
+import com.evdetro.android.data.response.cancel_trip.CancelTripResponse
+import com.evdetro.android.data.response.city.RegionResponse
+import com.evdetro.android.data.response.current_trip.CurrentTripResponse
+import com.evdetro.android.data.response.profile.ProfileResponse
+import com.evdetro.android.data.response.register.RegisterResponse
+import com.evdetro.android.data.response.reserve.ReserveResponse
+import com.evdetro.android.data.response.send_code.SendCodeResponse
+import com.evdetro.android.data.response.trips.TripsResponse
+import com.evdetro.android.data.response.verify_code.VerifyCodeResponse
+import com.evdetro.android.data.response.version.VersionResponse
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Every method returns Flow<*>, so callers must cast emitted values to the type they expect.
+ * The app's API: the stored token and onboarding flag, and one cold flow per backend call.
  */
 interface SharedRepository {
 
 
-    fun getCurrentUser(): Flow<*>
+    fun getCurrentUser(): Flow<String>
 
-    fun getOnBoardingState(): Flow<*>
+    fun getOnBoardingState(): Flow<Boolean>
 
     suspend fun saveOnBoardingState(onBoarding: Boolean)
 
@@ -24,33 +36,33 @@ interface SharedRepository {
     suspend fun clearToken()
 
     /**
-     * Methods taking a token expect the caller to pass it in; others, such as getTrips, take none
-     * here.
+     * Methods taking a token expect the caller to pass it in; getLastVersion, sendCode and
+     * verifyCode take none.
      */
-    fun addTrip(token: String, body: AddTripBody): Flow<*>
+    fun addTrip(token: String, body: AddTripBody): Flow<AddTripResponse>
 
-    fun getTrips(): Flow<*>
+    fun getLastVersion(): Flow<VersionResponse>
 
-    fun getTripDetails(id: String): Flow<*>
+    fun getPassengers(token: String): Flow<ActivePassengersResponse>
 
-    fun getReservation(id: String): Flow<*>
+    fun getCurrentTrip(token: String): Flow<CurrentTripResponse>
 
-    fun getProfile(id: String): Flow<*>
+    fun sendCode(phone: String): Flow<SendCodeResponse>
 
-    fun getItinerary(id: String): Flow<*>
+    fun cancelTrip(token: String): Flow<CancelTripResponse>
 
-    fun reserve(id: String, body: ReserveBody): Flow<*>
+    fun reserve(token: String, reserveBody: ReserveBody): Flow<ReserveResponse>
 
-    fun searchTrips(token: String, body: TripsBody): Flow<*>
+    fun getTrips(token: String, tripsBody: TripsBody): Flow<TripsResponse>
 
-    fun login(email: String, password: String): Flow<*>
+    fun getCities(token: String, query: String): Flow<RegionResponse>
 
-    fun editProfile(token: String, body: EditProfileBody): Flow<*>
+    fun editProfile(token: String, body: EditProfileBody): Flow<ProfileResponse>
 
-    fun changePassword(token: String, password: String): Flow<*>
+    fun verifyCode(phone: String, code: String): Flow<VerifyCodeResponse>
 
-    fun logout(token: String): Flow<*>
+    fun getProfile(token: String): Flow<ProfileResponse>
 
-    fun register(token:String, body: RegisterBody): Flow<*>
+    fun signup(token: String, body: RegisterBody): Flow<RegisterResponse>
 
 }

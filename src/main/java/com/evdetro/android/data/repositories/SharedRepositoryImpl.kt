@@ -6,17 +6,17 @@ import com.evdetro.android.data.body.register.RegisterBody
 import com.evdetro.android.data.body.reserve.ReserveBody
 import com.evdetro.android.data.body.trips.TripsBody
 import com.evdetro.android.data.remote.KtorClientImpl
-import dagger.hilt.android.scopes.ViewModelScoped
 import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * Hilt creates one instance per ViewModel, so repositories are not shared across ViewModels.
+ * One instance for the app: the Hilt component shares it among all view models.
  */
-@ViewModelScoped
+@Singleton
 class SharedRepositoryImpl @Inject constructor(
     private val ktorClient: KtorClientImpl,
     private val dataStoreOperation: DataStoreOperations
@@ -26,14 +26,14 @@ class SharedRepositoryImpl @Inject constructor(
      * The current user is exposed only as the stored token, not as a profile object. The flow
      * follows whatever dataStoreOperation emits for the token.
      */
-    override fun getCurrentUser(): Flow<String?> = dataStoreOperation.readToken()
+    override fun getCurrentUser(): Flow<String> = dataStoreOperation.readToken()
 
     override fun getOnBoardingState(): Flow<Boolean> = dataStoreOperation.readOnBoardingState()
     override suspend fun saveOnBoardingState(completed: Boolean) {
-        dataStoreOperation.saveOnBoardingState(completed = completed)
+        dataStoreOperation.saveOnBoardingState(onBoarding = completed)
     }
 
-    override suspend fun saveToken(token: String?) {
+    override suspend fun saveToken(token: String) {
         dataStoreOperation.saveToken(token)
     }
     override suspend fun clearToken() {
@@ -91,7 +91,7 @@ class SharedRepositoryImpl @Inject constructor(
     /**
      * The request body is forwarded to ktorClient.getTrips unchanged.
      */
-    override fun getTips(airlineId: String, reduceTripsBody: TripsBody) = flow {
+    override fun getTrips(airlineId: String, reduceTripsBody: TripsBody) = flow {
         ktorClient.getTrips(airlineId, reduceTripsBody).also { emit(it) }
     }.flowOn(
         context = Dispatchers.IO
@@ -122,7 +122,7 @@ class SharedRepositoryImpl @Inject constructor(
     )
 
     override fun signup(routeId: String, registerBody: RegisterBody) = flow {
-        ktorClient.signUp(routeId, registerBody).also { emit(it) }
+        ktorClient.signup(routeId, registerBody).also { emit(it) }
     }.flowOn(
         context = Dispatchers.IO
     )

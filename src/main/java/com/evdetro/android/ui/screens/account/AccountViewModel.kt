@@ -109,7 +109,7 @@ class AccountViewModel @Inject constructor(
         val token = tokenFlow.value
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             passengersRequest.value = RequestState.Loading
-            repository.getTripDetails(token)
+            repository.getPassengers(token)
                 .catch { passengersRequest.value = RequestState.Error(it) }
                 .collect {
                     try {
@@ -127,7 +127,7 @@ class AccountViewModel @Inject constructor(
         val token = tokenFlow.value
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             profileRequest.value = RequestState.Loading
-            repository.logout(token)
+            repository.getProfile(token)
                 .catch { profileRequest.value = RequestState.Error(it) }
                 .collect { profileRequest.value = RequestState.Success(it) }
         }

@@ -50,7 +50,7 @@ class AddViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             // The empty catch ends collection quietly on an upstream error, so the token keeps the
             // last value it received.
-            sharedRepository.currentUser.catch {}.collect { token.value = it }
+            sharedRepository.getCurrentUser().catch {}.collect { token.value = it }
         }
     }
 
@@ -90,23 +90,23 @@ class AddViewModel @Inject constructor(
             // Checks run in order and only the first problem found is reported.
             if (addContentValues.origin == null) {
                 messageBar = MessageBarState(
-                    type = MessageBarType.Warning,
-                    text = "مبدا حرکت نمی تواند خالی باشد."
+                    messageBarType = MessageBarType.Warning,
+                    message = "مبدا حرکت نمی تواند خالی باشد."
                 )
             } else if (addContentValues.destination == null) {
                 messageBar = MessageBarState(
-                    type = MessageBarType.Warning,
-                    text = "مقصد حرکت نمی تواند خالی باشد."
+                    messageBarType = MessageBarType.Warning,
+                    message = "مقصد حرکت نمی تواند خالی باشد."
                 )
             } else if (addContentValues.date == null) {
                 messageBar = MessageBarState(
-                    type = MessageBarType.Warning,
-                    text = "تاریخ حرکت نمی تواند خالی باشد."
+                    messageBarType = MessageBarType.Warning,
+                    message = "تاریخ حرکت نمی تواند خالی باشد."
                 )
             } else if (addContentValues.time == null) {
                 messageBar = MessageBarState(
-                    type = MessageBarType.Warning,
-                    text = "ساعت حرکت نمی تواند خالی باشد."
+                    messageBarType = MessageBarType.Warning,
+                    message = "ساعت حرکت نمی تواند خالی باشد."
                 )
             } else {
                 if (selectedTripType != Chips.Empty) {
@@ -116,8 +116,8 @@ class AddViewModel @Inject constructor(
                         Chips.Driver -> {
                             if (plate.isEmpty()) {
                                 messageBar = MessageBarState(
-                                    type = MessageBarType.Warning,
-                                    text = "پلاک خودرو نمی تواند خالی باشد."
+                                    messageBarType = MessageBarType.Warning,
+                                    message = "پلاک خودرو نمی تواند خالی باشد."
                                 )
                             }
                             else if (plate.length != 8) {
@@ -125,25 +125,25 @@ class AddViewModel @Inject constructor(
                                 // characters, so the regex already implies this length; this check
                                 // gives its own message.
                                 messageBar = MessageBarState(
-                                    type = MessageBarType.Warning,
-                                    text = "پلاک خودرو باید 8 رقم باشد."
+                                    messageBarType = MessageBarType.Warning,
+                                    message = "پلاک خودرو باید 8 رقم باشد."
                                 )
                             } else if (!plate.matches(plateRegex)) {
                                 messageBar = MessageBarState(
-                                    type = MessageBarType.Warning,
-                                    text = "فرمت پلاک خودرو اشتباه است."
+                                    messageBarType = MessageBarType.Warning,
+                                    message = "فرمت پلاک خودرو اشتباه است."
                                 )
                             } else if (vehicleType.isEmpty()) {
                                 // Vehicle type and cost are only checked for emptiness, and only
                                 // for drivers; cost is sent as the raw string.
                                 messageBar = MessageBarState(
-                                    type = MessageBarType.Warning,
-                                    text = "نوع خودرو نمی تواند خالی باشد.",
+                                    messageBarType = MessageBarType.Warning,
+                                    message = "نوع خودرو نمی تواند خالی باشد.",
                                 )
                             } else if (cost.isEmpty()) {
                                 messageBar = MessageBarState(
-                                    type = MessageBarType.Warning,
-                                    text = "هزینه سفر نمی تواند خالی باشد.",
+                                    messageBarType = MessageBarType.Warning,
+                                    message = "هزینه سفر نمی تواند خالی باشد.",
                                 )
                             } else {
                                 if (termsAccepted) {
@@ -152,16 +152,16 @@ class AddViewModel @Inject constructor(
                                     addTrip(
                                         viewModel = this@AddViewModel,
                                         AddTripBody(
-                                            from_id = addContentValues.origin!!.id,
-                                            to_id = addContentValues.destination!!.id,
+                                            origin = addContentValues.origin!!.id,
+                                            destination = addContentValues.destination!!.id,
                                             date = addContentValues.date!!,
                                             time = "${addContentValues.time!!.hour}:${addContentValues.time!!.minute}",
-                                            passengers_count = passengerCount.intValue,
-                                            notes = notes.value,
-                                            is_driver = isDriver,
-                                            car_plate = plate,
-                                            vehicle_type = vehicleType,
-                                            price = cost
+                                            passengerCapacity = passengerCount.intValue,
+                                            description = notes.value,
+                                            isDriver = isDriver,
+                                            carPlate = plate,
+                                            carModel = vehicleType,
+                                            tripPrice = cost
                                         )
                                     )
                                     // Returning skips the message bar; the result arrives through
@@ -169,8 +169,8 @@ class AddViewModel @Inject constructor(
                                     return@launch
                                 }
                                 messageBar = MessageBarState(
-                                    type = MessageBarType.Warning,
-                                    text = "پذیرش قوانین و مقررات الزامی می باشد",
+                                    messageBarType = MessageBarType.Warning,
+                                    message = "پذیرش قوانین و مقررات الزامی می باشد",
                                 )
                             }
                         }
@@ -182,28 +182,28 @@ class AddViewModel @Inject constructor(
                                 addTrip(
                                     viewModel = this@AddViewModel,
                                     AddTripBody(
-                                        from_id = addContentValues.origin!!.id,
-                                        to_id = addContentValues.destination!!.id,
+                                        origin = addContentValues.origin!!.id,
+                                        destination = addContentValues.destination!!.id,
                                         date = addContentValues.date!!,
                                         time = "${addContentValues.time!!.hour}:${addContentValues.time!!.minute}",
-                                        passengers_count = passengerCount.intValue,
-                                        notes = notes.value,
-                                        is_driver = isDriver,
-                                        car_plate = plate,
-                                        vehicle_type = vehicleType,
-                                        price = cost
+                                        passengerCapacity = passengerCount.intValue,
+                                        description = notes.value,
+                                        isDriver = isDriver,
+                                        carPlate = plate,
+                                        carModel = vehicleType,
+                                        tripPrice = cost
                                     )
                                 )
                                 return@launch
                             } else messageBar = MessageBarState(
-                                type = MessageBarType.Warning,
-                                text = "پذیرش قوانین و مقررات الزامی می باشد"
+                                messageBarType = MessageBarType.Warning,
+                                message = "پذیرش قوانین و مقررات الزامی می باشد"
                             )
                         }
                     }
                 } else messageBar = MessageBarState(
-                    type = MessageBarType.Warning,
-                    text = "لطفا یکی از گزینه های (راننده هستم) یا (مسافر هستم) را انتخاب نمایید"
+                    messageBarType = MessageBarType.Warning,
+                    message = "لطفا یکی از گزینه های (راننده هستم) یا (مسافر هستم) را انتخاب نمایید"
                 )
             }
             // Reached only when validation fails, so a message is shown only for a warning.

@@ -30,7 +30,7 @@ class DetailsViewModel @Inject constructor(private val sharedRepository: SharedR
         }
         // Collection runs off the main thread and stops when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO + errorHandler) {
-            sharedRepository.currentUser
+            sharedRepository.getCurrentUser()
                 // read errors are ignored; the last value stays
                 .catch {  }
                 .collect { value ->

@@ -68,7 +68,7 @@ class RegisterLoginViewModel @Inject constructor(
             // Loading is set before the request starts, and Error or Success later replaces it.
             viewModel.signupState.emit(RequestState.Loading)
 
-            viewModel.repository.register(phone, registerBody)
+            viewModel.repository.signup(phone, registerBody)
                 .catch { viewModel.signupState.emit(RequestState.Error(it)) }
                 .collect { response -> viewModel.signupState.emit(RequestState.Success(response)) }
         }
@@ -78,7 +78,7 @@ class RegisterLoginViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             sendCodeState.emit(RequestState.Loading)
 
-            repository.getProfile(phone)
+            repository.sendCode(phone)
                 .catch { sendCodeState.emit(RequestState.Error(it)) }
                 .collect { response -> sendCodeState.emit(RequestState.Success(response)) }
         }
@@ -88,7 +88,7 @@ class RegisterLoginViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             verifyCodeState.emit(RequestState.Loading)
 
-            repository.changePassword(phone, code)
+            repository.verifyCode(phone, code)
                 .catch { verifyCodeState.emit(RequestState.Error(it)) }
                 .collect { response -> verifyCodeState.emit(RequestState.Success(response)) }
         }

@@ -44,7 +44,7 @@ class SearchRegionViewModel @Inject constructor(
             // Every call resets the state to Loading. Earlier launches are not cancelled, so
             // overlapping searches set the state in the order they finish.
             citiesState.value = RequestState.Loading
-            repository.login(token, query).catch { e ->
+            repository.getCities(token, query).catch { e ->
                 e.printStackTrace()
                 e.fillInStackTrace()
                 citiesState.value = RequestState.Error(e)
