@@ -31,15 +31,16 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DaggerGenerated
 import dagger.internal.DoubleCheck
 import dagger.internal.MapBuilder
 import dagger.internal.Preconditions
 import dagger.internal.SetBuilder
 import io.ktor.client.HttpClient
-import java.util.Collections
 import javax.inject.Provider
 
 /**
@@ -75,14 +76,14 @@ public class DaggerMyApplication_HiltComponents_SingletonC {
       this.savedStateHandle = handle
     }
 
-    public override fun setViewModelLifecycle(lifecycle: RetainedLifecycleImpl?): ViewModelComponentBuilder =
+    public override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder =
         apply {
       this.viewModelLifecycle = lifecycle
     }
 
     public override fun build() : ViewModelComponent {
-      Preconditions.a(SavedStateHandle::class.java, savedStateHandle)
-      Preconditions.a(ViewModelLifecycle::class.java, viewModelLifecycle)
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
       return ViewModelCImpl(singletonCImpl, activityRetainedCImpl)
     }
   }
@@ -104,7 +105,7 @@ public class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     public override fun build() : ActivityComponent {
-      Preconditions.a(Activity::class.java, activity)
+      Preconditions.checkBuilderRequirement(activity, Activity::class.java)
       return ActivityCImpl(singletonCImpl, activityRetainedCImpl)
     }
   }
@@ -169,8 +170,7 @@ public class DaggerMyApplication_HiltComponents_SingletonC {
 
     @Suppress("UNCHECKED_CAST")
     public override fun getHiltViewModelMap() : Map<String, Provider<ViewModel>> {
-      val builder = MapBuilder<String, Provider<ViewModel>>()
-      val map = builder.a
+      val map = MapBuilder.newMapBuilder<String, Provider<ViewModel>>(9)
       // Keys are fully qualified class names. They must match the strings in getViewModelKeys
       // exactly, and !! relies on init having set every provider.
       map.put("com.evdetro.android.ui.screens.account.AccountViewModel",
@@ -192,7 +192,7 @@ public class DaggerMyApplication_HiltComponents_SingletonC {
       map.put("com.evdetro.android.ui.screens.splash.SplashViewModel",
           splashViewModelProvider!! as Provider<ViewModel>)
       // Nine entries are always put, so callers get an unmodifiable map of nine.
-      return if (map.isEmpty()) Collections.emptyMap() else Collections.unmodifiableMap(map)
+      return map.build()
     }
 
     /**
@@ -226,28 +226,25 @@ public class DaggerMyApplication_HiltComponents_SingletonC {
      * The factory is built from the same key set and a fresh view model builder for this
      * activity's components.
      */
-    public override fun getDefaultViewModelFactory() : DefaultViewModelFactories.InternalFactoryFactory =
-        DefaultViewModelFactories.InternalFactoryFactory(getViewModelKeys(), ViewModelCBuilder(singletonCImpl, activityRetainedCImpl))
+    public override fun getHiltInternalFactoryFactory() : DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), ViewModelCBuilder(singletonCImpl, activityRetainedCImpl))
 
     /**
      * This set and getHiltViewModelMap must list the same names. Adding a view model means editing
      * both, plus a provider field, an id and a branch.
      */
     public override fun getViewModelKeys() : Set<String> {
-      val builder = SetBuilder<String>()
-      builder.a("com.evdetro.android.ui.screens.account.AccountViewModel")
-      builder.a("com.evdetro.android.ui.screens.add.AddViewModel")
-      builder.a("com.evdetro.android.ui.screens.details.DetailsViewModel")
-      builder.a("com.evdetro.android.ui.screens.register_login.RegisterLoginViewModel")
-      builder.a("com.evdetro.android.ui.screens.result.ResultViewModel")
-      builder.a("com.evdetro.android.ui.screens.search.SearchRegionViewModel")
-      builder.a("com.evdetro.android.viewmodels.SearchTripViewModel")
-      builder.a("com.evdetro.android.viewmodels.SharedViewModel")
-      builder.a("com.evdetro.android.ui.screens.splash.SplashViewModel")
-      val keys = builder.a
-      return if (keys.isEmpty()) Collections.emptySet()
-          else if (keys.size == 1) Collections.singleton(keys[0])
-          else Collections.unmodifiableSet(HashSet(keys))
+      val builder = SetBuilder.newSetBuilder<String>(9)
+      builder.add("com.evdetro.android.ui.screens.account.AccountViewModel")
+      builder.add("com.evdetro.android.ui.screens.add.AddViewModel")
+      builder.add("com.evdetro.android.ui.screens.details.DetailsViewModel")
+      builder.add("com.evdetro.android.ui.screens.register_login.RegisterLoginViewModel")
+      builder.add("com.evdetro.android.ui.screens.result.ResultViewModel")
+      builder.add("com.evdetro.android.ui.screens.search.SearchRegionViewModel")
+      builder.add("com.evdetro.android.viewmodels.SearchTripViewModel")
+      builder.add("com.evdetro.android.viewmodels.SharedViewModel")
+      builder.add("com.evdetro.android.ui.screens.splash.SplashViewModel")
+      return builder.build()
     }
 
     public override fun inject(): Unit {
@@ -267,13 +264,13 @@ public class DaggerMyApplication_HiltComponents_SingletonC {
     var lifecycleProvider: Provider<ActivityRetainedLifecycle>? = null
 
     init {
-      this.lifecycleProvider = DoubleCheck.a(SwitchingProvider())
+      this.lifecycleProvider = DoubleCheck.provider(SwitchingProvider())
     }
 
     public override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle =
         lifecycleProvider!!.get()
 
-    public override fun getActivityComponentBuilder(): ActivityComponentBuilder = ActivityCBuilder(singletonCImpl, activityRetainedCImpl)
+    public override fun activityComponentBuilder(): ActivityComponentBuilder = ActivityCBuilder(singletonCImpl, activityRetainedCImpl)
 
     public class SwitchingProvider<T> : Provider<T> {
       // id is fixed at 0, so get() always constructs a new RetainedLifecycleImpl.
@@ -312,16 +309,16 @@ public class DaggerMyApplication_HiltComponents_SingletonC {
      * four are assigned would fail on !!.
      */
     init {
-      this.ktorClientProvider = DoubleCheck.a(SwitchingProvider(singletonCImpl, 1))
-      this.dataStoreProvider = DoubleCheck.a(SwitchingProvider(singletonCImpl, 3))
-      this.dataStoreOperationsProvider = DoubleCheck.a(SwitchingProvider(singletonCImpl, 2))
-      this.sharedRepositoryProvider = DoubleCheck.a(SwitchingProvider(singletonCImpl, 0))
+      this.ktorClientProvider = DoubleCheck.provider(SwitchingProvider(singletonCImpl, 1))
+      this.dataStoreProvider = DoubleCheck.provider(SwitchingProvider(singletonCImpl, 3))
+      this.dataStoreOperationsProvider = DoubleCheck.provider(SwitchingProvider(singletonCImpl, 2))
+      this.sharedRepositoryProvider = DoubleCheck.provider(SwitchingProvider(singletonCImpl, 0))
     }
 
     public override fun inject(): Unit {
     }
 
-    public override fun getActivityRetainedComponentBuilder(): ActivityRetainedComponentBuilder =
+    public override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         ActivityRetainedCBuilder(singletonCImpl)
 
     public class SwitchingProvider<T>(
@@ -341,7 +338,7 @@ public class DaggerMyApplication_HiltComponents_SingletonC {
         3 -> {
           // A null application context throws NullPointerException here and never reaches the
           // DataStore factory.
-          val context: Context = singletonCImpl.applicationContextModule.a
+          val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
               ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
           DataModule_ProvideDataStorePreferencesFactory.provideDataStorePreferences(context) as T
         }
