@@ -1,13 +1,22 @@
 package com.evdetro.android.data
 
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.evdetro.android.DaggerMyApplication_HiltComponents_SingletonC
 import com.evdetro.android.Hilt_MainActivity
 import com.evdetro.android.MyApplication
 import com.evdetro.android.data.body.register.RegisterBody
+import com.evdetro.android.ui.screens.account.AccountViewModel
+import com.evdetro.android.ui.screens.add.AddViewModel
+import com.evdetro.android.ui.screens.details.DetailsViewModel
+import com.evdetro.android.ui.screens.register_login.RegisterLoginViewModel
+import com.evdetro.android.ui.screens.result.ResultViewModel
 import com.evdetro.android.ui.screens.search.SearchRegionViewModel
+import com.evdetro.android.ui.screens.splash.SplashViewModel
 import com.evdetro.android.utils.RequestState
+import com.evdetro.android.viewmodels.SearchTripViewModel
+import com.evdetro.android.viewmodels.SharedViewModel
 import java.net.ConnectException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -39,6 +48,16 @@ class ComponentToStandInTest {
         val activity = Robolectric.buildActivity(HiltActivity::class.java).setup().get()
         val viewModel by activity.viewModels<SearchRegionViewModel>()
         return viewModel
+    }
+
+    @Test
+    fun activityGetsEveryViewModel() {
+        val activity = Robolectric.buildActivity(HiltActivity::class.java).setup().get()
+        for (type in listOf(
+            AccountViewModel::class, AddViewModel::class, DetailsViewModel::class, RegisterLoginViewModel::class,
+            ResultViewModel::class, SearchRegionViewModel::class, SearchTripViewModel::class, SharedViewModel::class,
+            SplashViewModel::class
+        )) assertTrue(type.isInstance(ViewModelProvider(activity)[type.java]))
     }
 
     @Test
