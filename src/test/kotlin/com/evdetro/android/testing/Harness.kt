@@ -1,0 +1,46 @@
+package com.evdetro.android.testing
+
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.test.core.app.ApplicationProvider
+import com.evdetro.android.DaggerMyApplication_HiltComponents_SingletonC
+import com.evdetro.android.Hilt_MainActivity
+import com.evdetro.android.MyApplication
+import com.evdetro.android.data.body.register.RegisterBody
+import com.evdetro.android.data.repositories.SharedRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import stubs.server.ApiServer
+
+/** A screen host with MainActivity's Hilt base: its view models come from the app's component. */
+class HostActivity : Hilt_MainActivity()
+
+/** The stand-in server, with the app's base-address setting pointed at it. */
+fun startServer(): ApiServer = ApiServer().start().also { System.setProperty("api.base.url", it.baseUrl) }
+
+fun ApiServer.close() {
+    stop()
+    System.clearProperty("api.base.url")
+}
+
+/** The repository the app's component hands every view model. */
+fun repository(): SharedRepository =
+    (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent()
+        as DaggerMyApplication_HiltComponents_SingletonC.SingletonCImpl).sharedRepositoryProvider!!.get()
+
+/** Signs [phone] up on [server] the way the app does (code, verify, sign up) and returns its token. */
+fun ApiServer.signUp(phone: String, name: String = "علی رضایی", store: Boolean = true): String = runBlocking {
+    val repository = repository()
+    repository.sendCode(phone).first()
+    val token = repository.verifyCode(phone, lastCode(phone)!!).first().result!!.token
+    repository.signup(token, RegisterBody(name, "", "")).first()
+    if (store) repository.saveToken(token)
+    token
+}
+
+/** Starts [HostActivity] showing [content]; find its nodes with createEmptyComposeRule(). */
+fun host(content: @Composable (HostActivity) -> Unit): HostActivity =
+    Robolectric.buildActivity(HostActivity::class.java).setup().get().also { activity ->
+        activity.setContent { content(activity) }
+    }
