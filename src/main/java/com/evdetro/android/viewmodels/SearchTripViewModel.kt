@@ -12,6 +12,7 @@ import com.evdetro.android.data.response.cancel_trip.CancelTripResponse
 import com.evdetro.android.data.response.current_trip.CurrentTripResponse
 import com.evdetro.android.data.response.reserve.ReserveResponse
 import com.evdetro.android.data.response.city.RegionResult
+import com.evdetro.android.data.response.trips.TripResult
 import com.evdetro.android.data.response.trips.TripsResponse
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.MessageBarState
@@ -56,6 +57,9 @@ class SearchTripViewModel @Inject constructor(
 
     /** تعداد مسافران **/
     val passengerCount = mutableIntStateOf(1)
+
+    /** سفر انتخاب شده در صفحه نتایج **/
+    val selectedTrip = mutableStateOf<TripResult?>(null)
 
     /** وضعیت شهر انتخاب شده **/
     val selectedRegionState = MutableStateFlow<RegionResult?>(null)
@@ -274,7 +278,7 @@ class SearchTripViewModel @Inject constructor(
     }
 
     /** درخواست برای فراخوانی API جستجوی سفر **/
-    fun getTrips() {
+    fun fetchTrips() {
         val token = tokenState.value
         // Both values are captured at call time, so later changes to tripsBodyState do not affect
         // this request.

@@ -9,6 +9,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -22,6 +26,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -75,11 +80,11 @@ import com.evdetro.android.viewmodels.SharedViewModel
 fun DetailsScreen(
     navController: NavController,
     searchTripViewModel: SearchTripViewModel,
-    model: SharedViewModel = hiltViewModel()
+    sharedViewModel: SharedViewModel = hiltViewModel()
 ) {
-    val response = searchTripViewModel.requestState.collectAsState().value
+    val response = searchTripViewModel.reserveState.collectAsState().value
     val messageBarState= rememberMessageBarState()
-    val tripResult = searchTripViewModel.tripResult.collectAsState().value
+    val tripResult = searchTripViewModel.selectedTrip.value
     val checkRules = remember { mutableStateOf(false) }
     val remauestState = remember { mutableStateOf(false) }
     val checkedbutton = remember { mutableStateOf(false) }
@@ -87,78 +92,36 @@ fun DetailsScreen(
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
-    // System back always navigates to "main_screen/0" and pushes that route. The top bar's back
-    // arrow pops the stack instead, so the two back paths can leave different back stacks.
-    BackHandler(onBack = { navController.navigate("main_screen/0")
+    // System back pops the stack, as the top bar's back arrow does.
+    BackHandler(onBack = { navController.popBackStack()
     })
     // Keyed on response, so this reruns only when the request state changes to an unequal value.
     // Every branch that finishes a request clears remauestState, so the loader never stays up
     // after a result.
     LaunchedEffect(response) {
-        if (response is RequestState.FAILURE) {
-            // The reserve information is hidden and the loader cleared before the generic message
-            // is shown, so a failed request leaves the form editable for another try.
-            searchTripViewModel.reserveInformationVisibilty(false)
-            remauestState.value = false
-            messageBarState.addError(MessageBarStateClass.UIComponentState(title = "خطای نامشخص",
-                content = SnackBarContent(
-                    title = "لطفا چند دقیقه دیگر مجدد تلاش کنید",
-                    richTextStyle = SpanStyle(fontSize = 11.sp))))
-
-        }
-        else if (response is RequestState.SUCCESS) {
-
-            // Built when the success state arrives. It uses the current view-model values: the
-            // passenger fields come from what was typed, and each trip field is null if tripResult
-            // or its data is null.
-            val reserveInformation = ReserveInformation(
-                passengerName = searchTripViewModel.passengerName.value, passengerPhoneNumber = searchTripViewModel.passengerPhone.value,
-                carNumber = searchTripViewModel.tripResult.value?.data?.carNumber, driverPhoneNumber = searchTripViewModel.tripResult.value?.data?.driverPhoneNumber,
-                driverName = searchTripViewModel.tripResult.value?.data?.driverName, driverNo = searchTripViewModel.tripResult.value?.data?.driverNo,
-                carModel = searchTripViewModel.tripResult.value?.data?.carModel, carType = searchTripViewModel.tripResult.value?.data?.carType,
-                destinationSource = searchTripViewModel.tripResult.value?.data?.destinationSource, destinationQuarterName = searchTripViewModel.tripResult.value?.data?.destinationQuarterName,
-                flightName = searchTripViewModel.tripResult.value?.data?.flightName, flightNumber = searchTripViewModel.tripResult.value?.data?.flightNumber,
-                flightPrice = searchTripViewModel.tripResult.value?.data?.flightPrice, flightTime = searchTripViewModel.tripResult.value?.data?.flightTime,
-                passengerCount = searchTripViewModel.passengerCount.intValue, tariff = searchTripViewModel.tripResult.value?.data?.tariff,
-                driverId = searchTripViewModel.tripResult.value?.data?.driverIdentifier, flightIdentifier = searchTripViewModel.tripResult.value?.data?.flightIdentifier)
-            // The same data is stored in the shared model and also serialized into the route, so
-            // the ticket screen can read it from either source.
-            model.setReserveInformation(reserveInformation)
-            // The loader is cleared before navigating so it is already hidden when this screen
-            // returns.
-            remauestState.value = false
-            navController.navigate("ticket_screen/${reserveInformation.toJson()}")
-        }
-        else if (response is RequestState.ERROR) {
-            // ERROR, unlike FAILURE, is passed to processError with the message bar. How the
-            // message is worded is left to that function.
-            processError(response,messageBarState)
-            remauestState.value = false
-        }
-        else if (response is RequestState.LOADING) remauestState.value = true
-
+        DetailsScreenResultEffect(
+            response ?: RequestState.Idle, searchTripViewModel, coroutineScope, messageBarState, context,
+            navController, remauestState, sharedViewModel, checkRules
+        )
     }
     DetailsScreenContent(
         messageBarState = messageBarState,
-        name = searchTripViewModel.passengerName.value,
-        onNameTextChanged = { searchTripViewModel.reserveName(it)},
-        phone = searchTripViewModel.passengerPhone.value,
-        onPhoneTextChanged = { searchTripViewModel.reservePhone(it)},
-        selectedChips = searchTripViewModel.selectedChips.value,
-        onManChipsClicked = {searchTripViewModel.reserveGender(BtnType.Man)},
-        onWomanChipsClicked = {searchTripViewModel.reserveGender(BtnType.Woman)},
+        name = searchTripViewModel.nameState.value,
+        onNameChanged = NameChangedHandler(searchTripViewModel),
+        phone = searchTripViewModel.phoneState.value,
+        onPhoneChanged = PhoneChangedHandler(searchTripViewModel),
+        chips = searchTripViewModel.genderState.value,
+        onChipsClick = SelectManHandler(searchTripViewModel),
+        onTravelerClick = SelectWomanHandler(searchTripViewModel),
         passengerCount = searchTripViewModel.passengerCount.intValue,
-        capacityValueChanged = {searchTripViewModel.reserveCapacity(it)},
-        onReserveClicked = { if(searchTripViewModel.validation()) checkedbutton.value=true },
-        onBackPressed = {navController.popBackStack()},
-        trip = tripResult!!, rulesAccepted = checkRules.value,
-        enabled = checkedbutton.value, onCheckRulesChanged = {checkedbutton.value=it},
-        onReadRulesClicked = {navController.navigate("rules_screen")},
-        onFinalConfirmDialogButtonClicked = { searchTripViewModel.sendRequest() },
-        onDismissRequestDialogClicked = {
-            checkedbutton.value=false
-            checkRules.value=false
-        }
+        onPassengerCountChange = PassengerCountHandler(searchTripViewModel),
+        onConfirmClick = SubmitDetailsAction(focusManager, keyboardController, searchTripViewModel, messageBarState, checkRules, checkedbutton),
+        onBackClick = NavigateBackLambda(navController),
+        tripResult = tripResult!!, rulesAccepted = checkRules.value,
+        enabled = checkedbutton.value, onRulesChecked = SetBooleanStateLambda(checkRules),
+        onRulesClick = OpenRulesLambda(navController, sharedViewModel),
+        onConfirmDialogClick = SubmitReserveLambda(searchTripViewModel, checkedbutton),
+        onDismissClick = ResetStateLambda(checkedbutton)
     )
     // Driven only by remauestState, which is true only while the request state is LOADING.
     Loader(visible = remauestState.value)
@@ -174,31 +137,59 @@ fun DriverNameBox(modifier: Modifier = Modifier,driverName:String) {
         border = BorderStroke(color = MaterialTheme.colorScheme.schemeColor1, width = 1.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White)
     ) {
-        // Each inner Row has weight 1f, so the label and the driver name each get half of the
-        // width left after 12.dp of padding.
-        Row(modifier = Modifier
-            .fillMaxWidth()
-            .padding(12.dp),
-        ){
-            Row(modifier=Modifier.fillMaxHeight().weight(1f),
-                horizontalArrangement = Arrangement.Start){
-                Text(
-                    textAlign = TextAlign.End, text = "اطلاعات راننده",
-                    fontFamily = fontFamily, color = MaterialTheme.colorScheme.schemeColor1,
-                    fontWeight = FontWeight.ExtraBold, fontSize = AsanaTheme.fontSizes.titleFontSize, )
-            }
-            Row(modifier=Modifier
-                .fillMaxHeight()
-                .weight(1f)
-                .padding(top = 8.dp),
-                horizontalArrangement = Arrangement.Start){
-                Text(textAlign = TextAlign.End,
-                    text = driverName,
-                    fontFamily = fontFamily, color = MaterialTheme.colorScheme.schemeColor9,
-                    fontWeight = FontWeight.ExtraBold, fontSize = 15.sp, )
-            }
-        }
+        // A padded row with the car icon, the fixed title and the driver's name.
+        val rowModifier = Modifier
+            .padding(
+                horizontal = AsanaTheme.dimensions.cardPadding,
+                vertical = AsanaTheme.dimensions.cardPadding
+            )
+        val verticalAlignment = Alignment.CenterVertically
+        val horizontalArrangement = Arrangement.Start
+        val label = driverName
+        Row(rowModifier, horizontalArrangement, verticalAlignment) {
+            val iconModifier = Modifier.size(20.dp)
+            Icon(
+                painterResource(R.drawable.car_icon),
+                "Driver Icon",
+                iconModifier,
+                MaterialTheme.colorScheme.schemeColor8,
+            )
+            Spacer(Modifier.width(AsanaTheme.dimensions.iconSpacing))
+            // Weights 2 and 6 split the leftover width 1:3. With 320dp left, the title gets 80dp
+            // and the label 240dp.
+            val titleModifier = Modifier.weight(2.0f, true)
+            val titleSize = AsanaTheme.fontSizes.titleSize
+            val fontWeight = FontWeight.Medium
+            val family = fontFamily
+            Text(
+                "راننده سفر",
+                titleModifier,
+                MaterialTheme.colorScheme.schemeColor8,
+                titleSize,
+                null,
+                fontWeight,
+                family,
+            )
 
+            /**
+             * The RowScope.weight modifier allows you to specify how much space
+             * this Text should take relative to others.
+             */
+            val labelModifier = Modifier
+                .weight(6.0f, true)
+                .padding(start = AsanaTheme.dimensions.textSpacing)
+            val bodySize = AsanaTheme.fontSizes.body
+            Text(
+                label,
+                labelModifier,
+                MaterialTheme.colorScheme.schemeColor8,
+                bodySize,
+                null,
+                fontWeight,
+                family,
+                textAlign = TextAlign.End
+            )
+        }
     }
 }
 
@@ -210,165 +201,77 @@ fun DescriptionBox(modifier: Modifier = Modifier,description:String) {
         border = BorderStroke(color = MaterialTheme.colorScheme.schemeColor1, width = 1.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White)
     ){
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(12.dp)
-        ) {
-            Row(modifier = Modifier
-                .fillMaxWidth()
-                .padding(8.dp),
-            ){
-                Row(modifier=Modifier
-                    .fillMaxHeight()
-                    .weight(1f),
-                    horizontalArrangement = Arrangement.Start){
-                    Text(
-                        textAlign = TextAlign.End, text = "در صورتی که در مبدا یا مقصد سفر خود نیاز به برنامه ریزی برای حمل دارایی قابل توجه یا بار سنگین دارید؛ لازم است در توضیحات اعلام نمایید.",
-                        fontFamily = fontFamily, color = MaterialTheme.colorScheme.schemeColor1,
-                        fontWeight = FontWeight.ExtraBold, fontSize = 15.sp, )
-                }
+        val columnModifier = Modifier
+            .padding(AsanaTheme.dimensions.cardPadding, AsanaTheme.dimensions.cardPadding)
+            .fillMaxWidth()
+        val verticalArrangement = Arrangement.Top
+        val horizontalAlignment = Alignment.Start
+        Column(columnModifier, verticalArrangement, horizontalAlignment) {
+            val verticalAlignment = Alignment.CenterVertically
+            val horizontalArrangement = Arrangement.Start
+            val weight = FontWeight.Medium
+            val family = fontFamily
+            Row(Modifier, horizontalArrangement, verticalAlignment) {
+                val iconRes = painterResource(2131165337)
+                val contentDesc = "Description Icon"
+                val iconModifier = Modifier.size(20.dp)
+                val iconTint = MaterialTheme.colorScheme.schemeColor8
+
+                Icon(iconRes, contentDesc, iconModifier, iconTint)
+
+                Spacer(Modifier.width(AsanaTheme.dimensions.iconSpacing))
+
+                val labelSize = AsanaTheme.fontSizes.titleSize
+                val labelText = "\u062a\u0648\u0636\u06cc\u062d\u0627\u062a \u0633\u0641\u0631"
+                val labelColor = MaterialTheme.colorScheme.schemeColor8
+
+                Text(
+                    text = labelText,
+                    color = labelColor,
+                    fontSize = labelSize,
+                    fontWeight = weight,
+                    fontFamily = family,
+                )
             }
-            Row(modifier = Modifier
-                .fillMaxSize(),
-            ){
-                // Up to 25 lines of the description are shown.
-                PlaneCard(description ,maxLine = 25)
+
+            Spacer(Modifier.height(AsanaTheme.dimensions.itemSpacing))
+
+            val contentModifier = Modifier.padding(start = AsanaTheme.dimensions.itemSpacing)
+            // Only a zero-length description is replaced by the fallback text. A whitespace-only
+            // description is shown as is.
+            var displayText = description
+            if (displayText.length == 0) {
+                displayText = "\u062a\u0648\u0636\u06cc\u062d\u0627\u062a\u06cc \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a."
             }
+            // The body text uses the primary text colour at 80% opacity.
+            val textColor = MaterialTheme.colorScheme.schemeColor8.copy(alpha = 0.8f)
+            val textSize = AsanaTheme.fontSizes.body
+
+            Text(
+                text = displayText,
+                modifier = contentModifier,
+                color = textColor,
+                fontSize = textSize,
+                fontWeight = weight,
+                fontFamily = family,
+            )
         }
     }
 }
 
-
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun DetailsScreenContent(
-    messageBarState: MessageBarStateClass,
-    name: String,
-    onNameTextChanged: (String) -> Unit,
-    phone: String,
-    onPhoneTextChanged: (String) -> Unit,
-    selectedChips: Chips,
-    onManChipsClicked: () -> Unit,
-    onWomanChipsClicked: () -> Unit,
-    passengerCount: Int,
-    capacityValueChanged: (String) -> Unit,
-    onReserveClicked: () -> Unit,
-    onBackPressed: () -> Unit,
-    trip: TripResult,
-    rulesAccepted:Boolean,
-    enabled : Boolean,
-    onCheckRulesChanged: (Boolean) -> Unit,
-    onReadRulesClicked: () -> Unit,
-    onFinalConfirmDialogButtonClicked: () -> Unit,
-    onDismissRequestDialogClicked: () -> Unit
-) {
-
-    Scaffold (
-        modifier= Modifier
-            .systemBarsPadding()
-            .fillMaxSize(), containerColor= MaterialTheme.colorScheme.schemeColor8,
-        contentWindowInsets = WindowInsets(0, 0, 0, 0),
-        content ={
-            ContentWithMessageBar(innerPadding = it, messageBarState = messageBarState) {
-                Column {
-
-                    // Weights 0.2 and 1.5 split the height left after padding. The top bar gets
-                    // 0.2/1.7, about 12%, and the form gets about 88%. The weight gives the
-                    // scrolling column a bounded height to scroll within.
-                    DetailsTopBar(modifier = Modifier.weight(0.2f).padding(top = 12.dp),
-                        text = "توضیحات سفر",
-                        onBackPressed= onBackPressed)
-
-                    Column(modifier = Modifier
-                        .fillMaxSize()
-                        .weight(1.5f)
-                        .verticalScroll(rememberScrollState())
-                        .padding(start = 16.dp, end = 16.dp)) {
-
-                        DriverNameBox(driverName = trip.data.driverName)
-                        Row(modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(top = 20.dp),
-                            horizontalArrangement = Arrangement.SpaceEvenly
-                        ) {
-                            DetailsItem(text = trip.data.flightName,
-                                content = "نام پرواز")
-                            DetailsItem(text = trip.data.flightNumber,
-                                content = "شماره پرواز")
-                        }
-
-                        Row(modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(top = 20.dp),
-                            horizontalArrangement = Arrangement.SpaceEvenly
-                        ) {
-                            DetailsItem( text = trip.data.flightTime,
-                                content = "زمان حرکت")
-
-                            DetailsItem( text = trip.data.flightPrice,
-                                content = "هزینه هر نفر")
-
-                        }
-                        SupervisorBox(
-                            name = name,
-                            onNameTextChanged = onNameTextChanged,
-                            phone = phone,
-                            onPhoneTextChanged = onPhoneTextChanged,
-                            selectedChips = selectedChips,
-                            onManChipsClicked = onManChipsClicked,
-                            onWomanChipsClicked = onWomanChipsClicked,
-                            capacityValueChanged = capacityValueChanged
-                        )
-                        // The description text is read from HelperClass, not from the trip.
-                        DescriptionBox(description = HelperClass.description)
-                        // Clicking this only runs validation, through onReserveClicked. The
-                        // purchase itself is confirmed in the dialog below.
-                        OutlinedButtonIcon(
-                            text = "خوانده و قبول کردم",
-                            icon = null,
-                            modifier = Modifier,
-                            bgColor = MaterialTheme.colorScheme.schemeColor7,
-                            textColor = MaterialTheme.colorScheme.schemeColor1,
-                            textSize = 15.sp,
-                            onClick = onReserveClicked,
-                            borderStroke = BorderStroke(1.dp, MaterialTheme.colorScheme.schemeColor1)
-                        )
-
-                    }
-                }
-
-
-                // Declared after the column but inside the message bar content. It is visible only
-                // while enabled (checkedbutton) is true. Its checkbox reflects rulesAccepted, and
-                // its changes go to onCheckRulesChanged.
-                ConfirmationDialog(
-                    dialogText = "خرید بلیط ",
-                    textButton = "موافقم",
-                    showDialog = enabled,
-                    checkBoxValue = rulesAccepted,
-                    onCheckBoxChanged = onCheckRulesChanged,
-                    onReadRulesClicked = onReadRulesClicked,
-                    onFinalConfirmDialogButtonClicked = onFinalConfirmDialogButtonClicked,
-                    onDismissRequestDialogClicked = onDismissRequestDialogClicked
-                )
-            }
-        })
-
-}
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun SupervisorBox(
     modifier: Modifier = Modifier,
     name: String,
-    onNameTextChanged: (String) -> Unit,
+    onNameChanged: (String) -> Unit,
     phone: String,
-    onPhoneTextChanged: (String) -> Unit,
-    selectedChips: Chips,
-    onManChipsClicked: () -> Unit,
-    onWomanChipsClicked: () -> Unit,
-    capacityValueChanged: (String) -> Unit
+    onPhoneChanged: (String) -> Unit,
+    chips: Chips,
+    onChipsClick: () -> Unit,
+    onTravelerClick: () -> Unit,
+    onPassengerCountChange: (Int) -> Unit
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
@@ -390,7 +293,7 @@ fun SupervisorBox(
         )
         // Gender and other passenger details follow the supervisor's, per this notice. Only the
         // supervisor's fields are collected here.
-        InfoBox(modifier = Modifier, text = "جنسیت و مشخصات دیگر مسافران مطابق با مشخصات سرپرست تعیین خواهد شد")
+        InfoBox(modifier = Modifier, infoText = "جنسیت و مشخصات دیگر مسافران مطابق با مشخصات سرپرست تعیین خواهد شد")
         Card(
             modifier = Modifier
                 .padding(vertical = AsanaTheme.dimensions.verticalPadding)
@@ -399,135 +302,10 @@ fun SupervisorBox(
             colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.schemeColor3)
         ) {
             Column(modifier = Modifier.fillMaxWidth()) {
-                // Local to this composable. It starts empty, so neither capacity chip shows as
-                // selected on first display, whatever capacity the view model already holds. The
-                // value survives recomposition but is lost when this box leaves composition.
-                var capacity by remember { mutableStateOf("") }
-                Column(modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 12.dp)) {
-                    AsanaOutLineTextFieldWithLabelAndIcon(
-                        labelText = "نام سرپرست",
-                        inputTextValue = name,
-                        hintText = "علی حسینی",
-                        onValueChange = onNameTextChanged,
-                        keyboard = KeyboardOptions(
-                            keyboardType = KeyboardType.Text,
-                            imeAction = ImeAction.Done
-                        ),
-                        modifier = Modifier.fillMaxSize(),
-                        keyboardController = keyboardController,
-                        focusManager = focusManager
-                    )
-                }
-                Column(modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 12.dp)) {
-                    AsanaOutLineTextFieldWithLabelAndIcon(
-                        labelText = "شماره تماس سرپرست",
-                        inputTextValue = phone,
-                        hintText = "09121234567",
-                        onValueChange = onPhoneTextChanged,
-                        keyboard = KeyboardOptions(
-                            keyboardType = KeyboardType.Number,
-                            imeAction = ImeAction.Done
-                        ),
-                        modifier = Modifier.fillMaxSize(),
-                        keyboardController = keyboardController,
-                        focusManager = focusManager
-                    )
-                }
-                Row(
-                    modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 12.dp),
-                    horizontalArrangement = Arrangement.End,
-                ){
-                    Text(
-                        text = "جنسیت",
-                        color = MaterialTheme.colorScheme.schemeColor4, fontFamily = fontFamily,
-                        fontSize = AsanaTheme.fontSizes.body,
-                        textAlign = TextAlign.Start,
-                        fontWeight = FontWeight.SemiBold, modifier = Modifier.fillMaxWidth().padding(end=12.dp)
-                    )
-                }
-                Row(
-                    modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 0.dp),
-                    horizontalArrangement = Arrangement.End,
-                ) {
-                    FlowRow{
-                        // Selection comes from the selectedChips value held by the view model. The
-                        // click callbacks pass BtnType values, not Chips, so the mapping between
-                        // the two types happens there.
-                        Chips(text = "آقا", isSelected = selectedChips==Chips.MAN, onClick =onManChipsClicked)
-                        Chips(text = "خانم", isSelected = selectedChips==Chips.WOMEN, onClick = onWomanChipsClicked)
-                    }
-                }
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(start = 16.dp, end = 16.dp, top = 24.dp),
-
-                    ) {
-                    Box(
-                        modifier = Modifier
-                            .fillMaxWidth(),
-                        contentAlignment = Alignment.CenterEnd
-                    ) {
-                        Text(
-                            text = "ظرفیت هر گروه",
-                            color = MaterialTheme.colorScheme.schemeColor4, fontFamily = fontFamily,
-                            fontSize = AsanaTheme.fontSizes.body,
-                            textAlign = TextAlign.Start,
-                            fontWeight = FontWeight.SemiBold,
-                            modifier = Modifier.fillMaxWidth()
-                        )
-                    }
-                }
-                Row(
-                    modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 12.dp),
-                    horizontalArrangement = Arrangement.End,
-                ) {
-                    FlowRow(){
-                        // The label "4+" maps to the value "4", and ">5" maps to "5". The view
-                        // model receives only these two strings.
-                        Chips(text = "4+", isSelected = capacity == "4", onClick ={
-                            capacity = "4"
-                            capacityValueChanged("4")
-                        })
-                        // Both the local selection and the view model are updated. If only one of
-                        // them changed, the highlighted chip would disagree with the stored
-                        // capacity.
-                        Chips(text = ">5", isSelected = capacity == "5", onClick = {
-                            capacity = "5"
-                            capacityValueChanged("5")
-                        })
-                    }
-                }
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(bottom = 48.dp),
-                    horizontalArrangement = Arrangement.Start
-                ) {
-                    Image(
-                        modifier = Modifier.padding(start = 0.dp),
-                        painter=painterResource(id = R.drawable.group),
-                        contentDescription =null
-                    )
-                    Box(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(
-                                start = AsanaTheme.dimensions.paddingStart,
-                                end = AsanaTheme.dimensions.bottomPadding
-                            ),
-                        contentAlignment = Alignment.CenterEnd
-                    ) {
-                        Text(
-                            text = "در این صورت هزینه مازاد به مسافران تعلق خواهد گرفت",
-                            color = MaterialTheme.colorScheme.schemeColor4,
-                            fontFamily = fontFamily,
-                            fontSize = AsanaTheme.fontSizes.body,
-                            textAlign = TextAlign.Start,
-                            fontWeight = FontWeight.SemiBold
-                        )
-                    }
-                }
+                SupervisorBoxContent(
+                    name, onNameChanged, phone, onPhoneChanged, focusManager, keyboardController,
+                    chips, onChipsClick, onTravelerClick, onPassengerCountChange
+                )
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -28,7 +29,7 @@ import com.evdetro.android.ui.components.CommonTopAppbar
 import com.evdetro.android.ui.components.ContentWithMessageBar
 import com.evdetro.android.ui.components.RulesBox
 import com.evdetro.android.ui.components.dialogs.ConfirmDialog
-import com.evdetro.android.ui.screens.result.ticketItem.driverTicketItem
+import com.evdetro.android.ui.screens.result.ticketItem.DriverTicketItem
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.schemeColor5
 import com.evdetro.android.ui.theme.schemeColor7
@@ -40,6 +41,7 @@ import com.evdetro.android.utils.MessageBarStateClass
  * state of its own. The confirmation dialog gets `enabled` and the summary values exactly as they
  * are passed in.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun DetailsScreenContent(
     messageBarState: MessageBarStateClass,
@@ -51,7 +53,7 @@ internal fun DetailsScreenContent(
     onChipsClick: () -> Unit,
     onTravelerClick: () -> Unit,
     passengerCount: Int,
-    onGenderChanged: (String) -> Unit,
+    onPassengerCountChange: (Int) -> Unit,
     onConfirmClick: () -> Unit,
     onBackClick: () -> Unit,
     tripResult: TripResult,
@@ -75,9 +77,9 @@ internal fun DetailsScreenContent(
                     .padding(paddingValues)
                     .fillMaxSize()
             ) {
-                // The header's gradient sits behind both the app bar and the ticket.
-                // `IntrinsicSize.Min` sizes it to its children's minimum intrinsic height, not to
-                // the unbounded height inside the scroll.
+                // The header's gradient sits behind both the app bar and the ticket. The column
+                // wraps its children inside the scroll; the app bar can't be measured for an
+                // intrinsic height.
                 Column(
                     modifier = Modifier
                         .background(
@@ -89,35 +91,30 @@ internal fun DetailsScreenContent(
                             )
                         )
                         .fillMaxWidth()
-                        .height(IntrinsicSize.Min)
                 ) {
-                    // No navigation icon or actions are passed; back is handled only through
-                    // `onBack`.
+                    // The back arrow calls `onBackClick`.
                     CommonTopAppbar(
                         title = "جزئیات سفر",
-                        navigationIcon = null,
-                        actions = null,
-                        onBack = onBackClick
+                        onActionIconClicked = onBackClick
                     )
 
                     // The ticket is display-only here, so its click is a no-op.
-                    driverTicketItem(
+                    DriverTicketItem(
                         modifier = Modifier.padding(AsanaTheme.dimensions.padding),
-                        onClick = { },
-                        tripResult = tripResult,
+                        onItemClicked = TripResultIgnoredHandler,
+                        trip = tripResult,
                     )
                 }
-                // The `!!` throws if `tripResult.name` is null, so callers must supply a non-null
-                // name. A null description below shows as empty text instead.
+                // A null description shows as empty text, and so does a null driver name below.
                 DescriptionBox(
                     modifier = Modifier
                         .padding(horizontal = AsanaTheme.dimensions.padding)
                         .padding(top = AsanaTheme.dimensions.padding),
-                    text = tripResult.name!!
+                    description = tripResult.description ?: ""
                 )
                 DriverNameBox(
                     modifier = Modifier.padding(AsanaTheme.dimensions.padding),
-                    text = tripResult.description ?: ""
+                    driverName = tripResult.name ?: ""
                 )
 
                 SupervisorBox(
@@ -129,17 +126,17 @@ internal fun DetailsScreenContent(
                     chips = chips,
                     onChipsClick = onChipsClick,
                     onTravelerClick = onTravelerClick,
-                    onGenderChanged = onGenderChanged
+                    onPassengerCountChange = onPassengerCountChange
                 )
 
-                // The checked state is hoisted. `onClick` is a separate callback from
-                // `onCheckedChange`.
+                // The checked state is hoisted. `onReadRulesClicked` is a separate callback from
+                // `onCheckChanged`.
                 RulesBox(
                     modifier = Modifier.padding(horizontal = AsanaTheme.dimensions.padding),
                     checked = rulesAccepted,
-                    onCheckedChange = onRulesChecked,
-                    onClick =  onRulesClick,
-                    text = "مطالعه قوانین و مقررات رزرو سفر"
+                    onCheckChanged = onRulesChecked,
+                    onReadRulesClicked =  onRulesClick,
+                    readRulesText = "مطالعه قوانین و مقررات رزرو سفر"
                 )
 
                 // The clip comes before the background so the gradient follows the 12dp corners.
@@ -188,11 +185,11 @@ internal fun DetailsScreenContent(
             enabled,
             "تایید نهایی",
             "تایید و رزرو نهایی انجام شود؟\nآیا از صحت اطلاعات خود اطمینان دارید؟ ",
-            "نام و نام خانوادگی : ${name}\nشماره موبایل : ${phone}\nجنسیت : ${chips.title}\nتعداد مسافر : ${passengerCount}",
+            "نام و نام خانوادگی : ${name}\nشماره موبایل : ${phone}\nجنسیت : ${chips.label}\nتعداد مسافر : ${passengerCount}",
             "تایید و رزرو نهایی",
             "خیر",
-            onConfirmDialogClick,
-            onDismissClick
+            onDismissClick,
+            onConfirmDialogClick
         )
     }
 }

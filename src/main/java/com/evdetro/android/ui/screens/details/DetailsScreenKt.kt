@@ -19,7 +19,7 @@ val nameInputLambda: @Composable () -> Unit = {
         "لطفا نام و نام خانوادگی سرپرست را وارد نمایید",
         color = paletteColor7,
         fontSize = AsanaTheme.fontSizes.captionFontSize,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily
     )
 }
@@ -29,7 +29,7 @@ val phoneInputLambda: @Composable () -> Unit = {
         "لطفا تلفن همراه سرپرست را وارد نمایید",
         color = paletteColor7,
         fontSize = AsanaTheme.fontSizes.captionFontSize,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily
     )
 }
@@ -41,9 +41,9 @@ val phoneInputLambda: @Composable () -> Unit = {
 val bookingButtonLambda: @Composable RowScope.() -> Unit = {
     Text(
         "تایید و رزرو نهایی",
-        color = Color.d,
+        color = Color.White,
         fontSize = AsanaTheme.fontSizes.button,
-        fontWeight = FontWeight.t,
+        fontWeight = FontWeight.Bold,
         fontFamily = fontFamily
     )
 }

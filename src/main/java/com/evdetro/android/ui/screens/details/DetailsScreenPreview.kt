@@ -16,7 +16,7 @@ private fun DetailsScreenPreview() {
     // Gives the preview a real message-bar state instead of a stub.
     val messageBarState = rememberMessageBarState()
 
-    // `name` must be non-null because the content uses `name!!`. `passengerCount` only feeds the
+    // `passengerCount` only feeds the
     // dialog summary.
     DetailsScreenContent(
         messageBarState = messageBarState,
@@ -29,19 +29,19 @@ private fun DetailsScreenPreview() {
         onChipsClick = {},
         onTravelerClick = {},
         passengerCount = 2,
-        onGenderChanged = { },
+        onPassengerCountChange = { },
         onConfirmClick = { },
         onBackClick = { },
         tripResult = TripResult(
-            commercialId = 6572,
-            capacity = null,
-            originAddress = "qualisque",
-            description = "sagittis",
-            destinationUnlocLong = 6449,
-            localStartTime = "scripserit",
-            destinationLat = 4699,
-            destinationUnlocCode = "ne",
+            capacity = 4,
+            car = "سمند",
             date = "",
+            destination = "مشهد",
+            isDriver = 1,
+            origin = "فردوس",
+            price = 120000,
+            time = "16:30",
+            phone = null,
             name = "سامان نمونه"
         ),
         rulesAccepted = false,

@@ -45,7 +45,7 @@ fun DetailsScreenResultEffect(
             Log.d("Kotlin", requestState.data.toString())
             // Reset happens in both the Success and Error branches before any feedback is shown,
             // so the loading flag and messages follow a cleared response.
-            searchViewModel.resetReserveResponse()
+            searchViewModel.clearReserveResponse()
             isLoading.value = false
             // A message not listed here only clears loading and gives the user no feedback.
             when (requestState.data.message) {
@@ -70,15 +70,15 @@ fun DetailsScreenResultEffect(
                 "SUCCESS" -> {
                     // Runs in the given scope so the success steps are not tied to this call's
                     // return.
-                    scope.launch {
-                        ReserveSuccessAction(
+                    scope.launch(
+                        block = ReserveSuccessEffect(
                             searchViewModel,
                             sharedViewModel,
                             messageBarState,
                             navController,
                             resultShown
                         )
-                    }
+                    )
                 }
                 "FULL_CAPACITY" -> {
                     messageBarState.state.value = MessageBarState(
@@ -87,7 +87,7 @@ fun DetailsScreenResultEffect(
                     )
                 }
                 "TOKEN_INVALID" -> {
-                    Toastic.b(context).show()
+                    Toastic.toastic(context = context, message = "نشست شما به پایان رسیده است، دوباره وارد شوید", duration = Toastic.LENGTH_SHORT, type = Toastic.ERROR).show()
                     // The token is cleared before navigating, so the login screen is reached after
                     // the stored token is gone.
                     searchViewModel.clearToken()
@@ -105,12 +105,12 @@ fun DetailsScreenResultEffect(
             }
         }
         is RequestState.Error -> {
-            searchViewModel.resetReserveResponse()
+            searchViewModel.clearReserveResponse()
             isLoading.value = false
             // A null cause message is logged as "null" instead of throwing.
             Log.d("Kotlin", requestState.cause.message.toString())
             HandleErrorsMessage.showErrorMessage(
-                cause = requestState.cause,
+                error = requestState.cause,
                 messageBarState = messageBarState
             )
         }

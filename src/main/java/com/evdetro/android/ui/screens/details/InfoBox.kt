@@ -64,7 +64,7 @@ fun InfoBox(
                 modifier = Modifier.padding(start = AsanaTheme.dimensions.horizontalPadding),
                 color = paletteColor14,
                 fontSize = AsanaTheme.fontSizes.body,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily
             )
         }

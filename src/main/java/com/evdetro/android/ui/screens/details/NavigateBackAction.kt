@@ -7,6 +7,6 @@ import androidx.navigation.NavController
  */
 class NavigateBackAction(private val navController: NavController) : () -> Unit {
     override fun invoke() {
-        navController.k()
+        navController.popBackStack()
     }
 }

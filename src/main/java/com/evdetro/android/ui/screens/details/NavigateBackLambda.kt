@@ -10,6 +10,6 @@ class NavigateBackLambda(
      * Each call forwards once to the captured navController.
      */
     override fun invoke() {
-        navController.k()
+        navController.popBackStack()
     }
 }

@@ -7,6 +7,6 @@ import com.evdetro.android.viewmodels.SearchTripViewModel
  */
 class PassengerCountHandler(private val viewModel: SearchTripViewModel) : (Int) -> Unit {
     override fun invoke(count: Int) {
-        viewModel.passengerCount.r(count)
+        viewModel.passengerCount.intValue = count
     }
 }

@@ -23,7 +23,7 @@ class ReserveSuccessEffect(
      * it is visible while the screen is still open.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        searchTripViewModel.resetDetailsContent()
+        searchTripViewModel.clearDetailsContent()
         sharedViewModel.clearHomeContentValue()
         state.value = false
         messageBarStateClass.state.value = MessageBarState(
@@ -33,7 +33,7 @@ class ReserveSuccessEffect(
         // delay is cancellable, so if the scope is cancelled during the 2000 ms wait, neither
         // navigation call runs.
         delay(2000L)
-        navController.k()
-        navController.k()
+        navController.popBackStack()
+        navController.popBackStack()
     }
 }

@@ -22,16 +22,16 @@ class SubmitDetailsAction (
     override fun invoke() {
         // With force set to false, a focused node that holds on to focus may keep it.
         focusManager.clearFocus(false)
-        keyboardController?.b()
+        keyboardController?.hide()
         // These casts throw if a state holds null or another type. The dialog opens only if the
         // check calls the SetVisibleTrue action.
         viewModel.checkDetailsContentValues(
-            username = viewModel.nameState.value as String,
-            phoneNumber = viewModel.phoneState.value as String,
+            name = viewModel.nameState.value as String,
+            phone = viewModel.phoneState.value as String,
             gender = viewModel.genderState.value as Chips,
-            isSmallWomanControlEnabled = isEnabled.value,
+            isAccepted = isEnabled.value,
             messageBarState = messageBarState,
-            action = SetVisibleTrue(showDialog)
+            onSuccess = SetVisibleTrue(showDialog)
         )
     }
 }

@@ -16,11 +16,11 @@ class SubmitReserveLambda(
         state.value = false
         // Throws if no trip is selected.
         val tripId = searchTripViewModel.selectedTrip.value!!.id
-        val passengerName = searchTripViewModel.passengerName.value
-        val passengerPhone = searchTripViewModel.passengerPhone.value
+        val passengerName = searchTripViewModel.nameState.value
+        val passengerPhone = searchTripViewModel.phoneState.value
         // Any value that is not Chips.Man, including null, is sent as "female".
-        val gender = if (searchTripViewModel.selectedGender.value is Chips.Man) "male" else "female"
-        val seatCount = searchTripViewModel.seatCount.intValue
-        searchTripViewModel.reserveTrip(ReserveBody(tripId, seatCount, passengerName, passengerPhone, gender))
+        val gender = if (searchTripViewModel.genderState.value is Chips.Man) "male" else "female"
+        val seatCount = searchTripViewModel.passengerCount.intValue
+        searchTripViewModel.reserve(ReserveBody(tripId, seatCount, passengerName, passengerPhone, gender))
     }
 }

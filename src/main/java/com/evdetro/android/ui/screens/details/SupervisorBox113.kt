@@ -17,6 +17,6 @@ class SupervisorBox113(
         // runs.
         focusManager.clearFocus(false)
         // Hide the keyboard.
-        localSoftwareKeyboardController?.b()
+        localSoftwareKeyboardController?.hide()
     }
 }

@@ -19,7 +19,7 @@ class DestinationLabel(private val region: RegionResult?) {
     operator fun invoke() {
         Text(
             fontSize = AsanaTheme.fontSizes.fieldLabel,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Medium,
             text = "\u0645\u0642\u0635\u062f \u062d\u0631\u06a9\u062a",
             color = if (region == null) paletteColor7 else MaterialTheme.colorScheme.schemeColor7,
             fontFamily = fontFamily

@@ -8,8 +8,8 @@ class KalendarAction(private val sharedViewModel: SharedViewModel, private val n
     override fun invoke() {
         // Both screen markers are stored in SharedViewModel before navigating, so they are set
         // when kalendar_screen opens.
-        sharedViewModel.setDestination(screen = Screens.Main)
-        sharedViewModel.setOrigin(screen = "home")
+        sharedViewModel.setDestination(Screens.Main)
+        sharedViewModel.setOrigin("home")
         navController.navigate(route = "kalendar_screen", NavigateToMainFromKalendar)
     }
 }

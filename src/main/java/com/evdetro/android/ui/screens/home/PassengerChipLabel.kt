@@ -21,9 +21,9 @@ class PassengerChipLabel(private val chips: Chips?) {
         Text(
             modifier = Modifier,
             fontSize = AsanaTheme.fontSizes.chipLabel,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Medium,
             text = "\u0645\u0633\u0627\u0641\u0631",
-            color =if (chips?.key == "passenger_chips") Color.d else MaterialTheme.colorScheme.schemeColor8,
+            color =if (chips?.key == "passenger_chips") Color.White else MaterialTheme.colorScheme.schemeColor8,
             fontFamily = fontFamily
         )
     }

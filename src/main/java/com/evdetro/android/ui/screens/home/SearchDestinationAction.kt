@@ -8,8 +8,8 @@ class SearchDestinationAction(private val sharedViewModel: SharedViewModel, priv
     override fun invoke() {
         // Both screen markers are stored in SharedViewModel before navigating, so they are set
         // when the destination selector opens.
-        sharedViewModel.setDestination(screen = Screens.Main)
-        sharedViewModel.setOrigin(screen = "home")
+        sharedViewModel.setDestination(Screens.Main)
+        sharedViewModel.setOrigin("home")
         navController.navigate(route = "search_destination_screen", NavigateToMainFromDestination)
     }
 }

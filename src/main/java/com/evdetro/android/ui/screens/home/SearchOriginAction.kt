@@ -8,8 +8,8 @@ class SearchOriginAction(private val sharedViewModel: SharedViewModel, private v
     override fun invoke() {
         // Both screen markers are stored in SharedViewModel before navigating, so they are set
         // when the origin selector opens.
-        sharedViewModel.setDestination(screen = Screens.Main)
-        sharedViewModel.setOrigin(screen = "home")
+        sharedViewModel.setDestination(Screens.Main)
+        sharedViewModel.setOrigin("home")
         navController.navigate(route = "search_origin_screen", NavigateToMainFromOrigin)
     }
 }

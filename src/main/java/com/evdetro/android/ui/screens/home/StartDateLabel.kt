@@ -18,7 +18,7 @@ class StartDateLabel(private val query: String) {
     operator fun invoke() {
         Text(
             fontSize = AsanaTheme.fontSizes.fieldLabel,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Medium,
             text = "\u062a\u0627\u0631\u06cc\u062e \u062d\u0631\u06a9\u062a",
             color = if (query.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.schemeColor7,
             fontFamily = fontFamily

@@ -12,13 +12,13 @@ class ValidateHomeContentAction(private val searchTripViewModel: SearchTripViewM
     override fun invoke() {
         // The homeContent fields are read at call time, and validateHomeContent decides whether
         // fetchTripsAndNavigate runs.
-        searchTripViewModel.validateHomeContent(
+        searchTripViewModel.checkHomeContentValidation(
             origin = homeContent.origin,
             destination = homeContent.destination,
             date = homeContent.date,
             chips = homeContent.chips,
             messageBarState = messageBarState,
-            fetchTripsAndNavigate = FetchTripsAndNavigate(searchTripViewModel, navController)
+            onSuccess = FetchTripsAndNavigate(searchTripViewModel, navController)
         )
     }
 }

@@ -23,7 +23,7 @@ class VehicleChipIcon(private val chips: Chips?) {
             painter = painterResource(id = R.drawable.ic_car_side),
             contentDescription = "Passenger Icon",
             modifier = Modifier.size(22.dp),
-            tint = if (chips?.key == "vehicle_chips") Color.d else MaterialTheme.colorScheme.schemeColor8
+            tint = if (chips?.key == "vehicle_chips") Color.White else MaterialTheme.colorScheme.schemeColor8
         )
     }
 }

@@ -21,9 +21,9 @@ class VehicleChipLabel(private val chips: Chips?) {
         Text(
             modifier = Modifier,
             fontSize = AsanaTheme.fontSizes.chipLabel,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Medium,
             text = "\u0648\u0633\u06cc\u0644\u0647 \u0646\u0642\u0644\u06cc\u0647",
-            color = if (chips?.key == "vehicle_chips") Color.d else MaterialTheme.colorScheme.schemeColor8,
+            color = if (chips?.key == "vehicle_chips") Color.White else MaterialTheme.colorScheme.schemeColor8,
             fontFamily = fontFamily
         )
     }

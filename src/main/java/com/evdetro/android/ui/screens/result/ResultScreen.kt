@@ -5,14 +5,16 @@ import android.util.Log
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -29,7 +31,7 @@ import com.evdetro.android.ui.components.CommonTopAppbar
 import com.evdetro.android.ui.components.ErrorScreen
 import com.evdetro.android.ui.components.NotFoundScreenScreen
 import com.evdetro.android.ui.screens.result.ticketItem.PassengerTicketItem
-import com.evdetro.android.ui.screens.result.ticketItem.driverTicketItem
+import com.evdetro.android.ui.screens.result.ticketItem.DriverTicketItem
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.schemeColor6
 import com.evdetro.android.utils.HandleErrorsMessage
@@ -45,6 +47,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Shows the trip search result for the route held in sharedViewModel. The body follows
  * searchTripViewModel.tripsState, and the server's message string picks what is drawn.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ResultScreen(
     navController: NavController,
@@ -55,19 +58,19 @@ fun ResultScreen(
     // The top bar reads origin, destination and chips from this state. chips must already be set
     // when this screen opens, because the title dereferences it with !!.
     val homeContent by sharedViewModel.homeContentState.asStateFlow().collectAsState()
-    val topAppBarScrollBehavior = TopAppBarDefaults.a()
+    val topAppBarScrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     val context: Context = LocalContext.current
 
     // System back does the same thing as the top bar's back button, so both leave this screen the
     // same way.
     BackHandler(enabled = true) {
-       navController.k()
+       navController.popBackStack()
     }
 
     Scaffold(
         modifier = Modifier
-            .nestedScroll(topAppBarScrollBehavior.a())
-            .d(),
+            .nestedScroll(topAppBarScrollBehavior.nestedScrollConnection)
+            .fillMaxSize(),
         topBar = {
             val origin = homeContent.origin
             val destination = homeContent.destination
@@ -76,8 +79,8 @@ fun ResultScreen(
 
             CommonTopAppbar(
                 title = title,
-                onBackClicked = {
-                    navController.k()
+                onActionIconClicked = {
+                    navController.popBackStack()
                 },
                 scrollBehavior = topAppBarScrollBehavior
             )
@@ -125,22 +128,23 @@ fun ResultScreen(
                         )
                     }
 
-                    "TOKEN_INVALID" -> {
-                        val toasticValue = Toastic.a
-                        Toastic.b(context).show()
+                    "TOKEN_INVALID" -> LaunchedEffect(tripsResponse) {
+                        Toastic.toastic(context = context, message = "نشست شما به پایان رسیده است، دوباره وارد شوید", duration = Toastic.LENGTH_SHORT, type = Toastic.ERROR).show()
                         // The token is cleared before navigating, so the login screen starts with
                         // no stored token. popUpTo("result_screen") removes the back stack down to
                         // this screen first.
                         searchTripViewModel.clearToken()
                         navController.navigate("register_login_screen") {
-                            popUpTo("result_screen") { a = true }
+                            popUpTo("result_screen") { inclusive = true }
                         }
+                        // Handled once: the state goes back to Idle, which draws nothing.
+                        searchTripViewModel.tripsState.value = RequestState.Idle
                     }
 
                     "UNEXPECTED_ERROR" -> {
                         ErrorScreen(
-                            errorMessage = "خطای سمت سرور",
-                            onRetryClick = {
+                            message = "خطای سمت سرور",
+                            onRetry = {
                                 searchTripViewModel.fetchTrips()
                             }
                         )
@@ -156,10 +160,10 @@ fun ResultScreen(
                     (tripsResponse as RequestState.Error).cause.toString()
                 )
                 ErrorScreen(
-                    errorMessage = HandleErrorsMessage.errorMessage(
+                    message = HandleErrorsMessage.errorMessage(
                         (tripsResponse as RequestState.Error).cause
                     ),
-                    onRetryClick = {
+                    onRetry = {
                         searchTripViewModel.fetchTrips()
                     }
                 )
@@ -180,7 +184,7 @@ fun ResultScreenContent(
 ) {
     val isRefreshing = remember { mutableStateOf(false) }
     SwipeRefresh(
-        modifier = modifier.d(),
+        modifier = modifier.fillMaxSize(),
         state = rememberSwipeRefreshState(isRefreshing.value),
         onRefresh = {
             isRefreshing.value = true
@@ -189,22 +193,22 @@ fun ResultScreenContent(
         }
     ) {
         LazyColumn(
-            modifier = Modifier.d(),
+            modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(AsanaTheme.dimensions.screenPadding),
-            verticalArrangement = Arrangement.g(AsanaTheme.dimensions.itemSpacing),
-            horizontalAlignment = Alignment.n,
+            verticalArrangement = Arrangement.spacedBy(AsanaTheme.dimensions.itemSpacing),
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Only trips with isDriver == 1 get a click handler. Every other value renders a
             // passenger item, which cannot open the details screen.
             items(items = trips) { item ->
                 if (item.isDriver == 1) {
-                    driverTicketItem(
-                        onItemClick = onTicketClicked,
-                        driverInfo = item
+                    DriverTicketItem(
+                        onItemClicked = onTicketClicked,
+                        trip = item
                     )
                 } else {
                     PassengerTicketItem(
-                        driverInfo = item
+                        trip = item
                     )
                 }
             }

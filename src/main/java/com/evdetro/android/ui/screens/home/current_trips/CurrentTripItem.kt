@@ -215,7 +215,7 @@ fun CurrentTripItem(
                         trailingIcon = {
                             Icon(imageVector = Icons.Outlined.Person, contentDescription = null)
                         },
-                        border = AssistChipDefaults.assistChipBorder(disabledBorderColor = MaterialTheme.colorScheme.schemeColor7),
+                        border = AssistChipDefaults.assistChipBorder(enabled = false, disabledBorderColor = MaterialTheme.colorScheme.schemeColor7),
                         modifier = Modifier.padding(0.dp)
                     )
 
@@ -235,7 +235,7 @@ fun CurrentTripItem(
                         trailingIcon = {
                             Icon(imageVector = Icons.Outlined.DateRange, contentDescription = null)
                         },
-                        border = AssistChipDefaults.assistChipBorder(
+                        border = AssistChipDefaults.assistChipBorder(enabled = false,
                             disabledBorderColor = MaterialTheme.colorScheme.schemeColor7
                         ),
                         modifier = Modifier.padding(0.dp)

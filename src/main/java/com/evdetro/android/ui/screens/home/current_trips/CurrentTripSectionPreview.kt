@@ -10,16 +10,16 @@ private fun CurrentTripSectionPreview() {
     CurrentTripSection(
         onCancelTripClicked = {},
         trip = TripResult(
-            bilitId = 2,
-            paymentStatus = "سمند",
-            departureDate = "24/05/1401",
-            destinationStr = "مشهد",
-            refId = 0,
-            originStr = "فردوس",
+            capacity = 2,
+            car = "سمند",
+            date = "24/05/1401",
+            destination = "مشهد",
+            isDriver = 0,
+            origin = "فردوس",
             price = 120_000,
-            departureTime = "16:30",
-            returnDate = null,
-            returnTime = null
+            time = "16:30",
+            phone = null,
+            name = null
         )
     )
 }

@@ -50,7 +50,7 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
                 "مبدا",
                 color = MaterialTheme.colorScheme.schemeColor8,
                 fontSize = AsanaTheme.fontSizes.primaryFontSize,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily
             )
             Spacer(modifier = Modifier.height(AsanaTheme.dimensions.horizontalSpacing))
@@ -124,7 +124,7 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
                 "مقصد",
                 color = MaterialTheme.colorScheme.schemeColor8,
                 fontSize = AsanaTheme.fontSizes.primaryFontSize,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily
             )
             Spacer(modifier = Modifier.height(AsanaTheme.dimensions.horizontalSpacing))

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -30,27 +31,29 @@ import com.evdetro.android.utils.MessageBarStateClass
 
 /**
  * Content slot for the home screen that takes the padding of the enclosing layout. Every callback,
- * region and chip value is passed unchanged to HomeScreenSearchBox.
+ * region and chip value is passed unchanged to HomeScreenSearchBox; the current trip content is
+ * drawn under it.
  */
-internal class HomeScreenContentLambda1(
-    private val messageBarState: MessageBarStateClass,
-    private val query: String?,
-    private val onSearchTap: () -> Unit,
-    private val onAddTap: () -> Unit,
-    private val onMenuTap: () -> Unit,
-    private val onCloseTap: () -> Unit,
-    private val onItemSelected: (Chips) -> Unit,
-    private val onChipSelected: (Chips) -> Unit,
-    private val region: RegionResult?,
-    private val onRegionTap: () -> Unit,
-    private val secondaryRegion: RegionResult?,
-    private val onRetry: () -> Unit,
-    private val onDismissError: () -> Unit,
-    private val chips: Chips?,
-) : @Composable (PaddingValues) -> Unit {
-
-    @Composable
-    override operator fun invoke(it: PaddingValues) {
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun HomeScreenContentBody(
+    paddingValues: PaddingValues,
+    messageBarState: MessageBarStateClass,
+    date: String?,
+    onSearchButtonClicked: () -> Unit,
+    onOriginClicked: () -> Unit,
+    onDestinationClicked: () -> Unit,
+    onDateClicked: () -> Unit,
+    onPassengerChipsClicked: (Chips) -> Unit,
+    onVehicleChipsClicked: (Chips) -> Unit,
+    origin: RegionResult?,
+    clearOrigin: () -> Unit,
+    destination: RegionResult?,
+    clearDestination: () -> Unit,
+    clearDate: () -> Unit,
+    chips: Chips?,
+    currentTripContent: @Composable () -> Unit,
+) {
         // The message bar wraps the whole scrolling column, so its messages do not scroll with the
         // content.
         ContentWithMessageBar(messageBarState = messageBarState) {
@@ -62,8 +65,8 @@ internal class HomeScreenContentLambda1(
                     .verticalScroll(
                         rememberScrollState()
                     )
-                    .consumeWindowInsets(it)
-                    .padding(it)
+                    .consumeWindowInsets(paddingValues)
+                    .padding(paddingValues)
                     .fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -98,20 +101,16 @@ internal class HomeScreenContentLambda1(
                     )
 
                     // The app bar is declared after the band, so it is drawn on top of it, and
-                    // both are pinned to the top center. It has no navigation or action icon, and
-                    // its navigation click does nothing.
+                    // both are pinned to the top center. It has no icon.
                     CommonTopAppbar(
                         modifier = Modifier
                             .align(Alignment.TopCenter),
                         title = "نمونه",
-                        navigationIcon = null,
-                        actionIcon = null,
-                        onActionClick = null,
-                        onNavigationClick = {}
+                        iconResId = null
                     )
                 }
                 // The top gap is 56dp plus the theme's top padding. For example, a 16dp top
-                // padding gives a 72dp gap. A null query is passed on as an empty string, so the
+                // padding gives a 72dp gap. A null date is passed on as an empty string, so the
                 // search box always gets text.
                 HomeScreenSearchBox(
                     modifier = Modifier
@@ -120,22 +119,22 @@ internal class HomeScreenContentLambda1(
                             top = 56.dp + AsanaTheme.dimensions.topPadding,
                             bottom = AsanaTheme.dimensions.bottomPadding
                         ),
-                    onSearchTap = onSearchTap,
-                    onAddTap = onAddTap,
-                    onMenuTap = onMenuTap,
-                    onCloseTap = onCloseTap,
-                    onItemSelected = onItemSelected,
-                    onChipSelected = onChipSelected,
-                    region = region,
-                    onRegionTap = onRegionTap,
-                    secondaryRegion = secondaryRegion,
-                    onRetry = onRetry,
-                    query = query ?: "",
-                    onDismissError = onDismissError,
+                    onSearchButtonClicked = onSearchButtonClicked,
+                    onOriginClicked = onOriginClicked,
+                    onDestinationClicked = onDestinationClicked,
+                    onDateClicked = onDateClicked,
+                    onPassengerChipsClicked = onPassengerChipsClicked,
+                    onVehicleChipsClicked = onVehicleChipsClicked,
+                    origin = origin,
+                    clearOrigin = clearOrigin,
+                    destination = destination,
+                    clearDestination = clearDestination,
+                    date = date ?: "",
+                    clearDate = clearDate,
                     chips = chips
                 )
+                currentTripContent()
             }
 
         }
     }
-}

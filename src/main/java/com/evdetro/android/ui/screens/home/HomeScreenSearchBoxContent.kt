@@ -1,0 +1,217 @@
+package com.evdetro.android.ui.screens.home
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.AssistChipDefaults
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+
+import com.evdetro.android.data.response.city.RegionResult
+import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor5
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.schemeColor1
+import com.evdetro.android.utils.Chips
+import com.evdetro.android.utils.StringResource
+
+/**
+ * Content of the search card, stacked in one column: From, To and query fields, a title row
+ * holding vehicle and passenger chips, then a gradient search button. Each field switches from
+ * inactive to accent colors once it has a value: a region is set, or the query is non-empty.
+ */
+@Composable
+internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: RegionResult?, onToClick: (() -> Unit), toRegion: RegionResult?, onQueryClick: (() -> Unit), query: String, onSearchClick: (() -> Unit), onFromActionClick: (() -> Unit), onToActionClick: (() -> Unit), onQueryActionClick: (() -> Unit), chips: Chips?, onVehicleChipSelected: ((Chips) -> Unit), onPassengerChipSelected: ((Chips) -> Unit)) {
+    val companion = Modifier
+    val columnModifier = companion.padding(AsanaTheme.dimensions.cardPadding).fillMaxWidth()
+    Column(columnModifier, Arrangement.Top, Alignment.Start) {
+
+        // "From" field
+        val fromModifier = companion.padding(bottom = AsanaTheme.dimensions.itemSpacing).fillMaxWidth()
+        // Each field keeps its own interaction source, so press state is kept for this field.
+        val fromInteraction = remember { MutableInteractionSource() }
+        val fromClickable = fromModifier.clickable(fromInteraction, null, onClick = onFromClick)
+        val fromText = StringResource.regionLabelOrEmpty(fromRegion)
+        val family = fontFamily
+        val weight = FontWeight.Medium
+        val fromTextSize = AsanaTheme.fontSizes.body
+        val fromStyle = TextStyle(fontSize = fromTextSize, fontWeight = weight, fontFamily = family)
+        // All three fields and the search button share this radius. Change it in one place so
+        // the corners keep matching.
+        val cornerRadius = 12f
+        val fromShape = RoundedCornerShape(cornerRadius.dp)
+        val white = Color.White
+        // Border and label turn accent as soon as fromRegion is non-null. A null region shows
+        // both in the inactive color.
+        val fromBorderColor = if (fromRegion != null) {
+            MaterialTheme.colorScheme.schemeColor7
+        } else {
+            MaterialTheme.colorScheme.schemeColor1
+        }
+        val fromLabelColor = if (fromRegion != null) {
+            MaterialTheme.colorScheme.schemeColor7
+        } else {
+            MaterialTheme.colorScheme.schemeColor1
+        }
+        // Text and icon are accent whether or not a region is chosen.
+        val fromTextColor = MaterialTheme.colorScheme.schemeColor7
+        val fromIconColor = MaterialTheme.colorScheme.schemeColor7
+        // The fields are disabled (a tap opens the picker instead), so the disabled colors are the
+        // ones that show.
+        val fromColors = OutlinedTextFieldDefaults.colors(disabledTextColor = fromTextColor, focusedContainerColor = white, unfocusedContainerColor = white, disabledContainerColor = white,
+                disabledBorderColor = fromBorderColor, disabledLeadingIconColor = fromIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.schemeColor7, disabledLabelColor = fromLabelColor)
+        OutlinedTextField(fromText, {}, fromClickable, false, false, fromStyle,
+                label = { OriginLabel(fromRegion)() },
+                leadingIcon = { OriginIcon(fromRegion)() },
+                trailingIcon = { OriginClearButton(fromRegion, onFromActionClick)() },
+                singleLine = true, maxLines = 1, shape = fromShape, colors = fromColors)
+
+        // "To" field
+        val toModifier = companion.padding(bottom = AsanaTheme.dimensions.itemSpacing).fillMaxWidth()
+        val toInteraction = remember { MutableInteractionSource() }
+        val toClickable = toModifier.clickable(toInteraction, null, onClick = onToClick)
+        val toText = StringResource.regionLabelOrEmpty(toRegion)
+        val toTextSize = AsanaTheme.fontSizes.body
+        val toStyle = TextStyle(fontSize = toTextSize, fontWeight = weight, fontFamily = family)
+        val toShape = RoundedCornerShape(cornerRadius.dp)
+        // Only the border and icon follow toRegion here.
+        val toBorderColor = if (toRegion != null) {
+            MaterialTheme.colorScheme.schemeColor7
+        } else {
+            MaterialTheme.colorScheme.schemeColor1
+        }
+        val toTextColor = MaterialTheme.colorScheme.schemeColor7
+        // Unlike the From field, the To label stays inactive even after a region is picked.
+        val toLabelColor = MaterialTheme.colorScheme.schemeColor1
+        val toIconColor = if (toRegion != null) {
+            MaterialTheme.colorScheme.schemeColor7
+        } else {
+            MaterialTheme.colorScheme.schemeColor1
+        }
+        val toColors = OutlinedTextFieldDefaults.colors(disabledTextColor = toTextColor, focusedContainerColor = white, unfocusedContainerColor = white, disabledContainerColor = white,
+                disabledBorderColor = toBorderColor, disabledLeadingIconColor = toIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.schemeColor7, disabledLabelColor = toLabelColor)
+        OutlinedTextField(toText, {}, toClickable, false, false, toStyle,
+                label = { DestinationLabel(toRegion)() },
+                leadingIcon = { DestinationIcon(toRegion)() },
+                trailingIcon = { HomeScreenSearchBoxClearButton(toRegion, onToActionClick)() },
+                singleLine = true, maxLines = 1, shape = toShape, colors = toColors)
+
+        // Query field
+        val queryModifier = companion.padding(bottom = AsanaTheme.dimensions.groupSpacing).fillMaxWidth()
+        // The query field keeps its own source, separate from the two region fields.
+        val queryInteraction = remember { MutableInteractionSource() }
+        val queryClickable = queryModifier.clickable(queryInteraction, null, onClick = onQueryClick)
+        val queryTextSize = AsanaTheme.fontSizes.body
+        val queryStyle = TextStyle(fontSize = queryTextSize, fontWeight = weight, fontFamily = family)
+        val queryShape = RoundedCornerShape(cornerRadius.dp)
+        // Any non-empty query counts as filled, even a single space. For example, "" is
+        // inactive and " " is accent.
+        val queryBorderColor = if (query.length > 0) {
+            MaterialTheme.colorScheme.schemeColor7
+        } else {
+            MaterialTheme.colorScheme.schemeColor1
+        }
+        val queryTextColor = MaterialTheme.colorScheme.schemeColor7
+        val queryLabelColor = MaterialTheme.colorScheme.schemeColor1
+        val queryIconColor = if (query.length > 0) {
+            MaterialTheme.colorScheme.schemeColor7
+        } else {
+            MaterialTheme.colorScheme.schemeColor1
+        }
+        val queryColors = OutlinedTextFieldDefaults.colors(disabledTextColor = queryTextColor, focusedContainerColor = white, unfocusedContainerColor = white, disabledContainerColor = white,
+                disabledBorderColor = queryBorderColor, disabledLeadingIconColor = queryIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.schemeColor7, disabledLabelColor = queryLabelColor)
+        OutlinedTextField(query, {}, queryClickable, false, false, queryStyle,
+                label = { StartDateLabel(query)() },
+                leadingIcon = { QueryTargetIcon(query)() },
+                trailingIcon = { QueryClearButton(query, onQueryActionClick)() },
+                singleLine = true, maxLines = 1, shape = queryShape, colors = queryColors)
+
+        // Row with the title and the chips
+        val rowModifier = companion.padding(bottom = AsanaTheme.dimensions.sectionSpacing).fillMaxWidth()
+        // The title row and the nested chips row both use this vertical alignment, so the
+        // label and chips line up.
+        val verticalAlignment = Alignment.CenterVertically
+        val rowArrangement = Arrangement.SpaceBetween
+        Row(rowModifier, rowArrangement, verticalAlignment) {
+            val titleSize = AsanaTheme.fontSizes.label
+            // The title is a fixed literal in the code, so it does not change with the device
+            // locale.
+            Text("\u062c\u0633\u062a\u062c\u0648 \u0628\u0631 \u0627\u0633\u0627\u0633", companion,
+                    MaterialTheme.colorScheme.schemeColor7, titleSize, fontWeight = weight, fontFamily = family)
+            val chipsRowModifier = companion.height(AssistChipDefaults.Height)
+            val chipsArrangement = Arrangement.End
+            Row(chipsRowModifier, chipsArrangement, verticalAlignment) {
+
+                // Vehicle chip, highlighted while selected
+                val noPadding = 0f
+                val vehicleModifier = companion.padding(noPadding.dp)
+                // The vehicle chip is highlighted only when chips.key is exactly "vehicle_chips".
+                // Null chips, or any other key, give an inactive border and a white container.
+                val vehicleBorderColor = if (chips?.key == "vehicle_chips") Color.Transparent
+                        else MaterialTheme.colorScheme.schemeColor1
+                val vehicleBorder = AssistChipDefaults.assistChipBorder(enabled = true, borderColor = vehicleBorderColor)
+                val vehicleContainerColor = if (chips?.key == "vehicle_chips")
+                        MaterialTheme.colorScheme.schemeColor7 else white
+                val vehicleColors = AssistChipDefaults.assistChipColors(containerColor = vehicleContainerColor)
+                val vehicleClick = VehicleChipOnClick(onVehicleChipSelected)
+                AssistChip({ vehicleClick() },
+                        { VehicleChipLabel(chips)() },
+                        vehicleModifier, trailingIcon = { VehicleChipIcon(chips)() },
+                        colors = vehicleColors, border = vehicleBorder)
+                Spacer(companion.width(AsanaTheme.dimensions.itemSpacing))
+
+                // Passenger chip, highlighted while selected
+                val passengerModifier = companion.padding(noPadding.dp)
+                // chips.key holds one value, so at most one of the two chips is highlighted at a
+                // time.
+                val passengerBorderColor = if (chips?.key == "passenger_chips") Color.Transparent
+                        else MaterialTheme.colorScheme.schemeColor1
+                val passengerBorder = AssistChipDefaults.assistChipBorder(enabled = true, borderColor = passengerBorderColor)
+                val passengerContainerColor = if (chips?.key == "passenger_chips")
+                        MaterialTheme.colorScheme.schemeColor7 else white
+                val passengerColors = AssistChipDefaults.assistChipColors(containerColor = passengerContainerColor)
+                val passengerClick = PassengerChipOnClick(onPassengerChipSelected)
+                val passengerOnClick = { passengerClick() }
+                val passengerLabel = @Composable { PassengerChipLabel(chips)() }
+                val passengerIcon = @Composable { PassengerChipIcon(chips)() }
+                AssistChip(passengerOnClick, passengerLabel, passengerModifier, trailingIcon = passengerIcon, colors = passengerColors, border = passengerBorder)
+            }
+        }
+
+        // Search button with a gradient background
+        val buttonModifier = companion.clip(RoundedCornerShape(cornerRadius.dp))
+        // The gradient runs from accentColor to accentEndColor. Both come from the current
+        // MaterialTheme, so they follow theme changes.
+        val gradientStart = MaterialTheme.colorScheme.schemeColor7
+        val gradientEnd = MaterialTheme.colorScheme.schemeColor5
+        val buttonBackground = buttonModifier.background(Brush.horizontalGradient(listOf(gradientStart, gradientEnd))).height(52.dp).fillMaxWidth()
+        val buttonShape = RoundedCornerShape(cornerRadius.dp)
+        Button(onSearchClick, buttonBackground, shape = buttonShape, colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
+                content = searchButtonLabelLambda)
+    }
+}
