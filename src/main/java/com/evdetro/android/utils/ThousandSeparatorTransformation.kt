@@ -28,11 +28,11 @@ class ThousandSeparatorTransformation  : VisualTransformation {
 
         val numberOffsetTranslator = object : OffsetMapping {
             override fun originalToTransformed(offset: Int): Int {
-                return text.length
+                return out.length
             }
 
             override fun transformedToOriginal(offset: Int): Int {
-                return out.length
+                return text.length
             }
         }
 

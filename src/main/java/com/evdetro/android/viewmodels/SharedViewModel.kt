@@ -117,7 +117,12 @@ class SharedViewModel @Inject constructor(
     /**
      * Read-only view over the same state as addContentState. Each call returns a new wrapper.
      */
-    fun getAddContent(): StateFlow<AddContent> {
-        return addContentState.asStateFlow()
+    val addContent: StateFlow<AddContent>
+        get() {
+            return addContentState.asStateFlow()
+        }
+
+    fun resetAddScreenData() {
+        _addContent.value = AddContent()
     }
 }

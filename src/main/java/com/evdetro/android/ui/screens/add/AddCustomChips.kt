@@ -57,7 +57,7 @@ fun AddCustomChips(
             onChipsClicked()
         },
         shape = RoundedCornerShape(10.dp),
-        colors = CardDefaults.cardColors(containerColor = Color.d),
+        colors = CardDefaults.cardColors(containerColor = Color.White),
         border = BorderStroke(
             width = 1.dp,
             color = if (isSelected) MaterialTheme.colorScheme.schemeColor7 else MaterialTheme.colorScheme.schemeColor1
@@ -85,7 +85,7 @@ fun AddCustomChips(
                         painter = painterResource(R.drawable.ic_add),
                         contentDescription = "Add Icon",
                         modifier = Modifier.size(12.dp),
-                        tint = Color.d
+                        tint = Color.White
                     )
                 }
             }
@@ -96,8 +96,8 @@ fun AddCustomChips(
                 modifier = Modifier
                     .align(alignment = Alignment.Center)
                     .wrapContentSize(),
-                verticalArrangement = Arrangement.e,
-                horizontalAlignment = Alignment.n
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Fixed at 64dp whatever the card size, so cards need enough room for the icon,
                 // spacing and title.
@@ -112,7 +112,7 @@ fun AddCustomChips(
                     text = title,
                     color = if (isSelected) MaterialTheme.colorScheme.schemeColor8 else paletteColor7,
                     fontSize = AsanaTheme.fontSizes.chipTitle,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,
                 )
             }

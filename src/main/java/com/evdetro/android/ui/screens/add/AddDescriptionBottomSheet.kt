@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentWidth
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
@@ -26,6 +26,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -60,6 +61,7 @@ import com.evdetro.android.ui.theme.schemeColor1
 import com.evdetro.android.ui.theme.schemeColor7
 import com.evdetro.android.ui.theme.schemeColor8
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddDescriptionBottomSheet(
     modifier: Modifier = Modifier,
@@ -97,21 +99,21 @@ fun AddDescriptionBottomSheet(
     // area even when hidden.
     Box(
         modifier = Modifier
-            .background(Color.h)
+            .background(Color.Transparent)
             .fillMaxSize()
     ) {
         // Expand and shrink use the same duration and anchor, so the sheet grows from and
         // collapses back toward the same edge.
         AnimatedVisibility(
-            modifier = WindowInsetsPadding_androidKt.a(modifier).align(Alignment.h),
+            modifier = modifier.imePadding().align(Alignment.BottomCenter),
             visible = visible,
             enter = expandVertically(
                 animationSpec = tween(300),
-                expandFrom = Alignment.j
+                expandFrom = Alignment.Top
             ),
             exit = shrinkVertically(
                 animationSpec = tween(300),
-                shrinkTowards = Alignment.j
+                shrinkTowards = Alignment.Top
             ),
         ) {
             // Focus is cleared and the keyboard hidden before the caller is told, so the keyboard
@@ -173,13 +175,13 @@ fun AddDescriptionBottomSheetContent(
                 vertical = AsanaTheme.dimensions.verticalPadding
             )
             .fillMaxWidth(),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.o
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.End
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            verticalAlignment = Alignment.k,
-            horizontalArrangement = Arrangement.e
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Center
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_description),
@@ -199,7 +201,7 @@ fun AddDescriptionBottomSheetContent(
                 text = "\u0627\u0641\u0632\u0648\u062f\u0646 \u062a\u0648\u0636\u06cc\u062d\u0627\u062a",
                 color = MaterialTheme.colorScheme.schemeColor8,
                 fontSize = AsanaTheme.fontSizes.title,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily
             )
 
@@ -233,7 +235,7 @@ fun AddDescriptionBottomSheetContent(
             textStyle = TextStyle(
                 color = MaterialTheme.colorScheme.schemeColor8,
                 fontSize = AsanaTheme.fontSizes.body,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily
             ),
             shape = RoundedCornerShape(12.dp),
@@ -242,7 +244,7 @@ fun AddDescriptionBottomSheetContent(
                     text = stringResource(id = R.string.description),
                     color = MaterialTheme.colorScheme.schemeColor1,
                     fontSize = AsanaTheme.fontSizes.body,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,
                 )
             },
@@ -252,14 +254,14 @@ fun AddDescriptionBottomSheetContent(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done,
             ),
-            colors = OutlinedTextFieldDefaults.c(
+            colors = OutlinedTextFieldDefaults.colors(
                 focusedPlaceholderColor = MaterialTheme.colorScheme.schemeColor1,
                 unfocusedBorderColor = if (description.isEmpty()) MaterialTheme.colorScheme.schemeColor1 else MaterialTheme.colorScheme.schemeColor7,
                 unfocusedTextColor = MaterialTheme.colorScheme.schemeColor7,
                 focusedBorderColor = MaterialTheme.colorScheme.schemeColor7,
-                focusedContainerColor = Color.d,
-                unfocusedContainerColor = Color.d,
-                disabledContainerColor = Color.d,
+                focusedContainerColor = Color.White,
+                unfocusedContainerColor = Color.White,
+                disabledContainerColor = Color.White,
                 cursorColor = MaterialTheme.colorScheme.schemeColor7,
             ),
         )
@@ -273,7 +275,7 @@ fun AddDescriptionBottomSheetContent(
                 .wrapContentWidth(),
             onClick = { onConfirmClicked(description) },
             shape = RoundedCornerShape(12.dp),
-            colors = ButtonDefaults.a(
+            colors = ButtonDefaults.buttonColors(
                 containerColor = MaterialTheme.colorScheme.schemeColor7
             ),
             content = {
@@ -281,7 +283,7 @@ fun AddDescriptionBottomSheetContent(
                     text = stringResource(id = R.string.submit),
                     color = MaterialTheme.colorScheme.schemeColor1,
                     fontSize = AsanaTheme.fontSizes.button,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,
                 )
             }

@@ -35,7 +35,7 @@ val descriptionTextLambda: @Composable () -> Unit = {
         "شرایط سفر، اقلام همراه، میزان ظرفیت و حجم بار، محل توقف و ...",
         color = paletteColor7,
         fontSize = AsanaTheme.fontSizes.captionFontSize,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
     )
 }
@@ -47,9 +47,9 @@ val descriptionTextLambda: @Composable () -> Unit = {
 val submitButtonLambda: @Composable RowScope.() -> Unit = {
     Text(
         "ثبت توضیحات",
-        color = Color.d,
+        color = Color.White,
         fontSize = AsanaTheme.fontSizes.body,
-        fontWeight = FontWeight.s,
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily
     )
 }

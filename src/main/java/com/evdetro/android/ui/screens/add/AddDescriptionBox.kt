@@ -66,7 +66,7 @@ fun EmptyAddDescriptionBox(
             .height(80.dp)
             .fillMaxWidth(),
         shape = RoundedCornerShape(10.dp),
-        colors = CardDefaults.cardColors(containerColor = Color.d),
+        colors = CardDefaults.cardColors(containerColor = Color.White),
         border = BorderStroke(1.dp, MaterialTheme.colorScheme.schemeColor1)
     ) {
         Box(
@@ -99,22 +99,22 @@ fun FilledAddDescriptionBox(
             .heightIn(min = 80.dp)
             .fillMaxWidth(),
         shape = RoundedCornerShape(10.dp),
-        colors = CardDefaults.cardColors(containerColor = Color.d),
+        colors = CardDefaults.cardColors(containerColor = Color.White),
         border = BorderStroke(1.dp, MaterialTheme.colorScheme.schemeColor7)
     ) {
         Column(
             modifier = Modifier
                 .padding(AsanaTheme.dimensions.contentPadding)
                 .fillMaxWidth(),
-            verticalArrangement = Arrangement.e,
-            horizontalAlignment = Alignment.n,
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
 
             ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth(),
-                horizontalArrangement = Arrangement.e,
-                verticalAlignment = Alignment.k
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
                     painter = painterResource(id = R.drawable.other_info_24),
@@ -131,7 +131,7 @@ fun FilledAddDescriptionBox(
                         .weight(1f),
                     color = MaterialTheme.colorScheme.schemeColor8,
                     fontSize = AsanaTheme.fontSizes.titleSize,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily
                 )
                 // The edit icon only marks the card as editable; the tap is handled by the card's
@@ -156,7 +156,7 @@ fun FilledAddDescriptionBox(
                     .fillMaxWidth(),
                 color = LocalContentColor.current.copy(alpha = 0.7f),
                 fontSize = AsanaTheme.fontSizes.body,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily,
                 style = TextStyle(
                     lineHeight = AsanaTheme.fontSizes.bodyLineHeight,

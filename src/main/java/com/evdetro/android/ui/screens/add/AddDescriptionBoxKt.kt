@@ -3,10 +3,10 @@ package com.evdetro.android.ui.screens.add
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Icon
@@ -27,21 +27,21 @@ import com.evdetro.android.ui.theme.captionFontSize
  */
 val emptyStateLambda: @Composable ColumnScope.() -> Unit = {
     Column(
-        modifier = SizeKt.c,
-        verticalArrangement = Arrangement.e,
-        horizontalAlignment = Alignment.n
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The 32.dp size is fixed, while the spacer below takes its size from the theme.
         Icon(
             imageVector = Icons.Default.Add,
             contentDescription = "Add Icon",
-            modifier = Modifier.o(32.dp),
+            modifier = Modifier.size(32.dp),
             tint = paletteColor7
         )
         // The gap comes from AsanaTheme.dimensions.spacing, so changing the theme value moves the
         // text relative to the icon.
         Spacer(
-            modifier = Modifier.f(AsanaTheme.dimensions.spacing)
+            modifier = Modifier.height(AsanaTheme.dimensions.spacing)
         )
         // paletteColor7 and the caption size match the hint styling in the bottom sheet, keeping
         // placeholder text uniform across these screens.
@@ -49,7 +49,7 @@ val emptyStateLambda: @Composable ColumnScope.() -> Unit = {
             "اگر توضیحاتی در مورد سفر خود دارید وارد نمایید",
             color = paletteColor7,
             fontSize = AsanaTheme.fontSizes.captionFontSize,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -24,9 +24,9 @@ import com.evdetro.android.utils.Time
 // Class to implement the center card.
 internal class AddScreenContentCard(
     val onStartClick: () -> Unit,
-    val startRegion: RegionResult,
+    val startRegion: RegionResult?,
     val onEndClick: () -> Unit,
-    val endRegion: RegionResult,
+    val endRegion: RegionResult?,
     val onDateClick: () -> Unit,
     val dateText: String?,
     val onTimeClick: () -> Unit,
@@ -51,38 +51,38 @@ internal class AddScreenContentCard(
                     top = AsanaTheme.dimensions.itemSpacing,
                     bottom = AsanaTheme.dimensions.bottomPadding
                 )
-                .e(),
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.n,
+                .fillMaxWidth(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Start input
-            addScreenItem(
+            AddScreenItem(
                 modifier = Modifier
                     .padding(vertical = AsanaTheme.dimensions.itemSpacing),
-                onClick = onStartClick,
-                icon = R.drawable.baseline_arrow_circle_up_24_primary,
-                label = "\u0645\u0628\u062f\u0627 \u062d\u0631\u06a9\u062a",
-                inputText = StringResource.regionLabelOrDefault(startRegion)
+                onItemClicked = onStartClick,
+                iconRes = R.drawable.baseline_arrow_circle_up_24_primary,
+                title = "\u0645\u0628\u062f\u0627 \u062d\u0631\u06a9\u062a",
+                textContent = StringResource.regionLabelOrDefault(startRegion)
             )
 
             // End input
-            addScreenItem(
+            AddScreenItem(
                 modifier = Modifier
                     .padding(vertical = AsanaTheme.dimensions.itemSpacing),
-                onClick = onEndClick,
-                icon = R.drawable.baseline_arrow_circle_down_24_primary,
-                label = "\u0645\u0642\u0635\u062f \u062d\u0631\u06a9\u062a",
-                inputText = StringResource.regionLabelOrDefault(endRegion)
+                onItemClicked = onEndClick,
+                iconRes = R.drawable.baseline_arrow_circle_down_24_primary,
+                title = "\u0645\u0642\u0635\u062f \u062d\u0631\u06a9\u062a",
+                textContent = StringResource.regionLabelOrDefault(endRegion)
             )
 
             // Date input
-            addScreenItem(
+            AddScreenItem(
                 modifier = Modifier
                     .padding(vertical = AsanaTheme.dimensions.itemSpacing),
-                onClick = onDateClick,
-                icon = R.drawable.outline_calendar_month_24,
-                label = "\u062a\u0627\u0631\u06cc\u062e \u062d\u0631\u06a9\u062a",
-                inputText = dateText ?: "\u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0634\u062f\u0647"
+                onItemClicked = onDateClick,
+                iconRes = R.drawable.outline_calendar_month_24,
+                title = "\u062a\u0627\u0631\u06cc\u062e \u062d\u0631\u06a9\u062a",
+                textContent = dateText ?: "\u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0634\u062f\u0647"
             )
 
             // Time input
@@ -107,27 +107,27 @@ internal class AddScreenContentCard(
 
             // The time row uses the same padding and click pattern as the other rows; only the
             // text differs.
-            addScreenItem(
+            AddScreenItem(
                 modifier = Modifier
                     .padding(vertical = AsanaTheme.dimensions.itemSpacing),
-                onClick = onTimeClick,
-                icon = R.drawable.baseline_access_time_24,
-                label = "\u0633\u0627\u0639\u062a \u062d\u0631\u06a9\u062a",
-                inputText = timeText
+                onItemClicked = onTimeClick,
+                iconRes = R.drawable.baseline_access_time_24,
+                title = "\u0633\u0627\u0639\u062a \u062d\u0631\u06a9\u062a",
+                textContent = timeText
             )
             // The label and counter share one row below the inputs; the row adds only top spacing.
             Row(
                 modifier = Modifier
                     .padding(top = AsanaTheme.dimensions.itemSpacing)
-                    .e(),
-                horizontalArrangement = Arrangement.g,
-                verticalAlignment = Alignment.k
+                    .fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
                     text = "\u062a\u0639\u062f\u0627\u062f (\u0638\u0631\u0641\u06cc\u062a) \u0645\u0633\u0627\u0641\u0631",
                     color = MaterialTheme.colorScheme.schemeColor8,
                     fontSize = AsanaTheme.fontSizes.label,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,
                 )
                 // Only the change callback is passed, so this card does not set the counter's

@@ -9,6 +9,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -21,8 +22,14 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -35,6 +42,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -45,11 +53,15 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import com.evdetro.android.R
 import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.components.ContentWithMessageBar
+import com.evdetro.android.ui.components.RulesBox
 import com.evdetro.android.ui.components.TimePickerDialog
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.schemeColor6
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.MessageBarStateClass
 import com.evdetro.android.utils.RequestState
@@ -58,7 +70,7 @@ import com.evdetro.android.viewmodels.SharedViewModel
 
 /**
  * This wires AddViewModel and the shared add content to the stateless content. It reacts to trip
- * results by showing messages, and after a success it returns to the main screen.
+ * results by showing messages, and after a success it empties the form.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -75,125 +87,80 @@ fun AddScreen(
     // Despite its name, this flag controls the description bottom sheet. Add or edit sets it to
     // true, and close or submit clears it. It has no link to the trip request's Loading state.
     var isLoading by remember { mutableStateOf(false) }
-    var showMessageBar by remember { mutableStateOf(false) }
+    val showMessageBar = remember { mutableStateOf(false) }
 
     // This flag both enables the add button and is checked again before submitting. After a
     // successful submit it is cleared, so the rules must be accepted again.
-    var rulesAccepted by remember { mutableStateOf(false) }
+    val rulesAccepted = remember { mutableStateOf(false) }
 
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
 
-    // This reruns whenever the trip state changes. Success is split by the response flags, and
-    // errors and loading are handled separately.
+    // This reruns whenever the trip state changes: the result's message is shown, and after a
+    // success the form is emptied.
     LaunchedEffect(tripState) {
-        when (tripState) {
-            is RequestState.Success -> {
-                // Only the first matching flag is handled. A response with success == 1 never
-                // shows maintenance or blocked, and one flagged both maintenance and blocked shows
-                // maintenance.
-                when {
-                    tripState.response.success == 1 -> {
-                        messageBarState.addSuccess(tripState.response.message)
-                        // Both the trip state and the shared add data are reset before leaving.
-                        // This keeps the next visit from starting with the old values.
-                        addViewModel.resetTripState()
-                        sharedViewModel.resetAddScreenData()
-                        // inclusive = false keeps the main screen on the stack and removes every
-                        // entry above it, including this screen.
-                        navController.popBackStack(
-                            MAIN_SCREEN_ROUTE,
-                            inclusive = false
-                        )
-                        Toast.makeText(
-                            context,
-                            SUBMIT_SUCCESSFUL_POPUP_MESSAGE,
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        rulesAccepted = false
-                        // Resetting to false matters because the effect at the end of
-                        // AddScreenContent runs only when this flag changes. Without it, the next
-                        // Loading state would not scroll the button into view again. After an
-                        // error the flag stays true, so a retry does not scroll.
-                        showMessageBar = false
-                    }
-                    tripState.response.maintenance == 1 -> {
-                        messageBarState.addMaintenance(tripState.response.message)
-                    }
-                    tripState.response.blocked_user == 1 -> {
-                        messageBarState.addBlocked(tripState.response.message)
-                    }
-                    else -> {
-                        messageBarState.addError(tripState.response.message)
-                    }
-                }
-            }
-            is RequestState.Error -> {
-                // Every Error is reported as a connectivity problem, whatever its cause.
-                messageBarState.addNoInternetConection()
-            }
-            is RequestState.Loading -> {
-                // Switching this to true makes AddScreenContent scroll the add button into view,
-                // which keeps the message bar area near the button visible during submission.
-                showMessageBar = true
-            }
-            else -> Unit
-        }
+        handleAddScreenState(
+            tripState,
+            addViewModel,
+            sharedViewModel,
+            messageBarState,
+            context,
+            navController,
+            showMessageBar,
+            rulesAccepted
+        )
     }
 
-    val originRegion = addContent.searchOriginRegionUi
-    val destinationRegion = addContent.searchDestinationRegionUi
+    val originRegion = addContent.origin
+    val destinationRegion = addContent.destination
     val date = addContent.completeDate
-    val time = addContent.completeTime
+    val time = addContent.time
 
     AddScreenContent(
-        onOriginItemClicked = { navController.navigate(REQUEST_FOR_REGION_SCREEN_ROUTE) },
-        onDestinationItemClicked = {
-            navController.navigate(
-                "$REQUEST_FOR_REGION_SCREEN_ROUTE/$IS_ORIGIN"
-            )
-        },
-        onDateItemClicked = { navController.navigate(CALENDER_ROUTE) },
+        onOriginItemClicked = SearchOriginAction(sharedViewModel, navController),
+        onDestinationItemClicked = NavigateToSearch(navController, sharedViewModel),
+        onDateItemClicked = NavigateToKalendar(navController, sharedViewModel),
         onTimeItemClicked = { showTimePicker = true },
         origin = originRegion,
         destination = destinationRegion,
         completeDate = date,
         time = time,
-        capacityValueChanged = { addViewModel.selectCapacity(it) },
+        capacityValueChanged = SetPassengerCount(addViewModel),
         isLoading = isLoading,
         onCloseBottomSheetButtonPressed = { isLoading = false },
         onSubmitDescriptionButtonClicked = {
-            addViewModel.updateNotes(it)
+            addViewModel.notes.value = it
             isLoading = false
         },
         description = addViewModel.notes.value,
         onEditDescriptionClicked = { isLoading = true },
         onAddDescriptionClicked = { isLoading = true },
         carModel = addViewModel.vehicleType.value,
-        onCarModelTextChanged = { addViewModel.updateVehicleType(it) },
+        onCarModelTextChanged = VehicleTypeChanged(addViewModel),
         carPlate = addViewModel.plate.value,
-        onCarPlateTextChanged = { addViewModel.updatePlate(it) },
+        onCarPlateTextChanged = PlateChanged(addViewModel),
         tripPrice = addViewModel.cost.value,
-        onTripPriceTextChanged = { addViewModel.updateCost(it) },
+        onTripPriceTextChanged = CostChanged(addViewModel),
         selectedChips = addViewModel.chips.value,
-        onDriverChipsClicked = { addViewModel.updateChips(Chips.DRIVER) },
-        onPassengerChipsClicked = { addViewModel.updateChips(Chips.PASSENGER) },
-        rulesAccepted = rulesAccepted,
-        onCheckRulesChanged = { rulesAccepted = it },
-        onReadRulesClicked = { navController.navigate(INFO_SCREEN_ROUTE + "info") },
-        onAddTripClicked = {
-            focusManager.clearFocus()
-            keyboardController?.hide()
-            if (rulesAccepted) {
-                // This reads the shared content's current value at click time, not the addContent
-                // captured during composition. Edits made since the last recomposition, such as
-                // the time picker's write, are therefore included.
-                addViewModel.addItems(sharedViewModel.addContent.value, 0)
-            }
-        },
+        onDriverChipsClicked = ChipsChanged(addViewModel),
+        onPassengerChipsClicked = ChipsSelectionChanged(addViewModel),
+        rulesAccepted = rulesAccepted.value,
+        onCheckRulesChanged = BooleanStateSetter(rulesAccepted),
+        onReadRulesClicked = OpenTripRulesAction(sharedViewModel, navController),
+        // This reads the shared content's current value at click time, not the addContent
+        // captured during composition. Edits made since the last recomposition, such as
+        // the time picker's write, are therefore included.
+        onAddTripClicked = SubmitTripAction(
+            focusManager,
+            keyboardController,
+            addViewModel,
+            sharedViewModel,
+            messageBarState,
+            rulesAccepted
+        ),
         messageBarState = messageBarState,
-        showMessageBar = showMessageBar,
+        showMessageBar = showMessageBar.value,
     )
 
     // onConfirmed writes straight into the shared add content object, so the next submit sends the
@@ -202,12 +169,9 @@ fun AddScreen(
         TimePickerDialog(
             modifier = Modifier.padding(horizontal = AsanaTheme.dimensions.defaultPadding),
             title = "لطفا ساعت حرکت را انتخاب نمایید",
-            dismisses = { showTimePicker = false },
-            onConfirmed = {
-                addContent.completeTime = Time(
-                    it.toLocalTime().hour,
-                    it.toLocalTime().minute
-                )
+            onDismissRequest = { showTimePicker = false },
+            onConfirmButtonClicked = {
+                addContent.time = it
                 showTimePicker = false
             }
         )
@@ -263,7 +227,7 @@ fun AddScreenContent(
     // The list is pinned to the configured screen width in dp instead of its parent's width.
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
 
-    var showDriverInfo by remember { mutableStateOf(false) }
+    val showDriverInfo = remember { mutableStateOf(false) }
 
     val lazyListState = rememberLazyListState()
 
@@ -271,43 +235,30 @@ fun AddScreenContent(
 
     val desBringIntoViewRequester = remember { BringIntoViewRequester() }
 
-    // Any other Chips value leaves showDriverInfo as it was.
     LaunchedEffect(selectedChips) {
-        if (selectedChips == Chips.DRIVER) showDriverInfo = true
-        else if (selectedChips == Chips.PASSENGER) showDriverInfo = false
+        UpdateDriverFlag(selectedChips, showDriverInfo)()
     }
 
     // The add button is the last item, below the driver fields. Scrolling it into view when the
     // fields expand makes the newly shown fields visible.
-    LaunchedEffect(showDriverInfo) {
-        if (showDriverInfo) {
-            desBringIntoViewRequester.bringIntoView()
-        }
+    LaunchedEffect(showDriverInfo.value) {
+        ScrollIntoViewWhenShown(desBringIntoViewRequester, showDriverInfo)()
     }
 
     ContentWithMessageBar(
         messageBarState = messageBarState
     ) {
         // WindowInsets(0) means no system insets are added, so paddingValues come only from the
-        // top and bottom bars.
+        // top bar.
         Scaffold(
             modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
             contentWindowInsets = WindowInsets(0),
             topBar = {
-                AddingTopAppBarComposable(
-                    hasInternetConnection = true,
+                AddScreenTopBar(
                     scrollBehavior = scrollBehavior
-                )
+                )()
             },
-            bottomBar = {
-                BottomSheetComposable(
-                    isLoading = isLoading,
-                    description = description,
-                    modifier = Modifier.fillMaxSize(),
-                    resetTextFieldValues = onCloseBottomSheetButtonPressed,
-                    onSubmitDescriptionButtonClicked = onSubmitDescriptionButtonClicked,
-                )
-            },
+            containerColor = MaterialTheme.colorScheme.schemeColor6,
             content = { paddingValues ->
                 LazyColumn(
                     modifier = Modifier
@@ -319,68 +270,86 @@ fun AddScreenContent(
                     state = lazyListState
                 ) {
                     item {
-                        AddingPathComposable(
-                            onOriginItemClicked = onOriginItemClicked,
-                            onDestinationItemClicked = onDestinationItemClicked,
-                            onDateItemClicked = onDateItemClicked,
-                            onTimeItemClicked = onTimeItemClicked,
-                            origin = origin,
-                            destination = destination,
-                            completeDate = completeDate,
-                            time = time
-                        )
+                        Card(colors = CardDefaults.cardColors(containerColor = Color.White)) {
+                            AddScreenContentCard(
+                                onOriginItemClicked,
+                                origin,
+                                onDestinationItemClicked,
+                                destination,
+                                onDateItemClicked,
+                                completeDate,
+                                onTimeItemClicked,
+                                time,
+                                capacityValueChanged
+                            ).run { invoke() }
+                        }
                     }
                     item {
-                        AddingCapacityComposable(
-                            valueChanged = capacityValueChanged
-                        )
-                    }
-                    item {
-                        AddingDescriptionComposable(
+                        AddDescriptionBox(
                             description = description,
-                            onEditDescriptionIconClicked = onEditDescriptionClicked,
-                            onAddDescriptionButtonClicked = onAddDescriptionClicked
+                            onEditDescriptionClicked = onEditDescriptionClicked,
+                            onAddDescriptionClicked = onAddDescriptionClicked
                         )
                     }
                     item {
-                        ChipsComposable(
-                            selectedChips = selectedChips,
-                            onDriverChipsClicked = onDriverChipsClicked,
-                            onPassengerChipsClicked = onPassengerChipsClicked
-                        )
+                        Row(horizontalArrangement = Arrangement.spacedBy(AsanaTheme.dimensions.defaultPadding)) {
+                            AddCustomChips(
+                                onChipsClicked = { onDriverChipsClicked(Chips.Driver) },
+                                modifier = Modifier.weight(1f).height(135.dp),
+                                iconRes = R.drawable.truck,
+                                title = "راننده هستم",
+                                isSelected = selectedChips == Chips.Driver
+                            )
+                            AddCustomChips(
+                                onChipsClicked = { onPassengerChipsClicked(Chips.Passenger) },
+                                modifier = Modifier.weight(1f).height(135.dp),
+                                iconRes = R.drawable.ic_passengers,
+                                title = "مسافر هستم",
+                                isSelected = selectedChips == Chips.Passenger
+                            )
+                        }
                     }
                     item {
                         DriverContent(
-                            isActive = showDriverInfo,
-                            carModel = carModel,
-                            onCarModelTextChanged = onCarModelTextChanged,
-                            carPlate = carPlate,
-                            onCarPlateTextChanged = onCarPlateTextChanged,
-                            tripPrice = tripPrice,
-                            onTripPriceTextChanged = onTripPriceTextChanged
+                            isVisible = showDriverInfo.value,
+                            plateNumber = carPlate,
+                            onPlateNumberChange = onCarPlateTextChanged,
+                            vehicle = carModel,
+                            onVehicleChange = onCarModelTextChanged,
+                            driverFare = tripPrice,
+                            onDriverFareChange = onTripPriceTextChanged
                         )
                     }
                     item {
-                        CheckRulesComposable(
-                            rulesAccepted = rulesAccepted,
-                            onCheckRulesChanged = onCheckRulesChanged,
+                        RulesBox(
+                            checked = rulesAccepted,
+                            onCheckChanged = onCheckRulesChanged,
+                            readRulesText = "مطالعه قوانین و مقررات افزودن سفر",
                             onReadRulesClicked = onReadRulesClicked
                         )
                     }
                     // The bring-into-view requester is attached only to this button. Both scroll
                     // effects use it as their target.
                     item {
-                        AsanaButtonComposable(
+                        Button(
                             modifier = Modifier.bringIntoViewRequester(
                                 desBringIntoViewRequester
-                            ),
-                            text = ADD_ROUTE,
+                            ).fillMaxWidth().height(52.dp),
+                            shape = RoundedCornerShape(12.dp),
                             enabled = rulesAccepted,
                             onClick = onAddTripClicked
-                        )
+                        ) {
+                            Text(text = "افزودن سفر", fontFamily = fontFamily)
+                        }
                     }
                 }
             }
+        )
+        // The sheet is drawn over the whole screen, its scrim included.
+        AddDescriptionBottomSheet(
+            visible = isLoading,
+            onConfirmClicked = onSubmitDescriptionButtonClicked,
+            onCloseClicked = onCloseBottomSheetButtonPressed
         )
         // This shares the button's requester with the driver-info effect. It runs only when
         // showMessageBar changes value, not on every Loading state.
@@ -388,80 +357,6 @@ fun AddScreenContent(
             if (showMessageBar) {
                 desBringIntoViewRequester.bringIntoView()
             }
-        }
-    }
-}
-
-/**
- * This shows the car model, plate and price fields only while isActive is true. The fields expand
- * from the top and shrink back toward it over 300 ms.
- */
-@OptIn(ExperimentalComposeUiApi::class)
-@Composable
-fun DriverContent(
-    modifier: Modifier = Modifier,
-    isActive: Boolean,
-    carModel: String,
-    onCarModelTextChanged: (String) -> Unit,
-    carPlate: String,
-    onCarPlateTextChanged: (String) -> Unit,
-    tripPrice: String,
-    onTripPriceTextChanged: (String) -> Unit,
-) {
-    val keyboardController = LocalSoftwareKeyboardController.current
-    val focusManager = LocalFocusManager.current
-    AnimatedVisibility(
-        modifier = modifier.fillMaxSize(),
-        visible = isActive,
-        enter = expandVertically(
-            animationSpec = tween(durationMillis = 300),
-            expandFrom = Alignment.Top
-        ),
-        exit = shrinkVertically(
-            animationSpec = tween(durationMillis = 300),
-            shrinkTowards = Alignment.Top
-        ),
-    ) {
-        Column(
-            modifier = Modifier.fillMaxSize(),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            // Next moves focus down to the following field in this column.
-            AsanaTextFieldComposable(
-                modifier = Modifier.fillMaxWidth(),
-                value = carModel,
-                onValueChanged = onCarModelTextChanged,
-                placeholderText = "مدل خودرو",
-                maxLines = 1,
-                keyboardType = KeyboardType.Text,
-                imeAction = ImeAction.Next,
-                onNext = { focusManager.moveFocus(FocusDirection.Down) },
-            )
-            Spacer(modifier = Modifier.height(2.dp))
-            AsanaTextFieldComposable(
-                modifier = Modifier.fillMaxWidth(),
-                value = carPlate,
-                onValueChanged = onCarPlateTextChanged,
-                placeholderText = "شماره پلاک (ایران XX1XXXX XX)",
-                maxLines = 1,
-                keyboardType = KeyboardType.Text,
-                imeAction = ImeAction.Next,
-                onNext = { focusManager.moveFocus(FocusDirection.Down) },
-            )
-            Spacer(modifier = Modifier.height(2.dp))
-            // The price field ends the chain, so its action hides the keyboard instead of moving
-            // focus. The numeric keyboard type limits the keys offered but does not check the
-            // value.
-            AsanaTextFieldComposable(
-                modifier = Modifier.fillMaxWidth(),
-                value = tripPrice,
-                onValueChanged = onTripPriceTextChanged,
-                placeholderText = "کرایه هر نفر",
-                maxLines = 1,
-                keyboardType = KeyboardType.Number,
-                imeAction = ImeAction.Done,
-                onNext = { keyboardController?.hide() },
-            )
         }
     }
 }

@@ -43,7 +43,7 @@ class AddViewModel @Inject constructor(
     val vehicleType = mutableStateOf("")
     val cost = mutableStateOf("")
 
-    private val tripState: MutableStateFlow<RequestState<AddTripResponse>> =
+    val tripState: MutableStateFlow<RequestState<AddTripResponse>> =
         MutableStateFlow(RequestState.Idle)
 
     init {

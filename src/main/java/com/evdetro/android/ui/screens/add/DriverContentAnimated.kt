@@ -63,7 +63,7 @@ internal fun ColumnDriverContent(
         CarNumberPlate(
             modifier = Modifier.padding(top = AsanaTheme.dimensions.OtherSize2),
             value = plateNumber,
-            onValueChange = onPlateNumberChange
+            onValueChanged = onPlateNumberChange
         )
 
         // Placeholder, label, icon and unfocused border switch colour on whether the text is

@@ -22,7 +22,7 @@ fun DriverContentText(
         // Hint color while no value has been chosen yet
         color = if (car.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.schemeColor7,
         fontSize = AsanaTheme.fontSizes.label,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
     )
 }

@@ -42,13 +42,7 @@ fun handleAddScreenState(
             // input is kept so it can be corrected.
             isSubmitting.value = false
             viewModel.clearAddTripResponse()
-            // Trip fields are nulled on the existing addContent object rather than by assigning a
-            // new value to addContent.
-            sharedViewModel.addContent.value.time = null
-            sharedViewModel.addContent.value.completeDate = null
-            sharedViewModel.addContent.value.origin = null
-            sharedViewModel.addContent.value.destination = null
-            sharedViewModel.addContent.value.date = null
+            sharedViewModel.resetAddScreenData()
             viewModel.notes.value = ""
             viewModel.chips.value = Chips.Empty
             viewModel.plate.value = ""
@@ -71,7 +65,7 @@ fun handleAddScreenState(
         } else if (addTrip.data.message == "TOKEN_INVALID") {
             // An invalid token clears the stored token and opens the login screen, with
             // main_screen popped from the back stack so back does not return to it.
-            Toastic.b(context).show()
+            Toastic.toastic(context = context, message = "لطفا دوباره وارد حساب کاربری خود شوید.", duration = Toastic.LENGTH_SHORT, type = Toastic.ERROR).show()
             viewModel.clearToken()
             navController.navigate("register_login_screen", MainScreenNavOptions)
         } else if (addTrip.data.message == "UNEXPECTED_ERROR") {

@@ -10,12 +10,12 @@ internal class NavigateToKalendar(
     val viewModel: SharedViewModel
 ) : () -> Unit {
     /**
-     * Destination and origin are set on the shared view model before navigating; add_screen is
+     * Destination and origin are set on the shared view model before navigating; main_screen is
      * removed from the back stack.
      */
     override fun invoke() {
         viewModel.setDestination(Screens.Main)
         viewModel.setOrigin("add")
-        navController.navigate("kalendar_screen", KalendarNavOptions)
+        navController.navigate("kalendar_screen", MainScreenNavOptions)
     }
 }

@@ -10,12 +10,12 @@ internal class NavigateToSearch(
     val viewModel: SharedViewModel
 ) : () -> Unit {
     /**
-     * Destination and origin are set on the shared view model before navigating; add_screen leaves
+     * Destination and origin are set on the shared view model before navigating; main_screen leaves
      * the back stack.
      */
     override fun invoke() {
         viewModel.setDestination(Screens.Main)
         viewModel.setOrigin("add")
-        navController.navigate("search_destination_screen", SearchNavOptions)
+        navController.navigate("search_destination_screen", MainScreenNavOptions)
     }
 }

@@ -10,9 +10,9 @@ class SearchOriginAction(
     private val navController: NavController,
     ): () -> Unit {
     override operator fun invoke() {
-        // Shared values are set before navigating; add_screen is then popped from the back stack.
+        // Shared values are set before navigating; main_screen is then popped from the back stack.
         sharedViewModel.setDestination(Screens.Main)
         sharedViewModel.setOrigin("add")
-        navController.navigate("search_origin_screen", AddScreenNavOptions)
+        navController.navigate("search_origin_screen", MainScreenNavOptions)
     }
 }

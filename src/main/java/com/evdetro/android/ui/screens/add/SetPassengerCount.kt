@@ -8,6 +8,6 @@ internal class SetPassengerCount(
      * Forwards every count exactly as given; no range check happens here.
      */
     override fun invoke(count: Int) {
-        viewModel.passengerCount.r(count)
+        viewModel.passengerCount.intValue = count
     }
 }

@@ -18,17 +18,17 @@ class SubmitTripAction(
     override operator fun invoke() {
         // With force false, a focused element may keep its focus.
         focusManager.clearFocus(false)
-        keyboardController?.b()
+        keyboardController?.hide()
         // loadingState is read when invoked, so the check gets that moment's value rather than the
         // state object.
         viewModel.checkAddContentValues(
             sharedViewModel.addContent.value,
+            messageBarState,
             viewModel.chips.value,
             viewModel.plate.value,
             viewModel.vehicleType.value,
             viewModel.cost.value,
-            loadingState.value,
-            messageBarState
+            loadingState.value
         )
     }
 }
