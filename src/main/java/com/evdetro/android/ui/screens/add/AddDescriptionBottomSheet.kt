@@ -66,6 +66,7 @@ import com.evdetro.android.ui.theme.schemeColor8
 fun AddDescriptionBottomSheet(
     modifier: Modifier = Modifier,
     visible: Boolean,
+    description: String,
     onConfirmClicked: (description: String) -> Unit,
     onCloseClicked: () -> Unit,
 ) {
@@ -74,7 +75,8 @@ fun AddDescriptionBottomSheet(
     val scrimInteractionSource = remember { MutableInteractionSource() }
     // The text lives here, not in the content, so it survives the sheet hiding and reappearing;
     // closing and confirming both leave it as it is.
-    var descriptionText by remember { mutableStateOf("") }
+    // It starts again from the stored description whenever that changes, e.g. when the form is emptied.
+    var descriptionText by remember(description) { mutableStateOf(description) }
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
 

@@ -348,6 +348,7 @@ fun AddScreenContent(
         // The sheet is drawn over the whole screen, its scrim included.
         AddDescriptionBottomSheet(
             visible = isLoading,
+            description = description,
             onConfirmClicked = onSubmitDescriptionButtonClicked,
             onCloseClicked = onCloseBottomSheetButtonPressed
         )
