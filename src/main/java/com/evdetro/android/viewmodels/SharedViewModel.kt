@@ -23,7 +23,7 @@ class SharedViewModel @Inject constructor(
     private val repository: SharedRepository
 ) : ViewModel() {
 
-    val selectedTab = mutableStateOf(
+    val selectedTab = mutableStateOf<BottomNavigationItems>(
         BottomNavigationItems.Home
     )
 

@@ -17,9 +17,9 @@ internal object ButtonLabelLambda {
     val content: @Composable RowScope.() -> Unit = {
         Text(
             "انتخاب تاریخ",
-            color = Color.d,
+            color = Color.White,
             fontSize = AsanaTheme.fontSizes.button,
-            fontWeight = FontWeight.t,
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily
         )
     }

@@ -68,7 +68,7 @@ fun KalendarDays(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     for (itemDate in dateRow) {
-                        KalendarItem(
+                        KalendarDaysDateItem2(
                             Modifier.width(itemWidth),
                             itemDate,
                             showToday && date.day == itemDate.day,
@@ -136,7 +136,7 @@ fun KalendarDaysDateItem(
                         else if (isDisabled) MaterialTheme.colorScheme.schemeColor8.copy(alpha = 0.38f)
                         else MaterialTheme.colorScheme.schemeColor8,
                         fontSize = AsanaTheme.fontSizes.captionFontSize,
-                        fontWeight = FontWeight.s,
+                        fontWeight = FontWeight.SemiBold,
                         fontFamily = fontFamily,
                         textAlign = TextAlign.Center
                     )

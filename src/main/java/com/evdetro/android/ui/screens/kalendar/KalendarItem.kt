@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.aminography.primecalendar.common.toPersianCalendar
+import com.aminography.primecalendar.common.toPersian
 import com.evdetro.android.ui.components.dialogKalendar.KalendarWeek
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.captionFontSize
@@ -53,7 +53,7 @@ fun KalendarDaysDateItem2(
         Text(
             modifier = modifier,
             text = date.day.toString(),
-            color = Color.h,
+            color = Color.Transparent,
         )
     } else {
         Box(
@@ -68,16 +68,16 @@ fun KalendarDaysDateItem2(
                         }
                     }
                 ),
-            contentAlignment = Alignment.e,
+            contentAlignment = Alignment.Center,
         ) {
             val backgroundColor = if (isSelected) {
                 MaterialTheme.colorScheme.schemeColor7
-            } else Color.h
+            } else Color.Transparent
             // Today is marked only by the ring. Selection fills the circle with the same color, so
             // a selected today shows a filled circle.
             val borderColor = if (isToday) {
                 MaterialTheme.colorScheme.schemeColor7
-            } else Color.h
+            } else Color.Transparent
             Surface(
                 modifier = Modifier.size(32.dp),
                 shape = CircleShape,
@@ -86,10 +86,10 @@ fun KalendarDaysDateItem2(
             ) {
                 Box(
                     modifier = Modifier.fillMaxWidth(),
-                    contentAlignment = Alignment.e,
+                    contentAlignment = Alignment.Center,
                 ) {
                     val textColor = when {
-                        isSelected -> Color.d
+                        isSelected -> Color.White
                         else -> MaterialTheme.colorScheme.schemeColor8.let {
                             // A disabled day is dimmed to 0.38 alpha and an enabled one to 0.85. A
                             // selected day ignores isDisabled for its text color.
@@ -101,7 +101,7 @@ fun KalendarDaysDateItem2(
                         text = date.day.toString(),
                         color = textColor,
                         fontSize = AsanaTheme.fontSizes.captionFontSize,
-                        fontWeight = FontWeight.s,
+                        fontWeight = FontWeight.SemiBold,
                         fontFamily = fontFamily,
                         textAlign = TextAlign.Center
                     )
@@ -126,14 +126,14 @@ fun KalendarItem(
 
     // Number of empty cells before the first day; the week starts on Saturday
     val dt = run {
-        val calendar = java.util.Calendar.getInstance().toPersianCalendar()
+        val calendar = java.util.Calendar.getInstance().toPersian()
         val year = date.year
         val month = date.month
         val day = 1
-        calendar.w(year, month, day)
+        calendar.set(year, month, day)
         // Saturday maps to 0 because the week starts on Saturday, so a month that begins on Friday
         // gets 6 empty cells. Any unexpected value gives -1, which produces no padding at all.
-        when (calendar.a(java.util.Calendar.DAY_OF_WEEK)) {
+        when (calendar[java.util.Calendar.DAY_OF_WEEK]) {
             java.util.Calendar.SUNDAY -> 1
             java.util.Calendar.MONDAY -> 2
             java.util.Calendar.TUESDAY -> 3
@@ -155,13 +155,13 @@ fun KalendarItem(
         days.add(com.evdetro.android.utils.Date(date.year, date.month, i))
     }
 
-    val normalizeDays = days.p0()
+    val normalizeDays = days.toList()
 
     Column(
         modifier = Modifier
             .fillMaxWidth(),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         // The month index is zero-based, 0 through 11. Any other value leaves the name empty, and
         // the header then shows only the spaces and the year.
@@ -185,10 +185,10 @@ fun KalendarItem(
             text = persianMonth + "  " + date.year,
             modifier = Modifier
                 .padding(bottom = AsanaTheme.dimensions.titleBottomPadding)
-                .align(Alignment.m),
+                .align(Alignment.Start),
             color = MaterialTheme.colorScheme.schemeColor8,
             fontSize = AsanaTheme.fontSizes.titleFontSize,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Medium,
             fontFamily = fontFamily,
             textAlign = TextAlign.Center
         )
@@ -213,6 +213,7 @@ fun KalendarItem(
             normalizeDays,
             date,
             initialSelectedDate,
+            isEnabled
         )
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -41,9 +42,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 
-import com.aminography.primecalendar.common.a
+import com.aminography.primecalendar.common.toPersian
 import com.aminography.primecalendar.persian.PersianCalendar
-import com.aminography.primecalendar.persian.PersianCalendarUtils
 import com.evdetro.android.ui.components.CommonTopAppbar
 import com.evdetro.android.ui.components.TimePickerDialog
 import com.evdetro.android.ui.theme.AsanaTheme
@@ -72,7 +72,7 @@ fun KalendarScreen(
     // The callbacks below assign fields on these collected objects directly instead of emitting
     // new state.
     val homeContent = sharedViewModel.homeContentState.collectAsState().value
-    val addContent = sharedViewModel.addContent.collectAsState().value
+    val addContent = sharedViewModel.addContentState.collectAsState().value
 
     // System back uses the same routing as the top bar back icon.
     BackHandler {
@@ -143,7 +143,7 @@ fun KalendarScreen(
             modifier = Modifier.padding(
                 horizontal = AsanaTheme.dimensions.screenPadding
             ),
-            onConfirm = {
+            onConfirmButtonClicked = {
                         addContent.time = it
                 showTimePickerDialog.value = false
 
@@ -165,28 +165,30 @@ fun KalendarScreen(
  * Stateless calendar body. The screen passes its callbacks in, which lets the preview run with
  * no-op lambdas.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                           onDoneDateClicked: () -> Unit,
-                          onBackIconClicked: () -> Unit){
+                          onBackIconClicked: () -> Unit,
+                          // The day the screen opens on, today unless a caller gives another.
+                          gregorianCalendar: Calendar = Calendar.getInstance()){
     // Forces right-to-left layout for the whole screen, whatever the device locale.
     CompositionLocalProvider(LocalLayoutDirection provides  LayoutDirection.Rtl) {
-        val gregorianCalendar = Calendar.getInstance()
-        val persianCalendar: PersianCalendar = gregorianCalendar.a()
+        val persianCalendar: PersianCalendar = gregorianCalendar.toPersian()
         val scrollBehavior =
             TopAppBarDefaults.pinnedScrollBehavior()
         // remember keeps these values from the first composition, so later recompositions do not
         // re-read persianCalendar for them.
         var year = remember {
-            mutableIntStateOf(persianCalendar.m)
+            mutableIntStateOf(persianCalendar.year)
 
         }
         var month = remember {
-            mutableIntStateOf(persianCalendar.n)
+            mutableIntStateOf(persianCalendar.month)
 
         }
         var day = remember {
-            mutableIntStateOf(persianCalendar.o)
+            mutableIntStateOf(persianCalendar.dayOfMonth)
 
         }
         var selectedDate = remember {
@@ -194,9 +196,9 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
 
         }
         // persianCalendar is a new object on every recomposition and only selectedDate survives,
-        // so its year, month and day are handed to persianCalendar.u here, before
-        // persianCalendar.k() is read by the footer and the click handlers.
-        persianCalendar.u(
+        // so its year, month and day are handed to persianCalendar.set here, before
+        // persianCalendar.longDateString is read by the footer and the click handlers.
+        persianCalendar.set(
             selectedDate.value.year,
             selectedDate.value.month,
             selectedDate.value.day,
@@ -212,7 +214,7 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
             // for example, a month value of 0 goes out as 1. The same shift is applied when a day
             // is clicked.
             val date = Date(year.intValue,month.intValue+1,day.intValue)
-            val completeDate = persianCalendar.k()
+            val completeDate = persianCalendar.longDateString
             onDateClicked(date,completeDate)
             selectedDate.value= Date(year.intValue,month.intValue,day.intValue)
 
@@ -223,12 +225,9 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                 .fillMaxSize(),
             topBar = {
                 CommonTopAppbar(
-                    hint = null,
                     title = "تاریخ حرکت"  ,
                     scrollBehavior = scrollBehavior,
-                    onBackClickListener = onBackIconClicked,
-                    onSearchClickListener = null,
-                    viewModel = null
+                    onActionIconClicked = onBackIconClicked
                 )
             },
 
@@ -257,14 +256,6 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                     // The current month followed by the next two
                     items(3) { monthOffset ->
                         val date = selectedDate.value
-                        // persianCalendar.m and persianCalendar.n here come from selectedDate,
-                        // which was applied above, not from monthOffset.
-                        val currMonthLength = if (PersianCalendarUtils.a(persianCalendar.m)) {
-                            PersianCalendarUtils.c[persianCalendar.n]
-                        } else {
-                            PersianCalendarUtils.b[persianCalendar.n]
-                        }
-
                         // 11 is treated as the last month value. For example, month 10 with
                         // monthOffset 2 gives 12 > 11, so this item uses the following year.
                         val year = if ((month.intValue) + monthOffset > 11) {
@@ -275,8 +266,10 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                         val month = if (monthOffset == 0) {
                             month.intValue
                         } else {
-                            (month.intValue) + monthOffset
+                            (month.intValue + monthOffset) % 12
                         }
+                        // Each grid takes the length of its own month.
+                        val currMonthLength = PersianCalendar().apply { set(year, month, 1) }.monthLength
                         // Only the current month gets the real day and draws day text. The later
                         // months get day 0.
                         val day = if (monthOffset == 0) {
@@ -294,20 +287,20 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                         // passed to onDateClicked has month + 1.
                         KalendarItem(
                             onDateClicked = {
-                                persianCalendar.u(
+                                persianCalendar.set(
                                     it.year,
                                     it.month,
                                     it.day
                                 )
                                 val date =Date(it.year,it.month+1,it.day)
-                                val completeDate = persianCalendar.k()
+                                val completeDate = persianCalendar.longDateString
                                 onDateClicked(date,completeDate)
                                 selectedDate.value= it
                             },
-                            month = currMonthLength,
-                            selectedDate = date,
-                            byDay = Date(year, month, day),
-                            shouldDrawDayText = shouldBeDrawDayText
+                            daysInMonth = currMonthLength,
+                            initialSelectedDate = date,
+                            date = Date(year, month, day),
+                            isEnabled = shouldBeDrawDayText
                         )
 
 
@@ -343,7 +336,7 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                         // Reads from persianCalendar after the selected date was applied above, so
                         // this text follows the selection.
                         Text(
-                            text = persianCalendar.k(),
+                            text = persianCalendar.longDateString,
                             color = MaterialTheme.colorScheme.onSurface.copy(0.78f),
                             fontSize = AsanaTheme.fontSizes.body,
                             fontWeight = FontWeight.Medium,

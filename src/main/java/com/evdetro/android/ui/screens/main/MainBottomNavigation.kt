@@ -39,7 +39,7 @@ fun MainBottomNavigation(
 
     NavigationBar(
         modifier = modifier,
-        containerColor = Color.d,
+        containerColor = Color.White,
         tonalElevation = 16.dp
     ) {
         navigationItems.forEach {
@@ -47,7 +47,7 @@ fun MainBottomNavigation(
             // share one colour at 0.38 alpha.
             val color = MaterialTheme.colorScheme.schemeColor7.copy(alpha = .9f)
             val colorItem = MaterialTheme.colorScheme.schemeColor7.copy(alpha = .9f)
-            val colorDefault = Color.b.copy(alpha = 0.38f)
+            val colorDefault = Color.Black.copy(alpha = 0.38f)
             // The same equality test picks the selected state and the label's font weight, so
             // these two always change together.
             NavigationBarItem(
@@ -66,7 +66,7 @@ fun MainBottomNavigation(
                     Text(
                         it.title,
                         fontSize = AsanaTheme.fontSizes.navigationLabel,
-                        fontWeight = if (screenState == it) FontWeight.r else FontWeight.q,
+                        fontWeight = if (screenState == it) FontWeight.Medium else FontWeight.Normal,
                         fontFamily = fontFamily
                     )
                 },

@@ -38,8 +38,8 @@ fun MainScreen(navController: NavController, sharedViewModel: SharedViewModel, s
     // Consuming innerPadding stops tab screens from applying it a second time.
     Scaffold(modifier = Modifier.fillMaxSize(), bottomBar = {
         MainBottomNavigation(
-            items = sharedViewModel.selectedTab.value,
-            onItemSelected = { item -> sharedViewModel.selectedTab.value = item }
+            screenState = sharedViewModel.selectedTab.value,
+            selectedScreen = { item -> sharedViewModel.selectedTab.value = item }
         )
     }, contentWindowInsets = WindowInsets(0, 0, 0, 0)) { innerPadding ->
         Crossfade(

@@ -14,6 +14,7 @@ import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -49,6 +50,7 @@ import com.evdetro.android.utils.SearchWidgetState
  * The Close action calls onBackIconClicked, so closing here leaves the screen rather than a
  * search.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DefaultSearchTopAppBar(
     title: String,
@@ -116,6 +118,7 @@ fun DefaultSearchTopAppBar(
  * Shows the plain bar when CLOSED and the input field when OPENED. scrollBehavior reaches only the
  * CLOSED bar, so the search field does not collapse on scroll.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MainSearchTopAppBar(
     title: String,

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -43,11 +44,16 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.yagmurerdogan.toasticlib.Toastic
 import kotlinx.coroutines.delay
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchDestinationScreen(
     navController: NavController,
     sharedViewModel: SharedViewModel,
     searchRegionViewModel: SearchRegionViewModel = hiltViewModel(),
+    // SearchOriginScreen shows this same screen with its own title, back and pick.
+    appBarText: String = "انتخاب مقصد",
+    onBack: () -> Unit = { backHandler(navController, sharedViewModel) },
+    onRegionClicked: ((RegionResult) -> Unit)? = null,
 ) {
     val regionState = searchRegionViewModel.citiesState.collectAsState().value
     val context = LocalContext.current
@@ -66,7 +72,7 @@ fun SearchDestinationScreen(
     // Replaces the default back-stack pop, so system back follows the same routing as the close
     // button in the top bar.
     BackHandler() {
-        backHandler(navController, sharedViewModel)
+        onBack()
     }
 
     // Keyed on the query text, so every keystroke cancels the running effect, and any pending
@@ -92,7 +98,7 @@ fun SearchDestinationScreen(
             .fillMaxSize(),
         topBar = {
             MainSearchTopAppBar(
-                appBarText = "انتخاب مقصد",
+                title = appBarText,
                 searchWidgetState = searchWidgetState.value,
                 searchTextState = searchTextState.getQueryText(),
                 onTextChange = {
@@ -101,15 +107,15 @@ fun SearchDestinationScreen(
                 onCloseClicked = {
                     searchWidgetState.value = SearchWidgetState.CLOSED
                 },
-                onSearchTriggered = {
+                onSearchClicked = {
                     searchTextState.value = it
                     focusManager.clearFocus()
                     softwareKeyboardController?.hide()
                 },
-                onOpenSearch = {
+                onSearchTriggered = {
                     searchWidgetState.value = SearchWidgetState.OPENED
-                }, onCloseScreen = {
-                    backHandler(navController, sharedViewModel)
+                }, onBackIconClicked = {
+                    onBack()
 
                 },
                 scrollBehavior
@@ -141,7 +147,7 @@ fun SearchDestinationScreen(
                         // form or the add form. For any other value only setDestination runs and
                         // no navigation happens.
                         SearchDestinationContent(modifier = Modifier.padding(paddingValues),
-                            onDestinationItemClicked = { destinationRegion ->
+                            onDestinationItemClicked = onRegionClicked ?: { destinationRegion ->
                                 sharedViewModel.setDestination(Screens.SearchDestination)
                                 when (sharedViewModel.searchText.value) {
                                     "home" -> {
@@ -203,11 +209,13 @@ fun SearchDestinationScreen(
                     "TOKEN_INVALID" -> {
                         // An invalid token clears the stored token and sends the user to login,
                         // dropping this screen from the stack.
-                        Toastic.Companion.b(context).show()
-                        searchRegionViewModel.clearToken()
-                        navController.navigate("register_login_screen") {
-                            popUpTo("search_destination_screen") {
-                                inclusive = true
+                        LaunchedEffect(response) {
+                            Toastic.toastic(context = context, message = "نشست شما به پایان رسیده است، دوباره وارد شوید", duration = Toastic.LENGTH_SHORT, type = Toastic.ERROR).show()
+                            searchRegionViewModel.clearToken()
+                            navController.navigate("register_login_screen") {
+                                popUpTo("search_destination_screen") {
+                                    inclusive = true
+                                }
                             }
                         }
                     }
@@ -256,11 +264,12 @@ fun SearchDestinationContent(
             // Each row hands its own RegionResult to the click callback.
             items(regions) { item ->
                 SearchItem(
-                    result = item, onClick = onDestinationItemClicked
+                    regionResult = item, onItemClicked = onDestinationItemClicked
                 )
             }
-            // Trailing empty item after the region rows.
+            // The hint row after the region rows.
             item {
+                searchDestinationLambda()
             }
         }
     }

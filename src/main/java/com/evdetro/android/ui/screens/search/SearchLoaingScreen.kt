@@ -22,9 +22,8 @@ fun SearchLoadingScreen(modifier: Modifier = Modifier) {
     ) {
         // Always ten placeholder rows, however many results later arrive.
         items(10) {
-            // Each placeholder takes its height and corner radius from the theme's image and
-            // radius dimensions.
-            AsanaPlaceholder(backgroundColor = MaterialTheme.colorScheme.schemeColor1, animationSpeed = 250, height = AsanaTheme.dimensions.image, radius = AsanaTheme.dimensions.radius)
+            // Each placeholder is the shimmer row of searchLoadingLambda.
+            searchLoadingLambda(it)
         }
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -37,13 +38,13 @@ class SearchRegionViewModel @Inject constructor(
     val citiesState = MutableStateFlow<RequestState<RegionResponse>>(RequestState.Idle)
 
     fun searchCities(query: String) {
-        // The token is captured when this is called, so a token that arrives later is not used by
-        // a request already started. It stays empty until getCurrentUser first emits.
-        var token = tokenState.value
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             // Every call resets the state to Loading. Earlier launches are not cancelled, so
             // overlapping searches set the state in the order they finish.
             citiesState.value = RequestState.Loading
+            // The stored token is read here, so a search made before tokenState first fills
+            // still sends it.
+            val token = repository.getCurrentUser().first()
             repository.getCities(token, query).catch { e ->
                 e.printStackTrace()
                 e.fillInStackTrace()
