@@ -30,10 +30,10 @@ import com.evdetro.android.ui.screens.add.AddScreen
 import com.evdetro.android.ui.screens.add.AddViewModel
 import com.evdetro.android.utils.AddContent
 import com.evdetro.android.utils.Chips
-import com.evdetro.android.utils.ThousandSeparatorTransformation
-import com.evdetro.android.utils.Time
 import com.evdetro.android.utils.MessageBarState
 import com.evdetro.android.utils.MessageBarStateClass
+import com.evdetro.android.utils.ThousandSeparatorTransformation
+import com.evdetro.android.utils.Time
 import com.evdetro.android.viewmodels.SharedViewModel
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
