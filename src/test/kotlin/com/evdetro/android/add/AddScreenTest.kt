@@ -136,6 +136,7 @@ class AddScreenTest {
         compose.onNodeWithText("راننده هستم").performClick()
         field(0).performTextReplacement("12ب34567")
         field(1).performTextReplacement("پژو ۲۰۶")
+        field(2).performTextReplacement("--")
         field(2).performTextReplacement("150000")
         compose.onNodeWithText("150,000", substring = true).assertExists()
         compose.onNode(isToggleable()).performClick()

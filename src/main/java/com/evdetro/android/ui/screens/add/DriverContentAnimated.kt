@@ -143,7 +143,7 @@ internal fun ColumnDriverContent(
                 TextUtils.isDigitsOnly(driverFare) -> driverFare
                 else -> driverFare.dropLast(1)
             },
-            onValueChange = onDriverFareChange,
+            onValueChange = { onDriverFareChange(it.filter { char -> char in '0'..'9' }) },
             label = {
                 Text(
                     text = "هزینه سفر",
