@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentWidth
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
@@ -26,6 +26,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -60,10 +61,12 @@ import com.evdetro.android.ui.theme.schemeColor1
 import com.evdetro.android.ui.theme.schemeColor7
 import com.evdetro.android.ui.theme.schemeColor8
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddDescriptionBottomSheet(
     modifier: Modifier = Modifier,
     visible: Boolean,
+    description: String,
     onConfirmClicked: (description: String) -> Unit,
     onCloseClicked: () -> Unit,
 ) {
@@ -72,7 +75,8 @@ fun AddDescriptionBottomSheet(
     val scrimInteractionSource = remember { MutableInteractionSource() }
     // The text lives here, not in the content, so it survives the sheet hiding and reappearing;
     // closing and confirming both leave it as it is.
-    var descriptionText by remember { mutableStateOf("") }
+    // It starts again from the stored description whenever that changes, e.g. when the form is emptied.
+    var descriptionText by remember(description) { mutableStateOf(description) }
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
 
@@ -97,21 +101,21 @@ fun AddDescriptionBottomSheet(
     // area even when hidden.
     Box(
         modifier = Modifier
-            .background(Color.h)
+            .background(Color.Transparent)
             .fillMaxSize()
     ) {
         // Expand and shrink use the same duration and anchor, so the sheet grows from and
         // collapses back toward the same edge.
         AnimatedVisibility(
-            modifier = WindowInsetsPadding_androidKt.a(modifier).align(Alignment.h),
+            modifier = modifier.imePadding().align(Alignment.BottomCenter),
             visible = visible,
             enter = expandVertically(
                 animationSpec = tween(300),
-                expandFrom = Alignment.j
+                expandFrom = Alignment.Top
             ),
             exit = shrinkVertically(
                 animationSpec = tween(300),
-                shrinkTowards = Alignment.j
+                shrinkTowards = Alignment.Top
             ),
         ) {
             // Focus is cleared and the keyboard hidden before the caller is told, so the keyboard
@@ -173,13 +177,13 @@ fun AddDescriptionBottomSheetContent(
                 vertical = AsanaTheme.dimensions.verticalPadding
             )
             .fillMaxWidth(),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.o
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.End
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            verticalAlignment = Alignment.k,
-            horizontalArrangement = Arrangement.e
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Center
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_description),
@@ -199,7 +203,7 @@ fun AddDescriptionBottomSheetContent(
                 text = "\u0627\u0641\u0632\u0648\u062f\u0646 \u062a\u0648\u0636\u06cc\u062d\u0627\u062a",
                 color = MaterialTheme.colorScheme.schemeColor8,
                 fontSize = AsanaTheme.fontSizes.title,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily
             )
 
@@ -233,7 +237,7 @@ fun AddDescriptionBottomSheetContent(
             textStyle = TextStyle(
                 color = MaterialTheme.colorScheme.schemeColor8,
                 fontSize = AsanaTheme.fontSizes.body,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily
             ),
             shape = RoundedCornerShape(12.dp),
@@ -242,7 +246,7 @@ fun AddDescriptionBottomSheetContent(
                     text = stringResource(id = R.string.description),
                     color = MaterialTheme.colorScheme.schemeColor1,
                     fontSize = AsanaTheme.fontSizes.body,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,
                 )
             },
@@ -252,14 +256,14 @@ fun AddDescriptionBottomSheetContent(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done,
             ),
-            colors = OutlinedTextFieldDefaults.c(
+            colors = OutlinedTextFieldDefaults.colors(
                 focusedPlaceholderColor = MaterialTheme.colorScheme.schemeColor1,
                 unfocusedBorderColor = if (description.isEmpty()) MaterialTheme.colorScheme.schemeColor1 else MaterialTheme.colorScheme.schemeColor7,
                 unfocusedTextColor = MaterialTheme.colorScheme.schemeColor7,
                 focusedBorderColor = MaterialTheme.colorScheme.schemeColor7,
-                focusedContainerColor = Color.d,
-                unfocusedContainerColor = Color.d,
-                disabledContainerColor = Color.d,
+                focusedContainerColor = Color.White,
+                unfocusedContainerColor = Color.White,
+                disabledContainerColor = Color.White,
                 cursorColor = MaterialTheme.colorScheme.schemeColor7,
             ),
         )
@@ -273,7 +277,7 @@ fun AddDescriptionBottomSheetContent(
                 .wrapContentWidth(),
             onClick = { onConfirmClicked(description) },
             shape = RoundedCornerShape(12.dp),
-            colors = ButtonDefaults.a(
+            colors = ButtonDefaults.buttonColors(
                 containerColor = MaterialTheme.colorScheme.schemeColor7
             ),
             content = {
@@ -281,7 +285,7 @@ fun AddDescriptionBottomSheetContent(
                     text = stringResource(id = R.string.submit),
                     color = MaterialTheme.colorScheme.schemeColor1,
                     fontSize = AsanaTheme.fontSizes.button,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,
                 )
             }

@@ -63,7 +63,7 @@ internal fun ColumnDriverContent(
         CarNumberPlate(
             modifier = Modifier.padding(top = AsanaTheme.dimensions.OtherSize2),
             value = plateNumber,
-            onValueChange = onPlateNumberChange
+            onValueChanged = onPlateNumberChange
         )
 
         // Placeholder, label, icon and unfocused border switch colour on whether the text is
@@ -143,7 +143,7 @@ internal fun ColumnDriverContent(
                 TextUtils.isDigitsOnly(driverFare) -> driverFare
                 else -> driverFare.dropLast(1)
             },
-            onValueChange = onDriverFareChange,
+            onValueChange = { onDriverFareChange(it.filter { char -> char in '0'..'9' }) },
             label = {
                 Text(
                     text = "هزینه سفر",
