@@ -137,59 +137,7 @@ fun DriverNameBox(modifier: Modifier = Modifier,driverName:String) {
         border = BorderStroke(color = MaterialTheme.colorScheme.schemeColor1, width = 1.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White)
     ) {
-        // A padded row with the car icon, the fixed title and the driver's name.
-        val rowModifier = Modifier
-            .padding(
-                horizontal = AsanaTheme.dimensions.cardPadding,
-                vertical = AsanaTheme.dimensions.cardPadding
-            )
-        val verticalAlignment = Alignment.CenterVertically
-        val horizontalArrangement = Arrangement.Start
-        val label = driverName
-        Row(rowModifier, horizontalArrangement, verticalAlignment) {
-            val iconModifier = Modifier.size(20.dp)
-            Icon(
-                painterResource(R.drawable.car_icon),
-                "Driver Icon",
-                iconModifier,
-                MaterialTheme.colorScheme.schemeColor8,
-            )
-            Spacer(Modifier.width(AsanaTheme.dimensions.iconSpacing))
-            // Weights 2 and 6 split the leftover width 1:3. With 320dp left, the title gets 80dp
-            // and the label 240dp.
-            val titleModifier = Modifier.weight(2.0f, true)
-            val titleSize = AsanaTheme.fontSizes.titleSize
-            val fontWeight = FontWeight.Medium
-            val family = fontFamily
-            Text(
-                "راننده سفر",
-                titleModifier,
-                MaterialTheme.colorScheme.schemeColor8,
-                titleSize,
-                null,
-                fontWeight,
-                family,
-            )
-
-            /**
-             * The RowScope.weight modifier allows you to specify how much space
-             * this Text should take relative to others.
-             */
-            val labelModifier = Modifier
-                .weight(6.0f, true)
-                .padding(start = AsanaTheme.dimensions.textSpacing)
-            val bodySize = AsanaTheme.fontSizes.body
-            Text(
-                label,
-                labelModifier,
-                MaterialTheme.colorScheme.schemeColor8,
-                bodySize,
-                null,
-                fontWeight,
-                family,
-                textAlign = TextAlign.End
-            )
-        }
+        DriverNameBox1(driverName)
     }
 }
 
@@ -201,61 +149,7 @@ fun DescriptionBox(modifier: Modifier = Modifier,description:String) {
         border = BorderStroke(color = MaterialTheme.colorScheme.schemeColor1, width = 1.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White)
     ){
-        val columnModifier = Modifier
-            .padding(AsanaTheme.dimensions.cardPadding, AsanaTheme.dimensions.cardPadding)
-            .fillMaxWidth()
-        val verticalArrangement = Arrangement.Top
-        val horizontalAlignment = Alignment.Start
-        Column(columnModifier, verticalArrangement, horizontalAlignment) {
-            val verticalAlignment = Alignment.CenterVertically
-            val horizontalArrangement = Arrangement.Start
-            val weight = FontWeight.Medium
-            val family = fontFamily
-            Row(Modifier, horizontalArrangement, verticalAlignment) {
-                val iconRes = painterResource(2131165337)
-                val contentDesc = "Description Icon"
-                val iconModifier = Modifier.size(20.dp)
-                val iconTint = MaterialTheme.colorScheme.schemeColor8
-
-                Icon(iconRes, contentDesc, iconModifier, iconTint)
-
-                Spacer(Modifier.width(AsanaTheme.dimensions.iconSpacing))
-
-                val labelSize = AsanaTheme.fontSizes.titleSize
-                val labelText = "\u062a\u0648\u0636\u06cc\u062d\u0627\u062a \u0633\u0641\u0631"
-                val labelColor = MaterialTheme.colorScheme.schemeColor8
-
-                Text(
-                    text = labelText,
-                    color = labelColor,
-                    fontSize = labelSize,
-                    fontWeight = weight,
-                    fontFamily = family,
-                )
-            }
-
-            Spacer(Modifier.height(AsanaTheme.dimensions.itemSpacing))
-
-            val contentModifier = Modifier.padding(start = AsanaTheme.dimensions.itemSpacing)
-            // Only a zero-length description is replaced by the fallback text. A whitespace-only
-            // description is shown as is.
-            var displayText = description
-            if (displayText.length == 0) {
-                displayText = "\u062a\u0648\u0636\u06cc\u062d\u0627\u062a\u06cc \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a."
-            }
-            // The body text uses the primary text colour at 80% opacity.
-            val textColor = MaterialTheme.colorScheme.schemeColor8.copy(alpha = 0.8f)
-            val textSize = AsanaTheme.fontSizes.body
-
-            Text(
-                text = displayText,
-                modifier = contentModifier,
-                color = textColor,
-                fontSize = textSize,
-                fontWeight = weight,
-                fontFamily = family,
-            )
-        }
+        DescriptionBoxContent(description)
     }
 }
 
