@@ -9,11 +9,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import com.evdetro.android.data.body.trips.TripsBody
 import com.evdetro.android.home.TripScreens
 import com.evdetro.android.home.offerTrip
+import com.evdetro.android.home.press
 import com.evdetro.android.home.shows
 import com.evdetro.android.home.tap
 import com.evdetro.android.home.tomorrow
@@ -36,15 +38,19 @@ class DetailsTest {
     val compose = createEmptyComposeRule()
     private val server = startServer()
     private lateinit var driver: String
+    private lateinit var screens: TripScreens
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        screens.close(compose)
+        server.close()
+    }
 
     /** Opens the details of a driver's trip with [capacity] seats, from main through the results as the app does. */
     private fun openDetails(capacity: Int = 3): TripScreens {
         driver = server.offerTrip("09120000011", capacity)
         val token = server.signUp("09120000012")
-        val screens = TripScreens()
+        screens = TripScreens()
         compose.shows("جستجو")
         val trip = runBlocking { repository().getTrips(token, TripsBody(3, 1, tomorrow, true)).first() }.result!!.single()
         compose.runOnUiThread {
@@ -56,7 +62,9 @@ class DetailsTest {
         return screens
     }
 
-    private fun type(field: Int, text: String) = compose.onAllNodes(hasSetTextAction())[field].performScrollTo().performTextReplacement(text)
+    /** Types into the name (0) or phone (1) field and ends with the keyboard's action, as a user would. */
+    private fun type(field: Int, text: String) =
+        compose.onAllNodes(hasSetTextAction())[field].performScrollTo().apply { performTextReplacement(text) }.performImeAction()
 
     private fun confirmShows(warning: String) {
         compose.tap("تایید رزرو")
@@ -67,8 +75,8 @@ class DetailsTest {
         type(0, "علی رضایی")
         type(1, "09121112233")
         compose.tap("آقا")
-        repeat(seats - 1) { compose.onAllNodes(hasContentDescription("Add Icon") and hasClickAction()).onFirst().performScrollTo().performClick() }
-        compose.onNode(isToggleable()).performScrollTo().performClick()
+        repeat(seats - 1) { compose.onAllNodes(hasContentDescription("Add Icon") and hasClickAction()).onFirst().press() }
+        compose.onNode(isToggleable()).press()
         compose.tap("تایید رزرو")
     }
 

@@ -35,8 +35,13 @@ class HomeTest {
     private val mashhad = RegionResult(3, "مشهد", "خراسان رضوی")
     private val tehran = RegionResult(1, "تهران", "تهران")
 
+    private lateinit var screens: TripScreens
+
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        screens.close(compose)
+        server.close()
+    }
 
     private fun shows(text: String) = compose.shows(text)
 
@@ -51,7 +56,7 @@ class HomeTest {
     @Test
     fun eachEmptyFieldNoChipAndOneCityGiveTheirWarningsAndEachFieldClears() {
         server.signUp("09120000001")
-        val screens = TripScreens()
+        screens = TripScreens()
         shows("جستجو")
         screens.fill(mashhad, mashhad)
         search()
@@ -60,18 +65,18 @@ class HomeTest {
         search()
         shows("مبدا و مقصد نمی تواند یکی باشد.")
         // The date's and origin's clear icons, then the destination's (an icon without a label).
-        compose.onAllNodesWithContentDescription("Close Icon")[1].performClick()
+        compose.onAllNodesWithContentDescription("Close Icon")[1].press()
         search()
         shows("تاریخ حرکت نمی تواند خالی باشد.")
-        compose.onAllNodes(hasClickAction() and unlabelled).onFirst().performClick()
+        compose.onAllNodes(hasClickAction() and unlabelled).onFirst().press()
         search()
         shows("مقصد حرکت نمی تواند خالی باشد.")
-        compose.onAllNodesWithContentDescription("Close Icon").onFirst().performClick()
+        compose.onAllNodesWithContentDescription("Close Icon").onFirst().press()
         search()
         shows("مبدا حرکت نمی تواند خالی باشد.")
         assertEquals(HomeContent(chips = Chips.Vehicle), screens.shared.homeContentState.value)
         // Tapping a field opens its picker.
-        compose.onNodeWithText("تاریخ حرکت").performClick()
+        tap("تاریخ حرکت")
         shows("kalendar_screen")
         assertEquals(listOf("kalendar_screen"), screens.routes)
     }
@@ -80,7 +85,7 @@ class HomeTest {
     fun searchListsTheTripsOrNotFoundAndATapOpensItsDetails() {
         server.offerTrip("09120000002")
         server.signUp("09120000003")
-        val screens = TripScreens()
+        screens = TripScreens()
         shows("جستجو")
         screens.fill(mashhad, tehran)
         tap("مسافر")
@@ -101,7 +106,7 @@ class HomeTest {
     fun theCurrentTripShowsAndCancelRemovesIt() {
         val token = server.offerTrip("09120000004")
         runBlocking { repository().saveToken(token) }
-        TripScreens()
+        screens = TripScreens()
         shows("رزرو های جاری شما")
         shows("3 مسافر")
         tap("لغو سفر")
@@ -113,7 +118,7 @@ class HomeTest {
     @Test
     fun anInvalidTokenIsClearedAndOpensLoginOnce() {
         runBlocking { repository().saveToken("expired") }
-        val screens = TripScreens()
+        screens = TripScreens()
         shows("register_login_screen")
         compose.mainClock.advanceTimeBy(5_000)
         assertEquals(listOf("register_login_screen"), screens.routes)

@@ -1,13 +1,16 @@
 package com.evdetro.android.home
 
+import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
@@ -56,6 +59,12 @@ class TripScreens(start: String = "main_screen") {
     val shared: SharedViewModel get() = ViewModelProvider(activity)[SharedViewModel::class.java]
     val trips: SearchTripViewModel get() = ViewModelProvider(activity)[SearchTripViewModel::class.java]
     val routes get() = nav.currentBackStack.value.mapNotNull { it.destination.route }
+
+    /** Disposes the screens, so nothing of this test runs on in the next. */
+    fun close(compose: ComposeTestRule) {
+        compose.runOnUiThread { activity.setContent { } }
+        compose.waitForIdle()
+    }
 }
 
 /** Tomorrow in the app's "y/m/d" Persian form. */
@@ -70,4 +79,7 @@ fun ApiServer.offerTrip(phone: String, capacity: Int = 3): String = runBlocking 
 
 fun ComposeTestRule.shows(text: String) = waitUntil(10_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-fun ComposeTestRule.tap(text: String) = onNodeWithText(text).performScrollTo().performClick()
+/** Taps by the node's click action, so a message bar shown over the node doesn't take the tap. */
+fun SemanticsNodeInteraction.press() = performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+
+fun ComposeTestRule.tap(text: String) = onNodeWithText(text).press()
