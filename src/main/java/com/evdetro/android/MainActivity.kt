@@ -15,6 +15,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import com.evdetro.android.ui.screens.register_login.RegisterLoginViewModel
 import com.evdetro.android.ui.theme.AsanaTheme
@@ -26,7 +27,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
   private val sharedViewModel by viewModels<SharedViewModel>()
   private val registerLoginViewModel by viewModels<RegisterLoginViewModel>()
   private val searchTripViewModel by viewModels<SearchTripViewModel>()
@@ -54,7 +55,7 @@ class MainActivity : AppCompatActivity() {
     // Built once here and reused on every resume; each received code overwrites phoneState.
     smsReceiver = SMSReceiver().apply {
       otpListener = object : SMSReceiver.OTPReceiveListener {
-        override fun onOtpReceived(otp: String?) {
+        override fun onOtpReceived(otp: String) {
           registerLoginViewModel.phoneState.value = otp!!
         }
       }
@@ -94,7 +95,8 @@ class MainActivity : AppCompatActivity() {
     super.onResume()
     // Only broadcasts from senders holding the SMS retriever permission reach this receiver;
     // registering on resume keeps it active only while in the foreground.
-    registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
+    // The broadcast comes from Play services, another app, so the receiver is exported.
+    ContextCompat.registerReceiver(this, smsReceiver, intentFilter!!, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
   }
 
 }

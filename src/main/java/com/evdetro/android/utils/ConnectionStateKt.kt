@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.callbackFlow
  * before the flow emits. Collection is cancelled when this leaves composition.
  */
 @Composable
-fun connectivityState(): State<ConnectionState> {
+fun rememberConnectionState(): State<ConnectionState> {
     val context = LocalContext.current
     val connectionManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val initialConnectionState = connectionStateOf(connectionManager)

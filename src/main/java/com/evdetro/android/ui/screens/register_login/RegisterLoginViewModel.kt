@@ -34,7 +34,7 @@ class RegisterLoginViewModel @Inject constructor(
      * results, and prints them.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, e -> e.printStackTrace() }
-    private var timerJob: Job? = null
+    var timerJob: Job? = null
 
     val tokenState = MutableStateFlow("")
 
@@ -74,6 +74,20 @@ class RegisterLoginViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Clears the send and verify results once the login screen has acted on them, so that coming
+     * back to it (after logging out, or back from sign-up) does not act on them again.
+     */
+    fun resetLoginStates() {
+        sendCodeState.value = RequestState.Idle
+        verifyCodeState.value = RequestState.Idle
+    }
+
+    /**
+     * Signs up with the token that verifyCode kept in codeState.
+     */
+    fun signup(registerBody: RegisterBody) = signup(this, registerBody)
+
     fun sendCode(phone: String) {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             sendCodeState.emit(RequestState.Loading)
@@ -101,6 +115,7 @@ class RegisterLoginViewModel @Inject constructor(
      */
     fun startTimer(duration: Long) {
         // timerJob holds only the latest timer.
+        timerJob?.cancel()
         timerJob = viewModelScope.launch(Dispatchers.IO) {
             (duration - 1L downTo 0L)
                 .asFlow()

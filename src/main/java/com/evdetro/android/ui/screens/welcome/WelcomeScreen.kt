@@ -1,5 +1,6 @@
 package com.evdetro.android.ui.screens.welcome
 
+import androidx.activity.ComponentActivity
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -35,6 +36,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -65,7 +67,8 @@ import kotlinx.coroutines.launch
 @Composable
 fun WelcomeScreen(
     navController: NavController,
-    viewModel: SharedViewModel = hiltViewModel()
+    // The activity's SharedViewModel, as the save below outlives this screen's back-stack entry.
+    viewModel: SharedViewModel = hiltViewModel(LocalContext.current as ComponentActivity)
 ) {
 
     val coroutineScope = rememberCoroutineScope()
@@ -105,14 +108,7 @@ fun WelcomeScreen(
                 .wrapContentSize(),
             shape = CircleShape,
             colors = ButtonDefaults.buttonColors(Color(0xFFF2FBFF)),
-            content = {
-                Text(
-                    text = " ثبت نام ",
-                    color = Color.Unspecified,
-                    fontSize = AsanaTheme.fontSizes.button,
-                    fontWeight = FontWeight.Bold
-                )
-            })
+            content = buttonLabelLambda)
 
 
 
@@ -231,7 +227,7 @@ fun WelcomeScreen(
 fun PagerScreen(onBoardingPage: OnBoardingPage) {
     // The composition loads asynchronously and is null until ready, so the animation area stays
     // empty at first.
-    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(onBoardingPage.animation))
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(onBoardingPage.titleResId))
     // IterateForever replays the animation for as long as the page stays composed.
     val progress by animateLottieCompositionAsState(
         composition,

@@ -17,7 +17,7 @@ val buttonLabelLambda: @Composable() (RowScope.() -> Unit) = {
         text = "ورود به آسانا",
         color = Color(0xFF05445E),
         fontSize = AsanaTheme.fontSizes.button,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
     )
 }

@@ -1,10 +1,26 @@
 package com.evdetro.android.ui.screens.register_login.login
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -24,12 +40,25 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieAnimationState
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
@@ -38,7 +67,14 @@ import com.evdetro.android.R
 import com.evdetro.android.ui.components.ContentWithMessageBar
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.screens.register_login.RegisterLoginViewModel
+import com.evdetro.android.ui.theme.AsanaTheme
+import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.schemeColor5
 import com.evdetro.android.ui.theme.schemeColor6
+import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.titleFontSize
 import com.evdetro.android.utils.MessageBarState
 import com.evdetro.android.utils.MessageBarStateClass
 import com.evdetro.android.utils.MessageBarType
@@ -51,9 +87,10 @@ import kotlinx.coroutines.delay
 @Composable
 fun LoginScreen(
     navController: NavController,
-    registerLoginViewModel: RegisterLoginViewModel
+    viewModel: RegisterLoginViewModel
 ) {
-    // This is driven only by send-code state. Verification never changes it.
+    val registerLoginViewModel = viewModel
+    // This follows the send-code state and, through LoginScreenVerifyResultHandler, verification.
     var isLoading = remember { mutableStateOf(false) }
     var isNavigating = remember { mutableStateOf(false) }
     val messageBarState = rememberMessageBarState()
@@ -77,11 +114,16 @@ fun LoginScreen(
         key1 = registerLoginViewModel.phoneState.value
     )
     {
-        codeState.value = registerLoginViewModel.phoneState.value
-        registerLoginViewModel.verifyCode(
-            phoneNumber = phoneState.value,
-            code = codeState.value
-        )
+        // Only a code the SMS receiver wrote is verified, not the empty value of the first
+        // composition.
+        if (registerLoginViewModel.phoneState.value.isNotEmpty()) {
+            codeState.value = registerLoginViewModel.phoneState.value
+            registerLoginViewModel.phoneState.value = ""
+            registerLoginViewModel.verifyCode(
+                phone = phoneState.value,
+                code = codeState.value
+            )
+        }
     }
 
 
@@ -92,13 +134,13 @@ fun LoginScreen(
         (sendCodeState.value as RequestState.Success<SendCodeResponse>).data.result != null
     ) {
         LaunchedEffect(
-            key1 = (sendCodeState.value as RequestState.Success<SendCodeResponse>).data.result?.value,
+            key1 = (sendCodeState.value as RequestState.Success<SendCodeResponse>).data.result?.remainingTime,
         ) {
             // Cancelling the previous timer job before starting another keeps two countdowns from
             // updating timerSeconds at the same time.
             registerLoginViewModel.timerJob?.cancel()
             registerLoginViewModel.startTimer(
-                (sendCodeState.value as RequestState.Success<SendCodeResponse>).data.result!!.value.toLong()
+                (sendCodeState.value as RequestState.Success<SendCodeResponse>).data.result!!.remainingTime
             )
         }
     }
@@ -146,76 +188,14 @@ fun LoginScreen(
             }
         }
     }
-    // Idle and Loading change nothing here. Only Success and Error react to verification.
     LaunchedEffect(key1 = verifyCodeState.value) {
-        with(verifyCodeState.value) {
-            when (this) {
-                is RequestState.Idle -> {
-
-                }
-
-                is RequestState.Loading -> {
-
-                }
-
-                is RequestState.Success -> {
-                    Log.d("Verify", data.toString())
-                    when (data.message) {
-                        "SUCCESS", "NOT_EXPIRED_CODE" -> {
-                            registerLoginViewModel.legalInfo(
-                                legalCode = data.code!!.toInt()
-                            )
-                            if (data.code != null) {
-                                Storage.set(
-                                    USER_ID,
-                                    data.code.toString()
-                                )
-                            }
-                            // IS_ACTIVE and PROFILE_STATE are written only when the type is
-                            // "IS_ACTIVE". For any other type, values stored earlier stay as they
-                            // were.
-                            if (data.type == "IS_ACTIVE") {
-                                Storage.set(
-                                    IS_ACTIVE,
-                                    data.type
-                                )
-                                Storage.set(
-                                    PROFILE_STATE,
-                                    data.type
-                                )
-                            }
-                            // popUpTo on "register_login_screen" with inclusive set removes that
-                            // route and everything above it from the back stack. Pressing back on
-                            // home therefore cannot return to login.
-                            navController.navigate(
-                                HomeScreen()
-                            ) {
-                                popUpTo("register_login_screen") {
-                                    inclusive = true
-                                }
-                            }
-                            // This is set after navigate is called and passed down to both panes
-                            // as isNavigating.
-                            isNavigating.value = true
-                        }
-
-                        "UNEXPECTED_ERROR" -> {
-                            messageBarState.addError(
-                                message = "خطای غیر منتظره",
-                                hasAutoDismiss = false
-                            )
-                        }
-                    }
-                }
-
-                is RequestState.Error -> {
-                    messageBarState.addError(
-                        message = HandleErrorsMessage.messageValidation(cause),
-                        hasAutoDismiss = false
-                    )
-                }
-            }
-        }
+        LoginScreenVerifyResultHandler(
+            requestState = verifyCodeState.value,
+            viewModel = registerLoginViewModel,
+            navController = navController,
+            messageBarState = messageBarState,
+            isLoading = isLoading,
+        )()
     }
 
 
@@ -224,47 +204,36 @@ fun LoginScreen(
         isLoading = isLoading.value,
         isNavigating = isNavigating.value,
         showCodeEntry = showCodeEntry.value,
-        onPhoneChanged = { phoneState.value = it },
+        onPhoneChanged = LoginScreenPhoneInputFilter(phoneState),
         otpValue = codeState.value,
         otpValueChanged = {
             codeState.value = it
         },
-        onConfirmLoginButtonClicked = {
-            if (PhoneNumberUtils.validate(phoneState.value)) {
-                // Only input that passes PhoneNumberUtils.validate reaches the server. Every other
-                // branch only shows an error that stays until dismissed.
-                registerLoginViewModel.sendCode(
-                    phoneNumber = phoneState.value
-                )
-            } else if (!isValidEmail(phoneState.value)) {
-                messageBarState.addError(
-                    message = "نام کاربری نامعتبر است",
-                    hasAutoDismiss = false
-                )
-            } else {
-                messageBarState.addError(
-                    message = "شماره همراه نامعتبر است",
-                    hasAutoDismiss = false
-                )
-            }
-        },
-        onConfirmOtpButtonClicked = {
-            registerLoginViewModel.verifyCode(
-                phoneNumber = phoneState.value,
-                code = codeState.value
-            )
-        },
-        onResendCodeClicked = {
-            registerLoginViewModel.resetOTPState(
-                userName = phoneState.value
-            )
-            codeState.value = ""
-        },
+        onConfirmLoginButtonClicked = LoginScreenPhoneValidation(
+            focusManager = focusManager,
+            keyboardController = keyboardController,
+            viewModel = registerLoginViewModel,
+            messageBarState = messageBarState,
+            phoneState = phoneState,
+        ),
+        onConfirmOtpButtonClicked = LoginScreenCodeValidation(
+            focusManager = focusManager,
+            keyboardController = keyboardController,
+            viewModel = registerLoginViewModel,
+            messageBarState = messageBarState,
+            phoneState = phoneState,
+            codeState = codeState,
+        ),
+        onResendCodeClicked = LoginScreenResendAction(
+            viewModel = registerLoginViewModel,
+            phoneState = phoneState,
+            codeState = codeState,
+        ),
         messageBarState = messageBarState,
-        onCloseBottomSheetButtonPressed = {
-            codeState.value = ""
-            showCodeEntry.value = false
-        },
+        onCloseBottomSheetButtonPressed = LoginScreenClearCodeAction(
+            codeState = codeState,
+            isCodeVisible = showCodeEntry,
+        ),
         timerSeconds = timerSeconds.value,
         focusManager = focusManager,
         controller = keyboardController
@@ -296,18 +265,17 @@ fun LoginScreenContent(
     )
     // IterateForever loops the animation. One progress value drives both panes, so switching panes
     // does not restart it.
-    val progress by animateLottieCompositionAsState(
+    val progress = animateLottieCompositionAsState(
         composition = composition,
         iterations = LottieConstants.IterateForever
     )
     // A single requester is shared by the login pane, and the keyboard effect above scrolls to it.
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
     val isImeVisible = WindowInsets.isImeVisible
-    // This runs again each time the keyboard shows or hides. The 200 ms delay lets the inset
+    // This runs again each time the keyboard shows or hides. The 420 ms delay lets the inset
     // change apply first, so bringIntoView scrolls within the resized area.
     LaunchedEffect(isImeVisible) {
-        delay(200)
-        bringIntoViewRequester.bringIntoView()
+        LoginScreenContentBringIntoView(bringIntoViewRequester)()
     }
     // System-bar padding is applied here and contentWindowInsets is zeroed, so the Scaffold does
     // not add the same insets a second time.
@@ -357,10 +325,7 @@ fun LoginScreenContent(
                         isNavigating = isNavigating,
                         bringIntoViewRequester = bringIntoViewRequester,
                         onConfirmLoginButtonClicked = onConfirmLoginButtonClicked,
-                        onEnterConfirmed = {
-                            focusManager.clearFocus()
-                            controller?.hide()
-                        }
+                        onEnterConfirmed = LoginScreenContentDoneAction(focusManager, controller)
                     )
                 }
                 androidx.compose.animation.AnimatedVisibility(
@@ -414,4 +379,155 @@ private fun updateState(
     value: Boolean
 ) {
     state.value = value
+}
+
+/**
+ * MessageBarState under the field names the login handlers give it: type, title, buttonText.
+ */
+internal fun MessageBarState(type: MessageBarType, title: String, buttonText: String? = null, duration: Long = 3000) =
+    MessageBarState(messageBarType = type, message = title, actionText = buttonText, duration = duration)
+
+/**
+ * The same setter under the name LoginScreenClearCodeAction uses for the code pane's flag.
+ */
+internal fun setCodeVisible(state: MutableState<Boolean>, value: Boolean) = updateState(state, value)
+
+// popUpTo on "register_login_screen" with inclusive set removes that
+// route and everything above it from the back stack. Pressing back on
+// home therefore cannot return to login.
+internal val loginScreenMainNavOptions: NavOptionsBuilder.() -> Unit = {
+    popUpTo("register_login_screen") {
+        inclusive = true
+    }
+}
+
+/**
+ * The panes' slide, starting after delayMills.
+ */
+private fun <T> animationSpec(delayMills: Int) = tween<T>(delayMillis = delayMills)
+
+/**
+ * A size in dp for the panes' padding.
+ */
+private fun Int.ssp(): Dp = dp
+
+/**
+ * The phone pane: the animation, the phone field and the button that asks for a code.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun LoginContent(
+    modifier: Modifier,
+    isLoading: Boolean,
+    onPhoneChanged: (String) -> Unit,
+    phone: String,
+    progress: LottieAnimationState,
+    isNavigating: Boolean,
+    bringIntoViewRequester: BringIntoViewRequester,
+    onConfirmLoginButtonClicked: () -> Unit,
+    onEnterConfirmed: KeyboardActionScope.() -> Unit
+) {
+    Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        LottieAnimation(
+            composition = progress.composition,
+            progress = LoginScreenContentProgress(progress),
+            modifier = Modifier
+                .padding(horizontal = AsanaTheme.dimensions.contentPadding)
+                .height(280.dp)
+                .fillMaxWidth()
+        )
+        OutlinedTextField(
+            value = phone,
+            onValueChange = onPhoneChanged,
+            modifier = Modifier
+                .padding(horizontal = AsanaTheme.dimensions.fieldPadding)
+                .fillMaxWidth(),
+            textStyle = TextStyle(
+                color = MaterialTheme.colorScheme.schemeColor8,
+                fontSize = AsanaTheme.fontSizes.fieldTextSize,
+                fontFamily = fontFamily
+            ),
+            label = { loginScreenContentPhoneLabel(phone) },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
+            keyboardActions = KeyboardActions(onDone = onEnterConfirmed),
+            singleLine = true,
+            shape = RoundedCornerShape(12.dp),
+            colors = OutlinedTextFieldDefaults.colors(
+                focusedContainerColor = Color.White,
+                unfocusedContainerColor = Color.White,
+                focusedBorderColor = MaterialTheme.colorScheme.schemeColor7,
+                unfocusedBorderColor = if (phone.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.schemeColor7
+            )
+        )
+        Button(
+            modifier = Modifier
+                .bringIntoViewRequester(bringIntoViewRequester)
+                .padding(horizontal = AsanaTheme.dimensions.fieldPadding)
+                .padding(top = AsanaTheme.dimensions.sectionSpacing)
+                .clip(RoundedCornerShape(12.dp))
+                .background(
+                    Brush.horizontalGradient(
+                        listOf(MaterialTheme.colorScheme.schemeColor7, MaterialTheme.colorScheme.schemeColor5)
+                    )
+                )
+                .height(52.dp)
+                .fillMaxWidth(),
+            enabled = !isNavigating,
+            colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
+            onClick = onConfirmLoginButtonClicked
+        ) {
+            if (isLoading) {
+                CircularProgressIndicator(modifier = Modifier.size(24.dp), color = Color.White, strokeWidth = 2.dp)
+            } else {
+                Text(
+                    "تایید",
+                    color = Color.White,
+                    fontSize = AsanaTheme.fontSizes.titleFontSize,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = fontFamily,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The code pane: the animation above the verification-code sheet with its countdown and resend.
+ */
+@Composable
+fun OtpEntryContent(
+    modifier: Modifier,
+    progress: LottieAnimationState,
+    otpValue: String,
+    otpValueChanged: (String) -> Unit,
+    onCloseBottomSheetButtonPressed: () -> Unit,
+    isNavigating: Boolean,
+    onConfirmLoginButtonClicked: () -> Unit,
+    isLoading: Boolean,
+    onTimerEnded: () -> Unit,
+    phoneNumberProvider: () -> String,
+    onEnterConfirmed: () -> Unit,
+    timerSeconds: Long
+) {
+    Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        LottieAnimation(
+            composition = progress.composition,
+            progress = LoginScreenContentProgress(progress),
+            modifier = Modifier
+                .padding(horizontal = AsanaTheme.dimensions.contentPadding)
+                .height(280.dp)
+                .fillMaxWidth()
+        )
+        VerificationCodeBottomSheet(
+            isVisible = true,
+            phoneNumber = phoneNumberProvider(),
+            onCloseClicked = onCloseBottomSheetButtonPressed,
+            onConfirmClicked = onConfirmLoginButtonClicked,
+            onResendCodeClicked = onTimerEnded,
+            otpValue = otpValue,
+            onOtpValueChange = otpValueChanged,
+            secondsRemaining = timerSeconds,
+            isLoading = isLoading
+        )
+    }
 }

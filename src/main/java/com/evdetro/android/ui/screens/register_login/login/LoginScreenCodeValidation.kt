@@ -69,7 +69,7 @@ internal class LoginScreenCodeValidation(
                 // The phone is not checked again here; it is sent as phoneState currently holds
                 // it.
                 viewModel.verifyCode(
-                    number = phone,
+                    phone = phone,
                     code = code,
                 )
             }

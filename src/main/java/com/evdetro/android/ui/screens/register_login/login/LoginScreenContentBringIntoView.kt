@@ -1,8 +1,10 @@
 package com.evdetro.android.ui.screens.register_login.login
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import kotlinx.coroutines.delay
 
+@OptIn(ExperimentalFoundationApi::class)
 internal class LoginScreenContentBringIntoView(
     private val bringIntoViewRequester: BringIntoViewRequester,
 ) {
@@ -13,7 +15,6 @@ internal class LoginScreenContentBringIntoView(
         delay(
             timeMillis = 420,
         )
-        @Suppress("OPT_IN_USAGE")
         bringIntoViewRequester.bringIntoView()
     }
 }

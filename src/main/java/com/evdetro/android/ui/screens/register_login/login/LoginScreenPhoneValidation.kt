@@ -68,7 +68,7 @@ internal class LoginScreenPhoneValidation(
             // sendCode, e.g. "09123456789". Longer input falls to else.
             phone.length <= 11 -> {
                 viewModel.sendCode(
-                    number = phone,
+                    phone = phone,
                 )
             }
 

@@ -1,7 +1,7 @@
 package com.evdetro.android.ui.screens.register_login.login
 
 /**
- * Does nothing, so popBackStack in the preview never leaves the screen.
+ * Does nothing, so closing the preview's code pane never leaves it.
  */
 object LoginScreenPreview2 : () -> Unit {
     override fun invoke() {}

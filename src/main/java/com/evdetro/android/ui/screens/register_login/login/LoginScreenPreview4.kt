@@ -1,7 +1,7 @@
 package com.evdetro.android.ui.screens.register_login.login
 
 /**
- * Ignores calls, so the register link in the preview never navigates.
+ * Ignores calls, so the preview's confirm button never sends a code.
  */
 object LoginScreenPreview4 : () -> Unit {
     override fun invoke() {}

@@ -1,7 +1,7 @@
 package com.evdetro.android.ui.screens.register_login.login
 
 /**
- * Discards the typed email, so the preview's email field stays empty.
+ * Discards the typed phone, so the preview's phone field stays empty.
  */
 object LoginScreenPreview5 : (String) -> Unit {
     override fun invoke(p1: String) {}

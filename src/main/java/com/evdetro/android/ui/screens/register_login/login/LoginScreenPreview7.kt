@@ -7,26 +7,26 @@ import com.evdetro.android.ui.components.rememberMessageBarState
 
 /**
  * Both inputs are fixed empty strings and every flag is false, so typing or tapping never alters
- * what the preview shows. onMessageChange is null.
+ * what the preview shows. The phone pane is shown.
  */
 @Composable
 fun LoginScreenPreview() {
 
-        LoginScreen(
-            onLoginButtonClick = LoginScreenPreview1,
-            popBackStack = LoginScreenPreview2,
-            navigateTo = LoginScreenPreview3,
-            navigateToRegister = LoginScreenPreview4,
+        LoginScreenContent(
+            onConfirmLoginButtonClicked = LoginScreenPreview4,
+            onConfirmOtpButtonClicked = LoginScreenPreview3,
+            onCloseBottomSheetButtonPressed = LoginScreenPreview2,
+            onResendCodeClicked = LoginScreenPreview4,
             messageBarState = rememberMessageBarState(),
-            onMessageChange = null,
+            controller = null,
             focusManager = LocalFocusManager.current,
-            emailInput = "",
-            onEmailChange = LoginScreenPreview5,
-            passwordInput = "",
-            onPasswordChange = LoginScreenPreview6,
-            isLogging = false,
-            isPhoneNumberInput = false,
-            isPasswordHidden = false,
-            tapUrl = 0L
+            phone = "",
+            onPhoneChanged = LoginScreenPreview5,
+            otpValue = "",
+            otpValueChanged = LoginScreenPreview6,
+            showCodeEntry = false,
+            isLoading = false,
+            isNavigating = false,
+            timerSeconds = 0L
         )
 }

@@ -14,10 +14,10 @@ internal class LoginScreenResendAction(
      */
     override fun invoke() {
         viewModel.startTimer(
-            seconds = 90,
+            duration = 90,
         )
         viewModel.sendCode(
-            number = phoneState.value,
+            phone = phoneState.value,
         )
         codeState.value = ""
     }

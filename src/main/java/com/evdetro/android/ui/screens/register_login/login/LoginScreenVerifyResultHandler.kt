@@ -38,6 +38,7 @@ internal class LoginScreenVerifyResultHandler(
                         val result = response.result!!
                         val token = result.token
                         viewModel.saveToken(token)
+                        viewModel.resetLoginStates()
                         // Uses loginScreenMainNavOptions, while the registration route below uses
                         // default navigation options.
                         navController.navigate(
@@ -52,6 +53,7 @@ internal class LoginScreenVerifyResultHandler(
                         // Unlike the registered-user branch, the token is not passed to saveToken;
                         // it is handed on through codeState before navigating to registration.
                         viewModel.codeState.value = token
+                        viewModel.resetLoginStates()
                         navController.navigate(
                             route = "register_screen",
                         )
@@ -114,7 +116,7 @@ internal class LoginScreenVerifyResultHandler(
                 Log.d("Kotlin", exception.toString())
                 isLoading.value = false
                 HandleErrorsMessage.showErrorMessage(
-                    exception = exception,
+                    error = exception,
                     messageBarState = messageBarState,
                 )
             }

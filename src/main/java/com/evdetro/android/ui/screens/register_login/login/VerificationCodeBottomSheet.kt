@@ -198,8 +198,8 @@ fun VerificationCodeBottomSheetContent(
         modifier = Modifier
           .padding(vertical = AsanaTheme.dimensions.verticalSpacing)
           .fillMaxWidth(),
-        otpText = otpValue,
-        onOtpTextChange = onOtpValueChange,
+        value = otpValue,
+        onValueChange = onOtpValueChange,
       )
     }
 
@@ -241,7 +241,7 @@ fun VerificationCodeBottomSheetContent(
           )
         } else {
           Text(
-            "${minutes}:${seconds}",
+            "${minutes}:${seconds.toString().padStart(2, '0')}",
             color = MaterialTheme.colorScheme.schemeColor8,
             fontSize = AsanaTheme.fontSizes.captionFontSize,
             fontWeight = FontWeight.Normal,

@@ -18,7 +18,7 @@ internal val registerLambda1: @Composable () -> Unit = {
         text = "لطفا نام و نام خانوادگی خود را وارد نمایید",
         color = paletteColor7,
         fontSize = AsanaTheme.fontSizes.captionFontSize,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
     )
 }
@@ -31,7 +31,7 @@ internal val registerLambda2: @Composable () -> Unit = {
         text = "لطفا کد معرف خود را وارد نمایید",
         color = paletteColor7,
         fontSize = AsanaTheme.fontSizes.captionFontSize,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
     )
 }
@@ -44,7 +44,7 @@ internal val registerLambda3: @Composable () -> Unit = {
         text = "لطفا ایمیل خود را وارد نمایید",
         color = paletteColor7,
         fontSize = AsanaTheme.fontSizes.captionFontSize,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
     )
 }

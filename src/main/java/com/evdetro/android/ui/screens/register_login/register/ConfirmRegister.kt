@@ -47,12 +47,12 @@ fun ConfirmRegister(
         modifier = Modifier.fillMaxSize(),
         visible = show,
         enter = scaleIn(animationSpec = tween(500)) + fadeIn(animationSpec = tween(500)),
-        content = { ConfirmRegisterContent() }
+        content = confirmRegisterLambda
     )
 }
 
 @Composable
-private fun ConfirmRegisterContent(){
+internal fun ConfirmRegisterContent(){
     // The composition is null until the raw resource loads, and nothing is drawn before then.
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.confetti))
     // With one iteration, playback starts once the composition loads and stays on the last frame.

@@ -14,9 +14,9 @@ import com.evdetro.android.ui.theme.paletteColor7
 
 internal class EmailIcon(
     private val email: String
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(
             painterResource(id = R.drawable.fluent_mail),
             contentDescription = "Email Icon",

@@ -12,9 +12,9 @@ import com.evdetro.android.ui.theme.fontFamily
 
 internal class EmailLabel(
     private val email: String
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Text(
             color = if (email.isEmpty())
                 paletteColor7
@@ -23,7 +23,7 @@ internal class EmailLabel(
             fontFamily = fontFamily,
             text = "ایمیل (اختیاری)",
             fontSize = AsanaTheme.fontSizes.label,
-            fontWeight = FontWeight.r
+            fontWeight = FontWeight.Normal
         )
     }
 }

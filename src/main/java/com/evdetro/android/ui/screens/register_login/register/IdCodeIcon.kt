@@ -14,9 +14,9 @@ import com.evdetro.android.ui.theme.paletteColor7
 
 internal class IdCodeIcon(
     private val idCode: String
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(
             painterResource(id = R.drawable.id_code),
             contentDescription = "IdCode Icon",

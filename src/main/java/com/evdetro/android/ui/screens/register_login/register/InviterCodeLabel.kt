@@ -12,9 +12,9 @@ import com.evdetro.android.ui.theme.fontFamily
 
 internal class InviterCodeLabel(
     private val inviterCode: String
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Text(
             color = if (inviterCode.isEmpty())
                 paletteColor7
@@ -23,7 +23,7 @@ internal class InviterCodeLabel(
             fontFamily = fontFamily,
             text = "کد معرف (اختیاری)",
             fontSize = AsanaTheme.fontSizes.label,
-            fontWeight = FontWeight.r
+            fontWeight = FontWeight.Normal
         )
     }
 }

@@ -14,9 +14,9 @@ import com.evdetro.android.ui.theme.paletteColor7
 
 internal class NameIcon(
     private val name: String
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(
             painterResource(id = R.drawable.profile),
             contentDescription = "Name Icon",

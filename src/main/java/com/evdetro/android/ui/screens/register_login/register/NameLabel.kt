@@ -12,9 +12,9 @@ import com.evdetro.android.ui.theme.fontFamily
 
 internal class NameLabel(
     private val name: String
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Text(
             color = if (name.isEmpty())
                 paletteColor7
@@ -23,7 +23,7 @@ internal class NameLabel(
             fontFamily = fontFamily,
             text = "نام و نام خانوادگی",
             fontSize = AsanaTheme.fontSizes.label,
-            fontWeight = FontWeight.r
+            fontWeight = FontWeight.Normal
         )
     }
 }

@@ -20,26 +20,26 @@ import com.evdetro.android.ui.theme.fontFamily
  */
 internal class RegisterButtonContent(
     private val isLoading: Boolean
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // While loading, the label is replaced by the spinner rather than shown beside it.
         if (isLoading) {
             CircularProgressIndicator(
                 modifier = with(scope) {
                     Modifier
                         .size(24.dp)
-                        .align(Alignment.k)
+                        .align(Alignment.CenterVertically)
                 },
-                color = Color.d,
+                color = Color.White,
                 strokeWidth = 2.dp
             )
         } else {
             Text(
                 text = "تایید و ثبت نام",
-                color = Color.d,
+                color = Color.White,
                 fontSize = AsanaTheme.fontSizes.button,
-                fontWeight = FontWeight.t,
+                fontWeight = FontWeight.Bold,
                 fontFamily = fontFamily
             )
         }

@@ -50,8 +50,9 @@ import kotlinx.coroutines.launch
 @Composable
 fun RegisterScreen(
     navController: NavController,
-    registerLoginViewModel: RegisterLoginViewModel
+    viewModel: RegisterLoginViewModel
 ){
+    val registerLoginViewModel = viewModel
 
     val response =registerLoginViewModel.signupState.collectAsState().value
     // remember keeps these values across recompositions but not across configuration changes or
@@ -104,6 +105,7 @@ fun RegisterScreen(
                            // swapping these two lines would save an empty value.
                            registerLoginViewModel.saveToken(registerLoginViewModel.codeState.value)
                            registerLoginViewModel.codeState.value = ""
+                           registerLoginViewModel.signupState.value = RequestState.Idle
                            delay(3000)
                            // Popping up to "register_login_screen" inclusively removes the whole
                            // register/login flow from the back stack, so Back from the main screen
@@ -120,6 +122,7 @@ fun RegisterScreen(
                    // straight to the main screen, still saving the token first.
                    registerLoginViewModel.saveToken(registerLoginViewModel.codeState.value)
                    registerLoginViewModel.codeState.value = ""
+                   registerLoginViewModel.signupState.value = RequestState.Idle
                    navController.navigate("main_screen"){
                        popUpTo("register_login_screen"){
                            inclusive = true
@@ -176,7 +179,7 @@ fun RegisterScreen(
         },
         isLoading.value,
         onRegisterButtonClicked = {
-            registerButtonClick(
+            RegisterSubmitAction(
                 keyboardController,
                 focusManager,
                 registerLoginViewModel,
@@ -184,7 +187,7 @@ fun RegisterScreen(
                 name,
                 idCode,
                 email,
-            )
+            )()
         }
     )
     // registerConfirm becomes true only on the SUCCESS path, so ConfirmRegister receives true only
@@ -229,7 +232,7 @@ fun RegisterScreenContent(
 
                LottieAnimation(
                    composition = composition,
-                   progress = { lottietate.progress },
+                   progress = LottieProgressFraction(lottietate),
                    modifier = Modifier
                        .layoutId("lottie").padding(top = 20.dp,start = 40.dp,end = 40.dp,bottom = 0.dp)
                        .height(dimensionResource(R.dimen.level4)+ 80.dp)

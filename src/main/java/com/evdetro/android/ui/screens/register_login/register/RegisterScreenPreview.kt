@@ -14,13 +14,13 @@ fun RegisterScreenPreview() {
         messageBarState = rememberMessageBarState(),
         keyboardController = null,
         focusManager = LocalFocusManager.current,
-        firstText = "",
-        onFirstChange = {},
-        secondText = "",
-        onSecondChange = {},
-        thirdText = "",
-        onThirdChange = {},
+        name = "",
+        onNameTextChanged = {},
+        idCode = "",
+        onIdCodeTextChanged = {},
+        email = "",
+        onEmailTextChanged = {},
         isLoading = false,
-        onSubmit = {}
+        onRegisterButtonClicked = {}
     )
 }

@@ -40,7 +40,7 @@ internal class RegisterSubmitAction(
             messageBarState.state.value = MessageBarState(
                 MessageBarType.Warning,
                 "نام و نام خانوادگی نمی تواند خالی باشد.",
-                "باشه"
+                actionText = "باشه"
             )
             return
         }
@@ -58,7 +58,7 @@ internal class RegisterSubmitAction(
             messageBarState.state.value = MessageBarState(
                 MessageBarType.Warning,
                 "نام و نام خانوادگی نمی تواند شامل اعداد باشد.",
-                "باشه"
+                actionText = "باشه"
             )
             return
         }
@@ -68,7 +68,7 @@ internal class RegisterSubmitAction(
             messageBarState.state.value = MessageBarState(
                 MessageBarType.Warning,
                 "فرمت ایمیل وارد شده صحیح نمی باشد.",
-                "باشه"
+                actionText = "باشه"
             )
             return
         }
