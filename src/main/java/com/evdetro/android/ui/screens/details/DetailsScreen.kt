@@ -137,7 +137,29 @@ fun DriverNameBox(modifier: Modifier = Modifier,driverName:String) {
         border = BorderStroke(color = MaterialTheme.colorScheme.schemeColor1, width = 1.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White)
     ) {
-        DriverNameBox1(driverName)
+        // The car icon, the fixed title and the driver's name; weights 2 and 6 split the leftover
+        // width 1:3.
+        Row(Modifier.padding(AsanaTheme.dimensions.cardPadding), verticalAlignment = Alignment.CenterVertically) {
+            Icon(painterResource(R.drawable.car_icon), "Driver Icon", Modifier.size(20.dp), tint = MaterialTheme.colorScheme.schemeColor8)
+            Spacer(Modifier.width(AsanaTheme.dimensions.iconSpacing))
+            Text(
+                "راننده سفر",
+                Modifier.weight(2f),
+                color = MaterialTheme.colorScheme.schemeColor8,
+                fontSize = AsanaTheme.fontSizes.titleSize,
+                fontWeight = FontWeight.Medium,
+                fontFamily = fontFamily
+            )
+            Text(
+                driverName,
+                Modifier.weight(6f).padding(start = AsanaTheme.dimensions.textSpacing),
+                color = MaterialTheme.colorScheme.schemeColor8,
+                fontSize = AsanaTheme.fontSizes.body,
+                fontWeight = FontWeight.Medium,
+                fontFamily = fontFamily,
+                textAlign = TextAlign.End
+            )
+        }
     }
 }
 
@@ -149,7 +171,29 @@ fun DescriptionBox(modifier: Modifier = Modifier,description:String) {
         border = BorderStroke(color = MaterialTheme.colorScheme.schemeColor1, width = 1.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White)
     ){
-        DescriptionBoxContent(description)
+        Column(Modifier.padding(AsanaTheme.dimensions.cardPadding).fillMaxWidth()) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Icon(painterResource(2131165337), "Description Icon", Modifier.size(20.dp), tint = MaterialTheme.colorScheme.schemeColor8)
+                Spacer(Modifier.width(AsanaTheme.dimensions.iconSpacing))
+                Text(
+                    "توضیحات سفر",
+                    color = MaterialTheme.colorScheme.schemeColor8,
+                    fontSize = AsanaTheme.fontSizes.titleSize,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = fontFamily
+                )
+            }
+            Spacer(Modifier.height(AsanaTheme.dimensions.itemSpacing))
+            // Only an empty description gets the fallback text; the body is at 80% opacity.
+            Text(
+                description.ifEmpty { "توضیحاتی وارد نشده است." },
+                Modifier.padding(start = AsanaTheme.dimensions.itemSpacing),
+                color = MaterialTheme.colorScheme.schemeColor8.copy(alpha = 0.8f),
+                fontSize = AsanaTheme.fontSizes.body,
+                fontWeight = FontWeight.Medium,
+                fontFamily = fontFamily
+            )
+        }
     }
 }
 
@@ -197,8 +241,16 @@ fun SupervisorBox(
         ) {
             Column(modifier = Modifier.fillMaxWidth()) {
                 SupervisorBoxContent(
-                    name, onNameChanged, phone, onPhoneChanged, focusManager, keyboardController,
-                    chips, onChipsClick, onTravelerClick, onPassengerCountChange
+                    name = name,
+                    onNameChanged = onNameChanged,
+                    phone = phone,
+                    onPhoneChanged = onPhoneChanged,
+                    focusManager = focusManager,
+                    keyboardController = keyboardController,
+                    chips = chips,
+                    onManClick = onChipsClick,
+                    onWomanClick = onTravelerClick,
+                    onPassengerCountChange = onPassengerCountChange
                 )
             }
         }

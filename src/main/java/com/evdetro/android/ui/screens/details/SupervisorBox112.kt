@@ -1,12 +1,11 @@
 package com.evdetro.android.ui.screens.details
 
-import androidx.compose.foundation.layout.size
-import androidx.compose.material3.Icon
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material3.IconKt
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.PainterResources_androidKt
 
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.schemeColor7
@@ -16,21 +15,33 @@ import com.evdetro.android.ui.theme.paletteColor7
  * Tints the user icon by whether the captured value is empty; an empty string selects
  * paletteColor7.
  */
-@Composable
-internal fun SupervisorBox112(value: String) {
-    val modifier = Modifier.size(24.dp)
-    // انتخاب آیکون
-    val painter = painterResource(R.drawable.user_icon)
-    // The tint depends on whether the field is empty.
-    val tint = if (value.isEmpty()) {
-        paletteColor7
-    } else {
-        MaterialTheme.colorScheme.schemeColor7
+class SupervisorBox112(private val value: String) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Skips only when changed masked by 0xB is exactly 0x2; 0x6 masks to 0x2, so it may skip.
+        if ((changed and 0x0000000B) != 0x00000002 || !composer.skipping) {
+            val modifier = SizeKt.o(Modifier, 24f)
+            // انتخاب آیکون
+            val painter = PainterResources_androidKt.a(R.drawable.user_icon, composer)
+            // The fixed group key must stay unique among siblings so the branch keeps its slot.
+            composer.startReplaceableGroup(-1445027055)
+            // The tint depends on whether the field is empty.
+            val tint = if (value.isEmpty()) {
+                paletteColor7
+            } else {
+                MaterialTheme.colorScheme.schemeColor7
+            }
+            composer.endReplaceableGroup()
+            IconKt.a(
+                painter,
+                "User Icon",
+                modifier,
+                tint,
+                composer,
+                440,
+                0
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
     }
-    Icon(
-        painter,
-        "User Icon",
-        modifier,
-        tint,
-    )
 }

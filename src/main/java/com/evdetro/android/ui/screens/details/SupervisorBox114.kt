@@ -1,9 +1,8 @@
 package com.evdetro.android.ui.screens.details
 
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
+import androidx.compose.material3.TextKt
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
@@ -15,26 +14,51 @@ import com.evdetro.android.ui.theme.paletteColor7
  * Shows the fixed phone label, coloured by whether the captured value is empty. Whitespace-only
  * text counts as non-empty.
  */
-@Composable
-internal fun SupervisorBox114(value: String) {
-    val labelSize = AsanaTheme.fontSizes.label
-    val fontWeight = FontWeight.Medium
-    val family = fontFamily
-    val color = if (value.isEmpty()) {
-        paletteColor7
-    } else {
-        MaterialTheme.colorScheme.schemeColor7
+class SupervisorBox114(private val value: String) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Re-runs unless changed masked by 0xB equals 0x2 while skipping. For example, 0xA masks
+        // to 0xA, so it re-runs.
+        if ((changed and 0x0000000B) != 0x00000002 || !composer.skipping) {
+            val labelSize = AsanaTheme.fontSizes.label
+            val fontWeight = FontWeight.r
+            val family = fontFamily
+            // The group wraps only the colour branch, whose theme read happens for non-empty
+            // values only.
+            composer.startReplaceableGroup(-1445024980)
+            val color = if (value.isEmpty()) {
+                paletteColor7
+            } else {
+                MaterialTheme.colorScheme.schemeColor7
+            }
+            composer.endReplaceableGroup()
+            TextKt.b(
+                /**
+                 * شماره تلفن
+                 */
+                "شماره موبایل",
+                null,
+                color,
+                labelSize,
+                null,
+                fontWeight,
+                family,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                composer,
+                196614,
+                0,
+                130962
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
     }
-    Text(
-        /**
-         * شماره تلفن
-         */
-        "شماره موبایل",
-        Modifier,
-        color,
-        labelSize,
-        null,
-        fontWeight,
-        family,
-    )
 }

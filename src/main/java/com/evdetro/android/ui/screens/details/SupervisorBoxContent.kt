@@ -1,17 +1,20 @@
 package com.evdetro.android.ui.screens.details
 
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.AssistChipDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -22,29 +25,33 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import com.evdetro.android.R
 import com.evdetro.android.ui.components.PassengerCapacityItem
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
+import com.evdetro.android.ui.theme.paletteColor7
 import com.evdetro.android.ui.theme.schemeColor1
 import com.evdetro.android.ui.theme.schemeColor7
 import com.evdetro.android.ui.theme.schemeColor8
 import com.evdetro.android.utils.Chips
 
 /**
- * Column content for SupervisorBox: the name and phone fields, the gender chips and the passenger
- * count.
+ * Column content for SupervisorBox, as the compiled SupervisorBoxContentLambda and its slot classes
+ * (SupervisorBox111-1163, FemaleChipIconLambda) draw it: the name and phone fields, the gender
+ * chips and the passenger count.
  */
 @Composable
 internal fun SupervisorBoxContent(
-    firstText: String,
-    onFirstChange: (String) -> Unit,
-    secondText: String,
-    onSecondChange: (String) -> Unit,
+    name: String,
+    onNameChanged: (String) -> Unit,
+    phone: String,
+    onPhoneChanged: (String) -> Unit,
     focusManager: FocusManager,
     keyboardController: SoftwareKeyboardController?,
     chips: Chips,
@@ -52,188 +59,102 @@ internal fun SupervisorBoxContent(
     onWomanClick: () -> Unit,
     onPassengerCountChange: (Int) -> Unit
 ) {
-    val textModifier = Modifier.padding(AsanaTheme.dimensions.contentPadding).fillMaxWidth()
-    val nameLabelID = fontFamily
-    val nameLabelWeight = FontWeight.Medium
-    val nameLabelSize = AsanaTheme.fontSizes.textSize
-    val nameLabelColor = MaterialTheme.colorScheme.schemeColor8
-    val nameLabelStyle = TextStyle(color = nameLabelColor, fontSize = nameLabelSize, fontWeight = nameLabelWeight, fontFamily = nameLabelID)
-    val cornerRadius = 12f
-    val shape = RoundedCornerShape(cornerRadius.dp)
-    val unfocusedColor = Color.White
-    val textFieldColor: Color
-    // An empty first field uses scheme color 1 for this slot, and any text switches it to
-    // scheme color 7.
-    if (firstText.length == 0) {
-        textFieldColor = MaterialTheme.colorScheme.schemeColor1
-    } else {
-        textFieldColor = MaterialTheme.colorScheme.schemeColor7
-    }
-
-    // These are three separate lookups that all resolve to scheme color 7. They fill
-    // different slots of the color set, so each can be changed on its own.
-    val the_color_we_want = MaterialTheme.colorScheme.schemeColor7
-    val secondColor = MaterialTheme.colorScheme.schemeColor7
-    val thirdColor = MaterialTheme.colorScheme.schemeColor7
-    val firstFieldColors = OutlinedTextFieldDefaults.colors(
-        focusedTextColor = the_color_we_want,
-        focusedContainerColor = unfocusedColor,
-        unfocusedContainerColor = unfocusedColor,
-        disabledContainerColor = unfocusedColor,
-        cursorColor = thirdColor,
-        focusedBorderColor = secondColor,
-        unfocusedBorderColor = textFieldColor
+    val contentPadding = AsanaTheme.dimensions.contentPadding
+    val textStyle = TextStyle(
+        color = MaterialTheme.colorScheme.schemeColor8,
+        fontSize = AsanaTheme.fontSizes.textSize,
+        fontWeight = FontWeight.Medium,
+        fontFamily = fontFamily
     )
-    val firstKeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
     OutlinedTextField(
-        firstText,
-        onFirstChange,
-        textModifier,
-        textStyle = nameLabelStyle,
-        label = { SupervisorBox111(firstText) },
+        value = name,
+        onValueChange = onNameChanged,
+        modifier = Modifier.padding(contentPadding).fillMaxWidth(),
+        textStyle = textStyle,
+        label = { FieldLabel("نام و نام خانوادگی", name) },
         placeholder = nameInputLambda,
-        leadingIcon = { SupervisorBox112(firstText) },
-        keyboardOptions = firstKeyboardOptions,
+        leadingIcon = { FieldIcon(R.drawable.user_icon, "User Icon", name) },
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
         singleLine = true,
         maxLines = 1,
-        shape = shape,
-        colors = firstFieldColors
+        shape = RoundedCornerShape(12.dp),
+        colors = fieldColors(name)
     )
     // The top padding is 0, so this field stacks directly under the first one.
-    val textModifier2 = Modifier.padding(
-        start = AsanaTheme.dimensions.contentPadding,
-        end = AsanaTheme.dimensions.contentPadding,
-        bottom = AsanaTheme.dimensions.contentPadding
-    ).fillMaxWidth()
-    val fontSize = AsanaTheme.fontSizes.textSize
-    val secondLabelColor = MaterialTheme.colorScheme.schemeColor8
-    val secondLabelStyle = TextStyle(color = secondLabelColor, fontSize = fontSize, fontWeight = nameLabelWeight, fontFamily = nameLabelID)
-    val secondShape = RoundedCornerShape(cornerRadius.dp)
-    val secondFieldColor: Color
-    if (secondText.length == 0) {
-        secondFieldColor = MaterialTheme.colorScheme.schemeColor1
-    } else {
-        secondFieldColor = MaterialTheme.colorScheme.schemeColor7
-    }
-
-    val secondFieldFirstColor = MaterialTheme.colorScheme.schemeColor7
-    val secondFieldSecondColor = MaterialTheme.colorScheme.schemeColor7
-    val secondFieldThirdColor = MaterialTheme.colorScheme.schemeColor7
-    val secondFieldColors = OutlinedTextFieldDefaults.colors(
-        focusedTextColor = secondFieldFirstColor,
-        focusedContainerColor = unfocusedColor,
-        unfocusedContainerColor = unfocusedColor,
-        disabledContainerColor = unfocusedColor,
-        cursorColor = secondFieldThirdColor,
-        focusedBorderColor = secondFieldSecondColor,
-        unfocusedBorderColor = secondFieldColor
-    )
-    // Only this field gets KeyboardActions. The lambda captures focusManager and the nullable
-    // keyboardController.
-    val secondKeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done)
-    val secondKeyboardActions = KeyboardActions(
-        onDone = SupervisorBox113(focusManager, keyboardController)
-    )
     OutlinedTextField(
-        secondText,
-        onSecondChange,
-        textModifier2,
-        textStyle = secondLabelStyle,
-        label = { SupervisorBox114(secondText) },
+        value = phone,
+        onValueChange = onPhoneChanged,
+        modifier = Modifier.padding(start = contentPadding, end = contentPadding, bottom = contentPadding).fillMaxWidth(),
+        textStyle = textStyle,
+        label = { FieldLabel("شماره موبایل", phone) },
         placeholder = phoneInputLambda,
-        leadingIcon = { SupervisorBox115(secondText) },
-        keyboardOptions = secondKeyboardOptions,
-        keyboardActions = secondKeyboardActions,
+        leadingIcon = { FieldIcon(R.drawable.mobile_icon, "Mobile Icon", phone) },
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+        // Done clears the focus and hides the keyboard.
+        keyboardActions = KeyboardActions(onDone = SupervisorBox113(focusManager, keyboardController)),
         singleLine = true,
         maxLines = 1,
-        shape = secondShape,
-        colors = secondFieldColors
+        shape = RoundedCornerShape(12.dp),
+        colors = fieldColors(phone)
     )
-    // Gender row. Its bottom padding is sectionSpacing, not contentPadding, and that gap
-    // separates it from the passenger row.
-    val genderRowModifier = Modifier.padding(
-        start = AsanaTheme.dimensions.contentPadding,
-        end = AsanaTheme.dimensions.contentPadding,
-        bottom = AsanaTheme.dimensions.sectionSpacing
-    ).fillMaxWidth()
-    val verticalAlignment = Alignment.CenterVertically
-    val rowArrangement = Arrangement.SpaceBetween
-    Row(genderRowModifier, rowArrangement, verticalAlignment) {
-        // The Persian label is kept as a literal string.
-        val title = "جنسیت"
-        val fontSize2 = AsanaTheme.fontSizes.textSize
-        Text(
-            title,
-            Modifier.Companion,
-            MaterialTheme.colorScheme.schemeColor8,
-            fontSize2,
-            fontWeight = nameLabelWeight,
-            fontFamily = nameLabelID
-        )
-        // The chip row uses Arrangement.End, while the outer rows use Arrangement.SpaceBetween.
-        // It reuses verticalAlignment from the gender row.
-        val genderFieldModifier = Modifier.height(AssistChipDefaults.Height)
-        val chipArrangement = Arrangement.End
-        Row(genderFieldModifier, chipArrangement, verticalAlignment) {
-            val chipPadding = 0f
-            val manChipModifier = Modifier.padding(chipPadding.dp)
-            val manChipBorder = AssistChipDefaults.assistChipBorder(enabled = true, borderColor = MaterialTheme.colorScheme.schemeColor1)
-            // A selected Man chip gets scheme color 7. Otherwise it uses unfocusedColor, the same
-            // value that fills three text field color slots.
-            val manChipColor: Color = if (chips is Chips.Man) {
-                MaterialTheme.colorScheme.schemeColor7
-            } else {
-                unfocusedColor
-            }
-            val manChipColors = AssistChipDefaults.assistChipColors(containerColor = manChipColor)
-            AssistChip(
-                onManClick,
-                { SupervisorBox1161(chips) },
-                manChipModifier,
-                trailingIcon = { SupervisorBox1162(chips) },
-                colors = manChipColors,
-                border = manChipBorder
-            )
-            // The spacer is itemSpacing wide and sits horizontally between the two chips.
+    // Both rows keep the label at the start and their controls at the end. The gender row's
+    // bottom padding is sectionSpacing, and that gap separates it from the passenger row.
+    val rowModifier = Modifier
+        .padding(start = contentPadding, end = contentPadding, bottom = AsanaTheme.dimensions.sectionSpacing)
+        .fillMaxWidth()
+    Row(rowModifier, Arrangement.SpaceBetween, Alignment.CenterVertically) {
+        Text("جنسیت", style = textStyle)
+        Row(Modifier.height(AssistChipDefaults.Height), Arrangement.End, Alignment.CenterVertically) {
+            GenderChip("آقا", R.drawable.male_icon, "Male Icon", chips is Chips.Man, onManClick)
             Spacer(Modifier.width(AsanaTheme.dimensions.itemSpacing))
-            val womanChipModifier = Modifier.padding(chipPadding.dp)
-            val womanChipBorder = AssistChipDefaults.assistChipBorder(enabled = true, borderColor = MaterialTheme.colorScheme.schemeColor1)
-            // This mirrors the Man chip. Chips.Woman gets scheme color 7, and anything else gets
-            // unfocusedColor.
-            val womanChipColor: Color = if (chips is Chips.Woman) {
-                MaterialTheme.colorScheme.schemeColor7
-            } else {
-                unfocusedColor
-            }
-            val womanChipColors = AssistChipDefaults.assistChipColors(containerColor = womanChipColor)
-            AssistChip(
-                onWomanClick,
-                { SupervisorBox1163(chips) },
-                womanChipModifier,
-                trailingIcon = { FemaleChipIconLambda(chips) },
-                colors = womanChipColors,
-                border = womanChipBorder
-            )
+            GenderChip("خانم", 2131165345, "Female Icon", chips is Chips.Woman, onWomanClick)
         }
     }
-    // The passenger row reuses rowArrangement and verticalAlignment from the gender row, so
-    // both align the same way.
-    val passengerLabelModifier = Modifier.padding(
-        start = AsanaTheme.dimensions.contentPadding,
-        end = AsanaTheme.dimensions.contentPadding,
-        bottom = AsanaTheme.dimensions.sectionSpacing
-    ).fillMaxWidth()
-    Row(passengerLabelModifier, rowArrangement, verticalAlignment) {
-        val passengerCountLabel = "تعداد مسافر"
-        val fontSize3 = AsanaTheme.fontSizes.textSize
-        Text(
-            passengerCountLabel,
-            Modifier.Companion,
-            MaterialTheme.colorScheme.schemeColor8,
-            fontSize3,
-            fontWeight = nameLabelWeight,
-            fontFamily = nameLabelID
-        )
+    Row(rowModifier, Arrangement.SpaceBetween, Alignment.CenterVertically) {
+        Text("تعداد مسافر", style = textStyle)
         PassengerCapacityItem(onPassengerCountChange)
     }
+}
+
+/** Grey while the field is empty, scheme colour 7 once it has text (whitespace counts). */
+@Composable
+private fun fieldTint(value: String) = if (value.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.schemeColor7
+
+@Composable
+private fun FieldLabel(text: String, value: String) = Text(
+    text,
+    color = fieldTint(value),
+    fontSize = AsanaTheme.fontSizes.label,
+    fontWeight = FontWeight.Medium,
+    fontFamily = fontFamily
+)
+
+@Composable
+private fun FieldIcon(@DrawableRes icon: Int, description: String, value: String) =
+    Icon(painterResource(icon), description, Modifier.size(24.dp), tint = fieldTint(value))
+
+/** Text, cursor and focused border in scheme colour 7; the unfocused border turns from scheme colour 1 to 7 once there is text. */
+@Composable
+private fun fieldColors(value: String) = OutlinedTextFieldDefaults.colors(
+    focusedTextColor = MaterialTheme.colorScheme.schemeColor7,
+    focusedContainerColor = Color.White,
+    unfocusedContainerColor = Color.White,
+    disabledContainerColor = Color.White,
+    cursorColor = MaterialTheme.colorScheme.schemeColor7,
+    focusedBorderColor = MaterialTheme.colorScheme.schemeColor7,
+    unfocusedBorderColor = if (value.isEmpty()) MaterialTheme.colorScheme.schemeColor1 else MaterialTheme.colorScheme.schemeColor7
+)
+
+/** A selected chip fills with scheme colour 7 under a white label and icon. */
+@Composable
+private fun GenderChip(label: String, @DrawableRes icon: Int, description: String, selected: Boolean, onClick: () -> Unit) {
+    val content = if (selected) Color.White else MaterialTheme.colorScheme.schemeColor8
+    AssistChip(
+        onClick = onClick,
+        label = { Text(label, color = content, fontSize = AsanaTheme.fontSizes.label, fontWeight = FontWeight.Medium, fontFamily = fontFamily) },
+        modifier = Modifier.padding(0.dp),
+        trailingIcon = { Icon(painterResource(icon), description, Modifier.size(24.dp), tint = content) },
+        colors = AssistChipDefaults.assistChipColors(containerColor = if (selected) MaterialTheme.colorScheme.schemeColor7 else Color.White),
+        border = AssistChipDefaults.assistChipBorder(enabled = true, borderColor = MaterialTheme.colorScheme.schemeColor1)
+    )
 }
