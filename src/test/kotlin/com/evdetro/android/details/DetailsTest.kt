@@ -77,7 +77,7 @@ class DetailsTest {
         compose.tap("آقا")
         repeat(seats - 1) { compose.onAllNodes(hasContentDescription("Add Icon") and hasClickAction()).onFirst().press() }
         compose.onNode(isToggleable()).press()
-        compose.tap("تایید رزرو")
+        confirmShows("تایید نهایی")
     }
 
     private fun passengers() = runBlocking { repository().getPassengers(driver).first() }
@@ -111,11 +111,10 @@ class DetailsTest {
     fun aCancelledConfirmationReservesNothingAndAConfirmedOneReservesAndReturnsToMain() {
         val screens = openDetails()
         fill(seats = 2)
-        compose.shows("تایید نهایی")
         compose.onNodeWithText("خیر").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("تایید نهایی")).fetchSemanticsNodes().isEmpty() }
         assertEquals("NO_PASSENGER_FOUND", passengers().message)
-        compose.tap("تایید رزرو")
+        confirmShows("تایید نهایی")
         compose.onNodeWithText("تایید و رزرو نهایی").performClick()
         compose.shows("سفر شما با موفقیت رزرو شد.")
         compose.waitUntil(10_000) { screens.routes == listOf("main_screen") }
