@@ -83,7 +83,7 @@ fun AccountScreen(
                 Log.d("Kotlin", response.toString())
                 isLoading.value = false
                 // Statuses other than these two leave the sheet open and show no message.
-                when (response.status) {
+                when (response.message) {
                     "SUCCESS" -> {
                         // Refetches so the screen shows the saved name, then closes the sheet.
                         viewModel.getProfile()
@@ -136,72 +136,17 @@ fun AccountScreen(
             viewModel.getProfile()
         }
 
-        when (profileRequest) {
-
-            is RequestState.Idle -> Unit
-            is RequestState.Loading -> {
-                DefaultLoading(modifier = Modifier)
-            }
-
-            is RequestState.Success -> {
-                //maps the response of the api call from the server into the view model
-                LaunchedEffect(key1 = profileRequest) {
-                    // This runs once per new profile result, after composition, and copies the
-                    // fields into the view model that the content below reads. The non-null
-                    // assertions throw if a successful response has no result.
-                    val profile = (profileRequest as RequestState.Success<ProfileResponse>).data
-                    viewModel.name = profile.result!!.name
-                    viewModel.phone = profile.result!!.phone
-                    viewModel.email = profile.result!!.email
-                    viewModel.invitedCode = profile.result!!.inviteCode
-                }
-
-                // The Scaffold padding keeps the content below the top bar. isEditable receives
-                // isLoading, so it is true while an edit request is in flight.
-                AccountScreenContent(
-                    modifier = Modifier.padding(it),
-                    name = viewModel.name,
-                    phone = viewModel.phone,
-                    email = viewModel.email,
-                    invitedCode = viewModel.invitedCode,
-                    onConfirmEditProfileClicked = { newName -> viewModel.editProfile(newName) },
-                    onCloseBottomSheetClicked = { editBottomSheetState.value = null },
-                    onEditNameButtonClicked = { editBottomSheetState.value = EditBottomSheetState.Name },
-                    onEditPhoneButtonClicked = { editBottomSheetState.value = EditBottomSheetState.Phone },
-                    onEditEmailButtonClicked = { editBottomSheetState.value = EditBottomSheetState.Email },
-                    onPassengersListClicked = {
-                        navController.navigate("active_passengers_screen")
-                    },
-                    onContactUsClicked = {
-                        sharedViewModel.draftName.value = "https://travel.example/contact"
-                        sharedViewModel.draftValue.value = "تماس با ما"
-                        navController.navigate("web_view_screen")
-                    },
-                    onRulesClicked = {
-                        sharedViewModel.draftName.value = "https://travel.example/rules"
-                        sharedViewModel.draftValue.value = "قوانین و مقررات"
-                        navController.navigate("web_view_screen")
-                    },
-                    messageBarState = messageBarState,
-                    isEditable = isLoading.value,
-                    editState = editBottomSheetState.value,
-                    context = context
-                )
-            }
-
-            is RequestState.Error -> {
-                // Called during composition, so the message is set again whenever this branch
-                // recomposes.
-                HandleErrorsMessage.showErrorMessage(
-                    messageBarState = messageBarState,
-                    error = (profileRequest as RequestState.Error).cause
-                )
-                ServerError(
-                    modifier = Modifier,
-                    onRetryClicked = { viewModel.getProfile() }
-                )
-            }
-        }
+        AccountScreenBody(
+            requestState = profileRequest,
+            viewModel = viewModel,
+            messageBarState = messageBarState,
+            editState = editBottomSheetState,
+            context = context,
+            navController = navController,
+            booleanState = isLoading,
+            sharedViewModel = sharedViewModel,
+            innerPadding = it
+        )
     }
 }
 
@@ -232,79 +177,25 @@ fun AccountScreenContent(
     ContentWithMessageBar(
         messageBarState = messageBarState
     ) {
-        // The sheet is composed before the column, inside the message bar, and null shows none.
-        // Only the name sheet sends an edit; the phone and email sheets just inform and close.
-        when (editState) {
-            null -> Unit
-            EditBottomSheetState.Name -> {
-                EditNameBottomSheet(
-                    onConfirmClicked = onConfirmEditProfileClicked,
-                    onCloseClicked = onCloseBottomSheetClicked,
-                    name = name,
-                    isEditable = isEditable
-                )
-            }
-
-            EditBottomSheetState.Phone -> {
-                InformationBottomSheet(
-                    onCloseClicked = onCloseBottomSheetClicked,
-                    title = "تغییر شماره تلفن",
-                    description = "برای تغییر شماره تلفن با پشتیبانی تماس بگیرید.",
-                    confirmButtonText = "بستن"
-                )
-
-            }
-
-            EditBottomSheetState.Email -> {
-                InformationBottomSheet(
-                    onCloseClicked = onCloseBottomSheetClicked,
-                    title = "تغییر ایمیل",
-                    description = "برای تغییر ایمیل با پشتیبانی تماس بگیرید.",
-                    confirmButtonText = "بستن"
-                )
-            }
-        }
-        // Padding comes after verticalScroll so it scrolls with the cards, and the clip applies to
-        // the padded area.
-        Column(
-            modifier = modifier
-                .verticalScroll(rememberScrollState())
-                .fillMaxSize()
-                .padding(horizontal = 16.dp, vertical = 14.dp)
-                .clip(MaterialTheme.shapes.medium),
-            verticalArrangement = Arrangement.spacedBy(14.dp)
-        ) {
-            UserInformationDetailsCard(
-                modifier = Modifier.fillMaxWidth(),
-                name = name,
-                onEditNameClicked = onEditNameButtonClicked,
-                phone = phone,
-                onEditPhoneClicked = onEditPhoneButtonClicked,
-                email = email,
-                onEditEmailClicked = onEditEmailButtonClicked
-            )
-            // Copying puts the invite code on the clipboard and confirms with a short toast.
-            InviteFriendsDetailsCard(
-                modifier = Modifier.fillMaxWidth(),
-                invitedCode = invitedCode,
-                onCopyToClipboardClicked = {
-                    clipboardManager.setText(AnnotatedString(invitedCode))
-                    Toast.makeText(context, "کپی شد ؛", Toast.LENGTH_SHORT).show()
-                }
-            )
-            ActivePassengersDetailsCard(
-                modifier = Modifier.fillMaxWidth(),
-                onClicked = onPassengersListClicked
-            )
-            ContactInformation(
-                modifier = Modifier.fillMaxWidth(),
-                onContactUsClicked = onContactUsClicked,
-                onRulesClicked = onRulesClicked
-            )
-
-            // Together with the 14dp spacing, this leaves 14 + 50 = 64dp of empty space below the
-            // last card.
-            Spacer(modifier = Modifier.height(50.dp))
-        }
+        AccountScreenScaffold(
+            modifier = modifier,
+            editState = editState,
+            name = name,
+            phone = phone,
+            email = email,
+            onValueChange = onConfirmEditProfileClicked,
+            onDismiss = onCloseBottomSheetClicked,
+            isEditable = isEditable,
+            onNameClick = onEditNameButtonClicked,
+            onPhoneClick = onEditPhoneButtonClicked,
+            onEmailClick = onEditEmailButtonClicked,
+            onPassengersListClicked = onPassengersListClicked,
+            onContactUsClicked = onContactUsClicked,
+            onRulesClicked = onRulesClicked,
+            context = context,
+            messageBarState = messageBarState,
+            inviteCode = invitedCode,
+            clipboardManager = clipboardManager
+        )
     }
 }

@@ -25,291 +25,298 @@ import com.evdetro.android.utils.RequestState
 import com.evdetro.android.viewmodels.SharedViewModel
 import com.yagmurerdogan.toasticlib.Toastic
 
-import io.ktor.util.toLowerCasePreservingASCIIRules
-
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /**
- * Implements a composable function type taking PaddingValues, so an instance can be passed where
- * content with inner padding is expected. What it draws depends only on requestState.
+ * The account Scaffold's content, below its top bar (innerPadding). What it draws depends only on
+ * requestState.
  */
-class AccountScreenBody(
-    val requestState: RequestState<out Any?>,
-    val viewModel: AccountViewModel,
-    val messageBarState: MessageBarStateClass,
-    val editState: androidx.compose.runtime.MutableState<EditBottomSheetState?>,
-    val context: Context,
-    val navController: NavController,
-    val booleanState: MutableState<Boolean>,
-    val sharedViewModel: SharedViewModel
-) : @Composable
-        (PaddingValues) -> Unit {
-    @Composable
-    override fun invoke(
-        innerPadding: PaddingValues,
+@Composable
+fun AccountScreenBody(
+    requestState: RequestState<out Any?>,
+    viewModel: AccountViewModel,
+    messageBarState: MessageBarStateClass,
+    editState: MutableState<EditBottomSheetState?>,
+    context: Context,
+    navController: NavController,
+    booleanState: MutableState<Boolean>,
+    sharedViewModel: SharedViewModel,
+    innerPadding: PaddingValues,
+) {
 
-        ) {
-
-        // Any RequestState subtype not listed here falls to the final else and draws nothing.
-        when (requestState) {
-            is RequestState.Idle -> {
-                // Keyed on requestState, so the effect runs once per Idle state instance and
-                // restarts only when a different state arrives.
-                LaunchedEffect(requestState) {
-                    RequestStateEffect(viewModel)
-                }
-            }
+    // Any RequestState subtype not listed here falls to the final else and draws nothing.
+    when (requestState) {
+        // AccountScreen requests the profile, so Idle draws nothing.
+        is RequestState.Idle -> {
+        }
 
 
-            is RequestState.Error -> {
-                Log.d("Kotlin", requestState.cause.toString())
-                // Load failures show ErrorReloadAction, while a server status of UNEXPECTED_ERROR
-                // below uses ErrorRetryAction.
-                ErrorScreen(
-                    message = HandleErrorsMessage.errorMessage(requestState.cause)
+        is RequestState.Error -> {
+            Log.d("Kotlin", requestState.cause.toString())
+            // Load failures show their cause, while a server status of UNEXPECTED_ERROR below
+            // shows a server error; both retry the request.
+            ErrorScreen(
+                message = HandleErrorsMessage.errorMessage(requestState.cause)
 ,
-                    action = ErrorReloadAction(
-                        viewModel
-                    )
-                )
-            }
+                onRetry = { viewModel.getProfile() }
+            )
+        }
 
-            is RequestState.Loading -> {
-                // The loader takes innerPadding so it is not drawn under the surrounding bars.
-                accountScreenLoader(modifier = Modifier.padding(innerPadding))
-            }
+        is RequestState.Loading -> {
+            // The loader takes innerPadding so it is not drawn under the surrounding bars.
+            AccountScreenLoader(modifier = Modifier.padding(innerPadding))
+        }
 
-            is RequestState.Success -> {
-                // Success data is cast to ProfileResponse here and in the when below. Any other
-                // payload throws ClassCastException.
-                Log.d("Kotlin", (requestState.data as ProfileResponse).toString())
+        is RequestState.Success -> {
+            // Success data is cast to ProfileResponse here and in the when below. Any other
+            // payload throws ClassCastException.
+            Log.d("Kotlin", (requestState.data as ProfileResponse).toString())
 
-                // The status string must match exactly. A message other than these three draws
-                // nothing.
-                when ((requestState.data as ProfileResponse).message) {
-                    "SUCCESS" -> {
-                        // Keyed on requestState, so the success effect runs once per distinct
-                        // Success instance, not on every recomposition.
-                        LaunchedEffect(requestState) {
-                            RequestStateSuccessEffect(viewModel, requestState)
-                        }
+            // The status string must match exactly. A message other than these three draws
+            // nothing.
+            when ((requestState.data as ProfileResponse).message) {
+                "SUCCESS" -> {
+                    // Keyed on requestState, so the success effect runs once per distinct
+                    // Success instance, not on every recomposition.
+                    LaunchedEffect(requestState) {
+                        // This runs once per new profile result, after composition, and copies the
+                        // fields into the view model that the content below reads. The non-null
+                        // assertions throw if a successful response has no result.
+                        val profile = requestState.data as ProfileResponse
+                        viewModel.name = profile.result!!.name
+                        viewModel.phone = profile.result!!.phone
+                        viewModel.email = profile.result!!.email
+                        viewModel.invitedCode = profile.result!!.inviteCode
+                    }
 
-                        // Fields are read from the view model's state values, not from the
-                        // response, so edits made there show without a new request.
-                        AccountScreenContent(
-                            modifier = Modifier.padding(innerPadding),
-                            name = viewModel.nameState.value,
-                            phone = viewModel.phoneState.value,
-                            address = viewModel.emailState.value,
-                            email = viewModel.usernameState.value.toLowerCasePreservingASCIIRules(),
-                            onBackClick = NavigateBackAction(navController = navController),
-                            onSignInClick = SignInAction(navController, sharedViewModel),
-                            onSignUpClick = SignUpAction(navController, sharedViewModel),
-                            messageBarState = messageBarState,
-                            booleanState = booleanState.value,
-                            showToast = { input: String ->
-                                val messageType = MessageBarType.Warning
-                                when (editState.value) {
-                                    // Checks run in order: unchanged, then no letters, then save.
-                                    // The body sends the name with email left null.
-                                    EditBottomSheetState.Name -> {
-                                        val oldName = viewModel.nameState.value
-                                        val saveName = {
-                                            val body =
-                                                EditProfileBody(fullName = input, email = null)
-                                            viewModel.editProfile(body)
-                                        }
-
-                                        // Exact comparison, so case or surrounding spaces count as
-                                        // a change. For example, " Ali" differs from "Ali".
-                                        if (input == oldName) {
-                                            val customMessageBarState = MessageBarState(
-                                                messageType = messageType,
-                                                message = "نام و نام خانوادگی تغییری نداشته است.",
-                                                buttonText = "باشه"
-                                            )
-                                            // Only the warning bar is shown. Nothing is saved and
-                                            // the sheet state is left as is.
-                                            messageBarState.state.value = customMessageBarState
-                                        } else {
-                                            // A name without any letter is rejected
-                                            val containsNumbers = input.all { !it.isLetter() }
-
-                                            // Empty input also lands here, because all() on an
-                                            // empty string is true. "Ali2" passes because it has
-                                            // letters, while "1234" is rejected.
-                                            if (containsNumbers) {
-                                                val customMessageBarState = MessageBarState(
-                                                    messageType = messageType,
-                                                    message = "نام و نام خانوادگی نمی تواند شامل اعداد باشد.",
-                                                    buttonText = "باشه"
-                                                )
-                                                messageBarState.state.value = customMessageBarState
-                                            } else {
-                                                saveName()
-                                            }
-                                        }
+                    // Fields are read from the view model's state values, not from the
+                    // response, so edits made there show without a new request.
+                    AccountScreenContent(
+                        modifier = Modifier.padding(innerPadding),
+                        name = viewModel.name,
+                        phone = viewModel.phone,
+                        email = viewModel.email,
+                        invitedCode = viewModel.invitedCode,
+                        onPassengersListClicked = {
+                            navController.navigate("active_passengers_screen")
+                        },
+                        onContactUsClicked = {
+                            sharedViewModel.draftName.value = "https://travel.example/contact"
+                            sharedViewModel.draftValue.value = "تماس با ما"
+                            navController.navigate("web_view_screen")
+                        },
+                        onRulesClicked = {
+                            sharedViewModel.draftName.value = "https://travel.example/rules"
+                            sharedViewModel.draftValue.value = "قوانین و مقررات"
+                            navController.navigate("web_view_screen")
+                        },
+                        messageBarState = messageBarState,
+                        isEditable = booleanState.value,
+                        onConfirmEditProfileClicked = { input: String ->
+                            val messageType = MessageBarType.Warning
+                            when (editState.value) {
+                                // Checks run in order: unchanged, then no letters, then save.
+                                // The body sends the name with email left null.
+                                EditBottomSheetState.Name -> {
+                                    val oldName = viewModel.name
+                                    val saveName = {
+                                        val body =
+                                            EditProfileBody(name = input, email = null)
+                                        viewModel.editProfile(body)
                                     }
 
-                                    // The phone is only written to phoneState and is not sent
-                                    // through editProfile. This is the only branch that closes the
-                                    // sheet by clearing editState.
-                                    EditBottomSheetState.Phone -> {
-                                        val oldPhone = viewModel.phoneState.value
-                                        val savePhone = {
-                                            viewModel.phoneState.value = input
-                                            editState.value = null
-                                        }
+                                    // Exact comparison, so case or surrounding spaces count as
+                                    // a change. For example, " Ali" differs from "Ali".
+                                    if (input == oldName) {
+                                        val customMessageBarState = MessageBarState(
+                                            messageBarType = messageType,
+                                            message = "نام و نام خانوادگی تغییری نداشته است.",
+                                            actionText = "باشه"
+                                        )
+                                        // Only the warning bar is shown. Nothing is saved and
+                                        // the sheet state is left as is.
+                                        messageBarState.state.value = customMessageBarState
+                                    } else {
+                                        // A name without any letter is rejected
+                                        val containsNumbers = input.all { !it.isLetter() }
 
-                                        if (input == oldPhone) {
+                                        // Empty input also lands here, because all() on an
+                                        // empty string is true. "Ali2" passes because it has
+                                        // letters, while "1234" is rejected.
+                                        if (containsNumbers) {
                                             val customMessageBarState = MessageBarState(
-                                                messageType = messageType,
-                                                message = "شماره موبایل تغییری نداشته است.",
-                                                buttonText = "باشه"
+                                                messageBarType = messageType,
+                                                message = "نام و نام خانوادگی نمی تواند شامل اعداد باشد.",
+                                                actionText = "باشه"
                                             )
                                             messageBarState.state.value = customMessageBarState
                                         } else {
-                                            // isDigitsOnly accepts the empty string, which is why
-                                            // the empty check sits inside this branch. It also
-                                            // accepts non-ASCII digits, and those then fail the
-                                            // "09" check.
-                                            val isNumericOnly = TextUtils.isDigitsOnly(input)
-
-                                            if (isNumericOnly) {
-                                                val isEmpty = input.isEmpty()
-
-                                                if (isEmpty) {
-                                                    val customMessageBarState = MessageBarState(
-                                                        messageType = messageType,
-                                                        message = "شماره موبایل نمی تواند خالی باشد.",
-                                                        buttonText = "باشه"
-                                                    )
-                                                    messageBarState.state.value = customMessageBarState
-                                                } else {
-                                                    // Worked example: "09123456789" has 11 characters
-                                                    // and is saved. "0912345678" (10) and "091234567890"
-                                                    // (12) get the same length warning.
-                                                    if (input.startsWith("09")) {
-                                                        if (input.length < 11) {
-                                                            val customMessageBarState = MessageBarState(
-                                                                messageType = messageType,
-                                                                message = "شماره موبایل باید 11 رقم باشد.",
-                                                                buttonText = "باشه"
-                                                            )
-                                                            messageBarState.state.value =
-                                                                customMessageBarState
-                                                        } else {
-                                                            if (input.length > 11) {
-                                                                val customMessageBarState = MessageBarState(
-                                                                    messageType = messageType,
-                                                                    message = "شماره موبایل باید 11 رقم باشد.",
-                                                                    buttonText = "باشه"
-                                                                )
-                                                                messageBarState.state.value =
-                                                                    customMessageBarState
-                                                            } else {
-                                                                savePhone()
-                                                            }
-                                                        }
-                                                    } else {
-                                                        val customMessageBarState = MessageBarState(
-                                                            messageType = messageType,
-                                                            message = "شماره موبایل باید با 09 شروه شود.",
-                                                            buttonText = "باشه"
-                                                        )
-                                                        messageBarState.state.value =
-                                                            customMessageBarState
-                                                    }
-                                                }
-                                            } else {
-                                                val customMessageBarState = MessageBarState(
-                                                    messageType = messageType,
-                                                    message = "شماره موبایل نمی تواند شامل حروف باشد.",
-                                                    buttonText = "باشه"
-                                                )
-                                                messageBarState.state.value = customMessageBarState
-                                            }
+                                            saveName()
                                         }
                                     }
+                                }
 
-                                    // Checks run in order: unchanged, then empty, then format. The
-                                    // body sends the email with fullName left null.
-                                    EditBottomSheetState.Email -> {
-                                        val oldEmail = viewModel.emailState.value
-                                        val saveEmail = {
-                                            val body =
-                                                EditProfileBody(fullName = null, email = input)
-                                            viewModel.editProfile(body)
-                                        }
+                                // The phone is only written to the view model and is not sent
+                                // through editProfile. This is the only branch that closes the
+                                // sheet by clearing editState.
+                                EditBottomSheetState.Phone -> {
+                                    val oldPhone = viewModel.phone
+                                    val savePhone = {
+                                        viewModel.phone = input
+                                        editState.value = null
+                                    }
 
-                                        // The comparison uses emailState, the same value shown in
-                                        // the address field.
-                                        if (input == oldEmail) {
-                                            val customMessageBarState = MessageBarState(
-                                                messageType = messageType,
-                                                message = "ایمیل تغییری نداشته است.",
-                                                buttonText = "باشه"
-                                            )
-                                            messageBarState.state.value = customMessageBarState
-                                        } else {
+                                    if (input == oldPhone) {
+                                        val customMessageBarState = MessageBarState(
+                                            messageBarType = messageType,
+                                            message = "شماره موبایل تغییری نداشته است.",
+                                            actionText = "باشه"
+                                        )
+                                        messageBarState.state.value = customMessageBarState
+                                    } else {
+                                        // isDigitsOnly accepts the empty string, which is why
+                                        // the empty check sits inside this branch. It also
+                                        // accepts non-ASCII digits, and those then fail the
+                                        // "09" check.
+                                        val isNumericOnly = TextUtils.isDigitsOnly(input)
+
+                                        if (isNumericOnly) {
                                             val isEmpty = input.isEmpty()
 
                                             if (isEmpty) {
                                                 val customMessageBarState = MessageBarState(
-                                                    messageType = messageType,
-                                                    message = "ایمیل نمی تواند خالی باشد.",
-                                                    buttonText = "باشه"
+                                                    messageBarType = messageType,
+                                                    message = "شماره موبایل نمی تواند خالی باشد.",
+                                                    actionText = "باشه"
                                                 )
                                                 messageBarState.state.value = customMessageBarState
                                             } else {
-                                                if (input.isNotEmpty()) {
-                                                    val pattern: Pattern = Patterns.EMAIL_ADDRESS
-                                                    val matcher: Matcher = pattern.matcher(input)
-                                                    if (matcher.matches()) {
-                                                        saveEmail()
-                                                    } else {
+                                                // Worked example: "09123456789" has 11 characters
+                                                // and is saved. "0912345678" (10) and "091234567890"
+                                                // (12) get the same length warning.
+                                                if (input.startsWith("09")) {
+                                                    if (input.length < 11) {
                                                         val customMessageBarState = MessageBarState(
-                                                            messageType = messageType,
-                                                            message = "فرمت ایمیل وارد شده صحیح نمی باشد.",
-                                                            buttonText = "باشه"
+                                                            messageBarType = messageType,
+                                                            message = "شماره موبایل باید 11 رقم باشد.",
+                                                            actionText = "باشه"
                                                         )
                                                         messageBarState.state.value =
                                                             customMessageBarState
+                                                    } else {
+                                                        if (input.length > 11) {
+                                                            val customMessageBarState = MessageBarState(
+                                                                messageBarType = messageType,
+                                                                message = "شماره موبایل باید 11 رقم باشد.",
+                                                                actionText = "باشه"
+                                                            )
+                                                            messageBarState.state.value =
+                                                                customMessageBarState
+                                                        } else {
+                                                            savePhone()
+                                                        }
                                                     }
+                                                } else {
+                                                    val customMessageBarState = MessageBarState(
+                                                        messageBarType = messageType,
+                                                        message = "شماره موبایل باید با 09 شروه شود.",
+                                                        actionText = "باشه"
+                                                    )
+                                                    messageBarState.state.value =
+                                                        customMessageBarState
+                                                }
+                                            }
+                                        } else {
+                                            val customMessageBarState = MessageBarState(
+                                                messageBarType = messageType,
+                                                message = "شماره موبایل نمی تواند شامل حروف باشد.",
+                                                actionText = "باشه"
+                                            )
+                                            messageBarState.state.value = customMessageBarState
+                                        }
+                                    }
+                                }
+
+                                // Checks run in order: unchanged, then empty, then format. The
+                                // body sends the email with fullName left null.
+                                EditBottomSheetState.Email -> {
+                                    val oldEmail = viewModel.email
+                                    val saveEmail = {
+                                        val body =
+                                            EditProfileBody(name = null, email = input)
+                                        viewModel.editProfile(body)
+                                    }
+
+                                    // The comparison uses emailState, the same value shown in
+                                    // the address field.
+                                    if (input == oldEmail) {
+                                        val customMessageBarState = MessageBarState(
+                                            messageBarType = messageType,
+                                            message = "ایمیل تغییری نداشته است.",
+                                            actionText = "باشه"
+                                        )
+                                        messageBarState.state.value = customMessageBarState
+                                    } else {
+                                        val isEmpty = input.isEmpty()
+
+                                        if (isEmpty) {
+                                            val customMessageBarState = MessageBarState(
+                                                messageBarType = messageType,
+                                                message = "ایمیل نمی تواند خالی باشد.",
+                                                actionText = "باشه"
+                                            )
+                                            messageBarState.state.value = customMessageBarState
+                                        } else {
+                                            if (input.isNotEmpty()) {
+                                                val pattern: Pattern = Patterns.EMAIL_ADDRESS
+                                                val matcher: Matcher = pattern.matcher(input)
+                                                if (matcher.matches()) {
+                                                    saveEmail()
+                                                } else {
+                                                    val customMessageBarState = MessageBarState(
+                                                        messageBarType = messageType,
+                                                        message = "فرمت ایمیل وارد شده صحیح نمی باشد.",
+                                                        actionText = "باشه"
+                                                    )
+                                                    messageBarState.state.value =
+                                                        customMessageBarState
                                                 }
                                             }
                                         }
                                     }
-                                    else -> {}
                                 }
-                            },
-                            editBottomSheetState = {
-                                editState.value = null
-                            },
-                            onNameClick = {
-                                editState.value = EditBottomSheetState.Name
-                            },
-                            onPhoneClick = {
-                                editState.value = EditBottomSheetState.Phone
-                            },
-                            onEmailClick = OpenEmailEditAction(editState = editState),
-                            editBottomSheet = editState.value,
-                            context = context
-                        )
-                    }
-                    "UNEXPECTED_ERROR" -> {
-                        // A server-side error status reported inside a successful response. The
-                        // retry action goes through the view model.
-                        ErrorScreen(
-                            message = "خطای سمت سرور",
-                            action = ErrorRetryAction(
-                                viewModel
-                            )
-                        )
-                    }
-                    "TOKEN_INVALID" -> {
-                        Toastic.b(context).show()
+                                else -> {}
+                            }
+                        },
+                        onCloseBottomSheetClicked = {
+                            editState.value = null
+                        },
+                        onEditNameButtonClicked = {
+                            editState.value = EditBottomSheetState.Name
+                        },
+                        onEditPhoneButtonClicked = {
+                            editState.value = EditBottomSheetState.Phone
+                        },
+                        onEditEmailButtonClicked = {
+                            editState.value = EditBottomSheetState.Email
+                        },
+                        editState = editState.value,
+                        context = context
+                    )
+                }
+                "UNEXPECTED_ERROR" -> {
+                    // A server-side error status reported inside a successful response. The
+                    // retry action goes through the view model.
+                    ErrorScreen(
+                        message = "خطای سمت سرور",
+                        onRetry = { viewModel.getProfile() }
+                    )
+                }
+                "TOKEN_INVALID" -> {
+                    // Keyed on requestState, so the toast and the navigation run once for it.
+                    LaunchedEffect(requestState) {
+                        Toastic.toastic(context = context, message = "لطفا دوباره وارد حساب کاربری خود شوید.", duration = Toastic.LENGTH_SHORT, type = Toastic.ERROR).show()
                         // The token is cleared before navigating, so the login screen starts
                         // without the stale token.
                         viewModel.clearToken()
@@ -323,10 +330,10 @@ class AccountScreenBody(
                     }
                 }
             }
+        }
 
-            else -> {
+        else -> {
 
-            }
         }
     }
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.components.rememberMessageBarState
-import com.evdetro.android.ui.screens.account.support.supportSection
+import com.evdetro.android.ui.screens.account.support.SupportSection
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.schemeColor6
 import com.evdetro.android.utils.Constant
@@ -48,7 +48,7 @@ import com.evdetro.android.utils.shimmerBrush
             Column(modifier = Modifier.padding(paddingValues), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                 LoaderAccountBox()
                 // Support handlers are no-ops, so taps while loading do nothing.
-                supportSection(modifier = Modifier.padding(AsanaTheme.dimensions.large), onTelegramClick = {}, onInstagramClick = {}, onEmailClick = {})
+                SupportSection(modifier = Modifier.padding(AsanaTheme.dimensions.large), onPassengersListClicked = {}, onContactUsClicked = {}, onRulesClicked = {})
                 Spacer(modifier = Modifier.height(AsanaTheme.dimensions.extraExtraLarge))
                 // Alpha 0.6 makes the version label dimmer than the footer line below, which uses
                 // 0.8.
@@ -69,9 +69,9 @@ import com.evdetro.android.utils.shimmerBrush
         Card(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp),
-            colors = CardDefaults.cardColors(containerColor = Color.d),
+            colors = CardDefaults.cardColors(containerColor = Color.White),
             elevation = CardDefaults.cardElevation(defaultElevation = 12.dp)
-        ) { }
+        ) { loaderLambda() }
     }
 
     /**

@@ -22,11 +22,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.screens.account.account_box.AccountBox
-import com.evdetro.android.ui.screens.account.support.supportSection
+import com.evdetro.android.ui.screens.account.support.SupportSection
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.captionFontSize
 import com.evdetro.android.utils.Constant
@@ -34,171 +35,170 @@ import com.evdetro.android.utils.EditBottomSheetState
 import com.evdetro.android.utils.MessageBarStateClass
 
 /**
- * Scrollable account body plus the edit bottom sheet. All inputs are fixed at construction, and
- * invoke only needs the Scaffold's padding.
+ * Scrollable account body plus the edit bottom sheet, inside the Scaffold's padding.
  */
-internal class AccountScreenPaddedContent(
-    private val editState: EditBottomSheetState?,
-    private val name: String,
-    private val phone: String,
-    private val email: String?,
-    private val onValueChange: (String) -> Unit,
-    private val onDismiss: () -> Unit,
-    private val isEditable: Boolean,
-    private val onNameClick: () -> Unit,
-    private val onPhoneClick: () -> Unit,
-    private val onEmailClick: () -> Unit,
-    private val onSupportClick: () -> Unit,
-    private val onHelpClick: () -> Unit,
-    private val onLogoutClick: () -> Unit,
-    private val context: Context,
-    private val messageBarState: MessageBarStateClass,
-    private val inviteCode: String,
-    private val clipboardManager: ClipboardManager
+@Composable
+internal fun AccountScreenPaddedContent(
+    editState: EditBottomSheetState?,
+    name: String,
+    phone: String,
+    email: String?,
+    onValueChange: (String) -> Unit,
+    onDismiss: () -> Unit,
+    isEditable: Boolean,
+    onNameClick: () -> Unit,
+    onPhoneClick: () -> Unit,
+    onEmailClick: () -> Unit,
+    onPassengersListClicked: () -> Unit,
+    onContactUsClicked: () -> Unit,
+    onRulesClicked: () -> Unit,
+    context: Context,
+    messageBarState: MessageBarStateClass,
+    inviteCode: String,
+    clipboardManager: ClipboardManager,
+    paddingValues: PaddingValues
 ) {
-    @Composable
-    operator fun invoke(paddingValues: PaddingValues) {
-        // verticalScroll comes before padding in the chain, so the padding sits inside the
-        // scrolled area and moves with the content.
-        Column(
-            modifier = Modifier
-                .verticalScroll(rememberScrollState())
-                .padding(paddingValues),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            /**
-             * AccountBox
-             * Name
-             * Phone
-             * Email
-             */
-            AccountBox(
-                name = name,
-                phone = phone,
-                email = email,
-                onNameClick = onNameClick,
-                onPhoneClick = onPhoneClick,
-                onEmailClick = onEmailClick
-            )
-
-            /**
-             * Support Section
-             * Support button
-             * Help button
-             * Logout button
-             */
-
-            supportSection(
-                modifier = Modifier.padding(AsanaTheme.dimensions.medium),
-                onSupportClick = onSupportClick,
-                onHelpClick = onHelpClick,
-                onLogoutClick = onLogoutClick
-            )
-
-            Spacer(modifier = Modifier.height(AsanaTheme.dimensions.medium))
-
-            // The label shows a prefix before the code, but the copy button below receives
-            // inviteCode alone, so the clipboard never gets the prefix.
-            Row(
-                horizontalArrangement = Arrangement.Center,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(
-                    text = "کد دعوت شما : $inviteCode",
-                    color = LocalContentColor.current.copy(alpha = 0.8f),
-                    fontSize = AsanaTheme.fontSizes.body
-                )
-
-                Spacer(modifier = Modifier.width(AsanaTheme.dimensions.small))
-
-                // A fresh CopyInviteCodeClick is built on each recomposition. The 20.dp size keeps
-                // the button in scale with the body text beside it.
-                IconButton(
-                    onClick =  CopyInviteCodeClick(
-                        clipboardManager = clipboardManager,
-                        text = inviteCode,
-                        messageBarState = messageBarState
-                    ),
-                    modifier = Modifier.size(20.dp),
-                    content = {
-                       Icon(
-                           painter = painterResource(R.drawable.iconsax_linear_copy),
-                           contentDescription = "Copy",
-                       )
-                    }
-                )
-            }
-
-            Spacer(modifier = Modifier.height(AsanaTheme.dimensions.medium))
-
-            // Feed Back part
-            FeedBackMessageSection(
-                context = context,
-                messageBarState = messageBarState
-            )
-
-            Spacer(modifier = Modifier.height(AsanaTheme.dimensions.large))
-
-            // Version text comes from Constant.getVersionLabel and is dimmed more (alpha 0.6) than
-            // the other texts (0.8).
-            Text(
-                text = Constant.getVersionLabel(context),
-                color = LocalContentColor.current.copy(alpha = 0.6f),
-                fontSize = AsanaTheme.fontSizes.captionFontSize,
-                fontFamily = FontFamily.Default
-            )
-
-            Spacer(modifier = Modifier.height(AsanaTheme.dimensions.tiny))
-
-            Text(
-                text = "ساخته شده با ❤ در \uD83C\uDDEE\uD83C\uDDF7",
-                color = LocalContentColor.current.copy(alpha = 0.8f),
-                fontSize = AsanaTheme.fontSizes.body,
-            )
-
-            Spacer(modifier = Modifier.height(AsanaTheme.dimensions.large))
-        }
-
-        // The three whens must stay in step with EditBottomSheetState. Adding a state without a
-        // branch stops them compiling, because each when is used as an expression.
-        val initialValueFromEditState = when (editState) {
-            EditBottomSheetState.Name -> name
-            EditBottomSheetState.Phone -> phone
-            // Email is optional, so a null email opens the editor with an empty field rather than
-            // failing.
-            EditBottomSheetState.Email -> email ?: ""
-            // With no sheet selected, value, title and keyboard fall back to neutral values, and
-            // the sheet is hidden through visible.
-            null -> ""
-        }
-
-        val title = when (editState) {
-            EditBottomSheetState.Name -> "نام و نام خانوادگی"
-            EditBottomSheetState.Phone -> "تلفن همراه"
-            EditBottomSheetState.Email -> "آدرس ایمیل"
-            null -> ""
-        }
-
-        // The keyboard follows the field being edited, for example a Phone edit shows
-        // KeyboardType.Phone.
-        val keyBoardType = when (editState) {
-            EditBottomSheetState.Name -> KeyboardType.Text
-            EditBottomSheetState.Phone -> KeyboardType.Phone
-            EditBottomSheetState.Email -> KeyboardType.Email
-            null -> KeyboardType.Text
-        }
-
-        // Emitted after the Column, not inside it, so the sheet is not part of the scrolling
-        // content. It is always composed and only toggled by visible.
-        EditContentBottomSheet(
-            value = initialValueFromEditState,
-            title = title,
-            visible = editState != null,
-            onValueChange = onValueChange,
-            onDismiss = onDismiss,
-            inputType = keyBoardType,
-            isEditable = isEditable
+    // verticalScroll comes before padding in the chain, so the padding sits inside the
+    // scrolled area and moves with the content.
+    Column(
+        modifier = Modifier
+            .verticalScroll(rememberScrollState())
+            .padding(paddingValues),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        /**
+         * AccountBox
+         * Name
+         * Phone
+         * Email
+         */
+        AccountBox(
+            name = name,
+            phone = phone,
+            email = email,
+            onEditNameButtonClicked = onNameClick,
+            onEditPhoneButtonClicked = onPhoneClick,
+            onEditEmailButtonClicked = onEmailClick
         )
+
+        /**
+         * Support Section
+         * Active passengers list
+         * Contact us
+         * Rules
+         */
+
+        SupportSection(
+            modifier = Modifier.padding(AsanaTheme.dimensions.medium),
+            onPassengersListClicked = onPassengersListClicked,
+            onContactUsClicked = onContactUsClicked,
+            onRulesClicked = onRulesClicked
+        )
+
+        Spacer(modifier = Modifier.height(AsanaTheme.dimensions.medium))
+
+        // The label shows a prefix before the code, but the copy button below receives
+        // inviteCode alone, so the clipboard never gets the prefix.
+        Row(
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = "کد دعوت شما : $inviteCode",
+                color = LocalContentColor.current.copy(alpha = 0.8f),
+                fontSize = AsanaTheme.fontSizes.body
+            )
+
+            Spacer(modifier = Modifier.width(AsanaTheme.dimensions.small))
+
+            // A fresh CopyInviteCodeClick is built on each recomposition. The 20.dp size keeps
+            // the button in scale with the body text beside it.
+            IconButton(
+                onClick =  CopyInviteCodeClick(
+                    clipboardManager = clipboardManager,
+                    text = inviteCode,
+                    messageBarState = messageBarState
+                ),
+                modifier = Modifier.size(20.dp),
+                content = {
+                   Icon(
+                       painter = painterResource(R.drawable.iconsax_linear_copy),
+                       contentDescription = "Copy",
+                   )
+                }
+            )
+        }
+
+        Spacer(modifier = Modifier.height(AsanaTheme.dimensions.medium))
+
+        // Feed Back part
+        FeedBackMessageSection(
+            context = context,
+            messageBarState = messageBarState
+        )
+
+        Spacer(modifier = Modifier.height(AsanaTheme.dimensions.large))
+
+        // Version text comes from Constant.getVersionLabel and is dimmed more (alpha 0.6) than
+        // the other texts (0.8).
+        Text(
+            text = Constant.getVersionLabel(context),
+            color = LocalContentColor.current.copy(alpha = 0.6f),
+            fontSize = AsanaTheme.fontSizes.captionFontSize,
+            fontFamily = FontFamily.Default
+        )
+
+        Spacer(modifier = Modifier.height(AsanaTheme.dimensions.tiny))
+
+        Text(
+            text = "ساخته شده با ❤ در \uD83C\uDDEE\uD83C\uDDF7",
+            color = LocalContentColor.current.copy(alpha = 0.8f),
+            fontSize = AsanaTheme.fontSizes.body,
+        )
+
+        Spacer(modifier = Modifier.height(AsanaTheme.dimensions.large))
     }
+
+    // The three whens must stay in step with EditBottomSheetState. Adding a state without a
+    // branch stops them compiling, because each when is used as an expression.
+    val initialValueFromEditState = when (editState) {
+        EditBottomSheetState.Name -> name
+        EditBottomSheetState.Phone -> phone
+        // Email is optional, so a null email opens the editor with an empty field rather than
+        // failing.
+        EditBottomSheetState.Email -> email ?: ""
+        // With no sheet selected, value, title and keyboard fall back to neutral values, and
+        // the sheet is hidden through visible.
+        null -> ""
+    }
+
+    val title = when (editState) {
+        EditBottomSheetState.Name -> "نام و نام خانوادگی"
+        EditBottomSheetState.Phone -> "تلفن همراه"
+        EditBottomSheetState.Email -> "آدرس ایمیل"
+        null -> ""
+    }
+
+    // The keyboard follows the field being edited, for example a Phone edit shows
+    // KeyboardType.Phone.
+    val keyBoardType = when (editState) {
+        EditBottomSheetState.Name -> KeyboardType.Text
+        EditBottomSheetState.Phone -> KeyboardType.Phone
+        EditBottomSheetState.Email -> KeyboardType.Email
+        null -> KeyboardType.Text
+    }
+
+    // Emitted after the Column, not inside it, so the sheet is not part of the scrolling
+    // content. It is always composed and only toggled by visible.
+    EditContentBottomSheet(
+        defaultValue = initialValueFromEditState,
+        subTitleValue = title,
+        showSheet = editState != null,
+        onConfirmClicked = onValueChange,
+        onCloseClicked = onDismiss,
+        capitalization = KeyboardCapitalization.None,
+        keyboardType = keyBoardType,
+        isLoading = isEditable
+    )
 }

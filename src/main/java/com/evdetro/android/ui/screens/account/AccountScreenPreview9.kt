@@ -2,28 +2,29 @@ package com.evdetro.android.ui.screens.account
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Preview
 import com.evdetro.android.ui.components.rememberMessageBarState
 
+    @Preview
     @Composable
     fun AccountScreenPreview() {
-        // Icon and image slots are empty lambdas, so they draw nothing here; isLoading is false so
-        // the loaded content is shown instead of a loader.
+        // The callbacks are the empty AccountScreenPreviewAction objects, and no sheet is open.
         AccountScreenContent(
-            avatarIcon = {},
             name = "Jane Doe",
-            phoneNumber = "(555) 010-0100",
-            postName = null,
-            companyName = "Sample Co",
-            mainImage = {},
-            exitIcon = {},
+            phone = "(555) 010-0100",
+            email = null,
+            invitedCode = "A1B2C3",
+            onPassengersListClicked = AccountScreenPreviewAction1,
+            onContactUsClicked = AccountScreenPreviewAction2,
+            onRulesClicked = AccountScreenPreviewAction3,
+            messageBarState = rememberMessageBarState(),
+            isEditable = false,
+            onConfirmEditProfileClicked = AccountScreenPreviewAction4,
+            onCloseBottomSheetClicked = AccountScreenPreviewAction5,
+            onEditNameButtonClicked = AccountScreenPreviewAction6,
+            onEditPhoneButtonClicked = AccountScreenPreviewAction7,
+            onEditEmailButtonClicked = AccountScreenPreviewAction8,
+            editState = null,
             context = LocalContext.current,
-            mbs = rememberMessageBarState(),
-            isLoading = false,
-            telegramIcon = {},
-            instagramIcon = {},
-            emailIcon = {},
-            chevronIcon = {},
-            downloadIcon = {},
-            navController = null,
         )
     }

@@ -16,31 +16,34 @@ import com.evdetro.android.utils.MessageBarStateClass
  * Full-screen Scaffold around AccountScreenPaddedContent. It takes the same values and passes each
  * one through unchanged.
  */
-internal class AccountScreenScaffold(
-    private val modifier: Modifier,
-    private val editState: EditBottomSheetState?,
-    private val name: String,
-    private val phone: String,
-    private val email: String?,
-    private val onValueChange: (String) -> Unit,
-    private val onDismiss: () -> Unit,
-    private val isEditable: Boolean,
-    private val onNameClick: () -> Unit,
-    private val onPhoneClick: () -> Unit,
-    private val onEmailClick: () -> Unit,
-    private val onSupportClick: () -> Unit,
-    private val onHelpClick: () -> Unit,
-    private val onLogoutClick: () -> Unit,
-    private val context: Context,
-    private val messageBarState: MessageBarStateClass,
-    private val inviteCode: String,
-    private val clipboardManager: ClipboardManager
+@Composable
+internal fun AccountScreenScaffold(
+    modifier: Modifier,
+    editState: EditBottomSheetState?,
+    name: String,
+    phone: String,
+    email: String?,
+    onValueChange: (String) -> Unit,
+    onDismiss: () -> Unit,
+    isEditable: Boolean,
+    onNameClick: () -> Unit,
+    onPhoneClick: () -> Unit,
+    onEmailClick: () -> Unit,
+    onPassengersListClicked: () -> Unit,
+    onContactUsClicked: () -> Unit,
+    onRulesClicked: () -> Unit,
+    context: Context,
+    messageBarState: MessageBarStateClass,
+    inviteCode: String,
+    clipboardManager: ClipboardManager
 ) {
-    @Composable
-    operator fun invoke() {
-        // The content object is built on each composition of invoke. The Scaffold then calls it
-        // with its computed padding.
-        val paddedContent = AccountScreenPaddedContent(
+    // Zero content insets keep the Scaffold from adding system bar padding to the content.
+    Scaffold(
+        modifier = modifier.fillMaxSize(),
+        containerColor = MaterialTheme.colorScheme.schemeColor6,
+        contentWindowInsets = WindowInsets(0, 0, 0, 0)
+    ) { paddingValues ->
+        AccountScreenPaddedContent(
             editState = editState,
             name = name,
             phone = phone,
@@ -51,20 +54,14 @@ internal class AccountScreenScaffold(
             onNameClick = onNameClick,
             onPhoneClick = onPhoneClick,
             onEmailClick = onEmailClick,
-            onSupportClick = onSupportClick,
-            onHelpClick = onHelpClick,
-            onLogoutClick = onLogoutClick,
+            onPassengersListClicked = onPassengersListClicked,
+            onContactUsClicked = onContactUsClicked,
+            onRulesClicked = onRulesClicked,
             context = context,
             messageBarState = messageBarState,
             inviteCode = inviteCode,
-            clipboardManager = clipboardManager
-        )
-
-        Scaffold(
-            modifier = modifier.fillMaxSize(),
-            containerColor = MaterialTheme.colorScheme.schemeColor6,
-            contentWindowInsets = WindowInsets(0, 0, 0, 0),
-            content = { paddingValues -> paddedContent(paddingValues) }
+            clipboardManager = clipboardManager,
+            paddingValues = paddingValues
         )
     }
 }

@@ -1,7 +1,8 @@
 package com.evdetro.android.ui.screens.account
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
@@ -43,10 +45,11 @@ class AccountViewModel @Inject constructor(
 
     val tokenFlow: MutableStateFlow<String> = MutableStateFlow("")
 
-    val firstTextState: MutableState<String> = mutableStateOf( "")
-    val secondTextState: MutableState<String> = mutableStateOf( "")
-   val thirdTextState: MutableState<String> = mutableStateOf( "")
-   val fourthTextState: MutableState<String> = mutableStateOf( "")
+    // The profile the account screen shows; snapshot state, so the screen redraws when it arrives.
+    var name by mutableStateOf("")
+    var phone by mutableStateOf("")
+    var email by mutableStateOf<String?>(null)
+    var invitedCode by mutableStateOf("")
 
     init {
         // The collection keeps running for the life of the ViewModel, so every later emission
@@ -92,13 +95,13 @@ class AccountViewModel @Inject constructor(
         MutableStateFlow(RequestState.Idle)
 
     fun editProfile(body: EditProfileBody) {
-        // The token is read when the call is made, so a call before the first emission sends the
-        // initial value.
-        val token = tokenFlow.value
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             // Each request moves Idle, then Loading, then Success or Error. The catch covers only
             // upstream failures, not ones thrown in collect.
             editProfileRequest.value = RequestState.Loading
+            // The stored token is awaited, so a call made before the first emission still sends it.
+            tokenFlow.value = repository.getCurrentUser().first()
+            val token = tokenFlow.value
             repository.editProfile(token, body)
                 .catch { editProfileRequest.value = RequestState.Error(it) }
                 .collect { editProfileRequest.value = RequestState.Success(it) }
@@ -106,9 +109,10 @@ class AccountViewModel @Inject constructor(
     }
 
     fun getPassengers() {
-        val token = tokenFlow.value
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             passengersRequest.value = RequestState.Loading
+            tokenFlow.value = repository.getCurrentUser().first()
+            val token = tokenFlow.value
             repository.getPassengers(token)
                 .catch { passengersRequest.value = RequestState.Error(it) }
                 .collect {
@@ -124,9 +128,10 @@ class AccountViewModel @Inject constructor(
 
 
     fun getProfile() {
-        val token = tokenFlow.value
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             profileRequest.value = RequestState.Loading
+            tokenFlow.value = repository.getCurrentUser().first()
+            val token = tokenFlow.value
             repository.getProfile(token)
                 .catch { profileRequest.value = RequestState.Error(it) }
                 .collect { profileRequest.value = RequestState.Success(it) }

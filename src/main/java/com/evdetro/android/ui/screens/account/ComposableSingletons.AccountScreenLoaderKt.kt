@@ -34,9 +34,9 @@ val loaderLambda: @Composable ColumnScope.() -> Unit = {
             horizontalAlignment = Alignment.Start
         ) {
             // Three identical rows spaced by itemSpacing. The row count sets the loader's height.
-            accountLoaderBoxItem()
-            accountLoaderBoxItem()
-            accountLoaderBoxItem()
+            AccountLoaderBoxItem()
+            AccountLoaderBoxItem()
+            AccountLoaderBoxItem()
         }
         // Top and end insets equal the column's cardPadding, so the avatar lines up with the first
         // row. Clip comes before background so the shimmer fills only the circle.

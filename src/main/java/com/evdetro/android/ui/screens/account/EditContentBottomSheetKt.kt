@@ -27,6 +27,7 @@ import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -50,6 +51,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
@@ -60,6 +62,7 @@ import com.evdetro.android.ui.theme.schemeColor1
 import com.evdetro.android.ui.theme.schemeColor7
 import com.evdetro.android.ui.theme.schemeColor8
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EditContentBottomSheet(
     modifier: Modifier = Modifier,
@@ -69,6 +72,7 @@ fun EditContentBottomSheet(
     onConfirmClicked: (value: String) -> Unit,
     onCloseClicked: () -> Unit,
     capitalization: KeyboardCapitalization,
+    keyboardType: KeyboardType = KeyboardType.Text,
     isLoading: Boolean
 ) {
     val interactionSource = remember { MutableInteractionSource() }
@@ -127,6 +131,7 @@ fun EditContentBottomSheet(
                     valueState = it
                 },
                 capitalization = capitalization,
+                keyboardType = keyboardType,
                 isLoading = isLoading
             )
         }
@@ -141,6 +146,7 @@ fun EditContentBottomSheetContent(
     subTitleValue: String,
     descriptionTextChanged: (String) -> Unit,
     capitalization: KeyboardCapitalization,
+    keyboardType: KeyboardType = KeyboardType.Text,
     isLoading: Boolean
 ) {
     val focusManager = LocalFocusManager.current
@@ -227,6 +233,7 @@ fun EditContentBottomSheetContent(
                 disabledBorderColor = MaterialTheme.colorScheme.schemeColor1,
             ),
             keyboardOptions = KeyboardOptions(
+                keyboardType = keyboardType,
                 capitalization = capitalization
             ),
             keyboardActions = KeyboardActions(

@@ -31,6 +31,7 @@ import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.paletteColor9
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.schemeColor1
+import com.evdetro.android.ui.theme.schemeColor7
 import com.evdetro.android.ui.theme.schemeColor8
 import com.evdetro.android.utils.MessageBarState
 import com.evdetro.android.utils.MessageBarStateClass
@@ -74,8 +75,8 @@ fun FeedBackMessageSection( context : Context,messageBarState: MessageBarStateCl
         .padding(horizontal = AsanaTheme.dimensions.horizontalPadding, vertical = 0.dp)
         .padding(vertical = AsanaTheme.dimensions.verticalPadding)
         .fillMaxWidth(),
-        horizontalArrangement = Arrangement.g,
-        verticalAlignment = Alignment.k) {
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically) {
 
 
 
@@ -108,8 +109,8 @@ fun FeedBackMessageSection( context : Context,messageBarState: MessageBarStateCl
             Icon(painter = painterResource(
                 id = R.drawable.ic_eitta
             ), contentDescription = "send feedback eitta" ,
-                tint = Color.f )
-            Text(text = "  ارسال بازخورد از طریق ایتا ", color = Color.f , fontSize = AsanaTheme.fontSizes.body  )
+                tint = Color.White )
+            Text(text = "  ارسال بازخورد از طریق ایتا ", color = Color.White , fontSize = AsanaTheme.fontSizes.body  )
 
         }
 
@@ -138,7 +139,7 @@ fun FeedBackMessageSection( context : Context,messageBarState: MessageBarStateCl
 
             }, modifier = Modifier.weight( 1f, true).height(42.dp) ,
             shape = RoundedCornerShape(12.dp) ,
-            colors = ButtonDefaults.buttonColors( Color.f)) {
+            colors = ButtonDefaults.buttonColors( MaterialTheme.colorScheme.schemeColor7)) {
             Icon(painter = painterResource(
                 id = R.drawable.ic_telegram
             ), contentDescription = "send feedback telegram" , tint = MaterialTheme.colorScheme.schemeColor1 )

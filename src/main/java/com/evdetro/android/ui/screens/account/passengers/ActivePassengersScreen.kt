@@ -49,7 +49,7 @@ fun ActivePassengersScreen(
         topBar = {
             CommonTopAppbar(
                 title = "لیست مسافران فعال",
-                onBackClick = {
+                onActionIconClicked = {
                     navController.popBackStack()
                 },
                 scrollBehavior = scrollBehavior,
@@ -130,7 +130,7 @@ fun ActivePassengersScreenContent(
         items(passengers.size) { index ->
             PassengersListItem(
                 passenger = passengers[index],
-                onPhoneClick = { phone ->
+                onCallButtonClicked = { phone ->
                     val intent = Intent(
                         Intent.ACTION_DIAL,
                         Uri.parse("tel:$phone") // Prefix with "tel:"

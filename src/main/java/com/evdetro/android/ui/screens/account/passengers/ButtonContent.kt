@@ -24,17 +24,17 @@ import com.evdetro.android.ui.theme.fontFamily
 private val buttonContent: @Composable (RowScope.() -> Unit) = {
     Text(
         "تماس",
-        color = Color.d,
+        color = Color.White,
         fontSize = AsanaTheme.fontSizes.body,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily,
-        textAlign = TextAlign(3),
+        textAlign = TextAlign.Center,
     )
     Spacer(Modifier.width(AsanaTheme.dimensions.spacing))
     Icon(
         painter = painterResource(R.drawable.ic_call_24),
         contentDescription = "Icon",
         modifier = Modifier.size(16.dp),
-        tint = Color.d
+        tint = Color.White
     )
 }

@@ -52,7 +52,7 @@ fun PassengersListItem(
             .height(IntrinsicSize.Min)
             .fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = Color.d),
+        colors = CardDefaults.cardColors(containerColor = Color.White),
         border = BorderStroke(width = 1.dp, color = MaterialTheme.colorScheme.schemeColor1)
     ) {
         // The caller's modifier is applied to this inner Row rather than the Card, so padding or
@@ -65,8 +65,8 @@ fun PassengersListItem(
                     vertical = AsanaTheme.dimensions.verticalPadding
                 )
                 .fillMaxWidth(),
-            horizontalArrangement = Arrangement.a,
-            verticalAlignment = Alignment.k
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
                 painter = painterResource(iconResId),
@@ -83,7 +83,7 @@ fun PassengersListItem(
                 color = MaterialTheme.colorScheme.schemeColor8,
                 textAlign = TextAlign.Start,
                 fontSize = AsanaTheme.fontSizes.body,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily
             )
 
@@ -97,7 +97,7 @@ fun PassengersListItem(
                     Text(
                         text = "تماس",
                         fontFamily = fontFamily,
-                        fontWeight = FontWeight.r
+                        fontWeight = FontWeight.Normal
                     )
                 }
             )

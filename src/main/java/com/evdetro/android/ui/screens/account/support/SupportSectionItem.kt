@@ -76,7 +76,7 @@ fun SupportSectionItem(
             Text(
                 text = title,
                 fontSize = AsanaTheme.fontSizes.itemTitle,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily,
                 color = color,
             )
