@@ -18,6 +18,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -148,7 +149,9 @@ class AccountViewModel @Inject constructor(
     }
 
     fun clearToken() {
-        viewModelScope.launch {
+        // NonCancellable: the screen navigates away right after, which clears this view model, and
+        // the token must still be cleared.
+        viewModelScope.launch(NonCancellable) {
             repository.clearToken()
         }
     }
