@@ -32,6 +32,7 @@ import com.evdetro.android.testing.startServer
 import com.evdetro.android.ui.components.WebViewScreen
 import com.evdetro.android.ui.screens.account.AccountScreen
 import com.evdetro.android.ui.screens.account.passengers.ActivePassengersScreen
+import com.evdetro.android.viewmodels.SharedViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -52,12 +53,16 @@ class AccountTest {
     private val server = startServer()
     private lateinit var navController: NavHostController
 
+    /** Lets the last click's ripple end on this test's clock, so no animation outlives the test. */
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        compose.waitForIdle()
+        server.close()
+    }
 
     private fun showAccount(): HostActivity = host {
         navController = rememberNavController()
-        val sharedViewModel = hiltViewModel<com.evdetro.android.viewmodels.SharedViewModel>()
+        val sharedViewModel = hiltViewModel<SharedViewModel>()
         NavHost(navController, startDestination = "main_screen") {
             composable("main_screen") { AccountScreen(navController, sharedViewModel) }
             composable("active_passengers_screen") { ActivePassengersScreen(navController = navController) }
@@ -66,8 +71,8 @@ class AccountTest {
         }
     }
 
-    private fun waitFor(text: String, substring: Boolean = false) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun profile(token: String) = runBlocking { repository().getProfile(token).first().result!! }
 
@@ -124,7 +129,7 @@ class AccountTest {
     fun driverSeesNoPassengersThenCallsTheOneWhoReserved() {
         val token = server.signUp("09121234567")
         val activity = showAccount()
-        waitFor("لیست مسافران فعال")
+        waitFor("علی رضایی")
         compose.onNodeWithText("لیست مسافران فعال").performClick()
         waitFor("مسافری وجود ندارد")
         compose.waitForIdle()
@@ -134,7 +139,7 @@ class AccountTest {
             repository().addTrip(token, AddTripBody(1, 3, "1499/1/1", "10:00", 4, "", true, "12ب34567", "پراید", "100000")).first()
             repository().reserve(passenger, ReserveBody(1, "رضا", "09351112233", "male", 2)).first()
         }
-        waitFor("لیست مسافران فعال")
+        waitFor("علی رضایی")
         compose.onNodeWithText("لیست مسافران فعال").performClick()
         waitFor("رضا 2 نفر")
         compose.waitForIdle()
@@ -148,7 +153,7 @@ class AccountTest {
     fun contactUsOpensTheWebViewWithItsTitleAndAddress() {
         server.signUp("09121234567")
         val activity = showAccount()
-        waitFor("تماس با ما")
+        waitFor("علی رضایی")
         compose.onNodeWithText("تماس با ما").performClick()
         compose.waitUntil(10_000) { navController.currentDestination?.route == "web_view_screen" }
         compose.waitForIdle()
