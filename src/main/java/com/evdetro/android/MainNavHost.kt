@@ -56,7 +56,7 @@ fun MainNavHost(sharedViewModel: SharedViewModel, registerLoginViewModel:Registe
         // come through the shared view models passed in.
         composable("result_screen"){ ResultScreen(navController = navController, sharedViewModel = sharedViewModel, searchTripViewModel = searchTripViewModel) }
         composable("add_screen"){ AddScreen(navController = navController, sharedViewModel = sharedViewModel) }
-        composable("details_screen"){ DetailsScreen(navController = navController, searchTripViewModel = searchTripViewModel) }
+        composable("details_screen"){ DetailsScreen(navController = navController, searchTripViewModel = searchTripViewModel, sharedViewModel = sharedViewModel) }
 
         // Search related screens
         composable(

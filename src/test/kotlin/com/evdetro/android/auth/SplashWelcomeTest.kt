@@ -57,6 +57,10 @@ class SplashWelcomeTest {
 
     private fun route() = navController.currentDestination?.route
 
+    private fun appVersion() = ApplicationProvider.getApplicationContext<Context>().let {
+        it.packageManager.getPackageInfo(it.packageName, 0).longVersionCode.toInt()
+    }
+
     /** Waits for [condition] while the compose clock runs on, as the screens' delays need. */
     private fun until(condition: () -> Boolean) =
         compose.waitUntil(10_000) { compose.mainClock.advanceTimeBy(100); compose.waitForIdle(); condition() }
@@ -66,6 +70,7 @@ class SplashWelcomeTest {
     @Test
     fun splashGoesToWelcomeLoginOrMainByStoredFlagAndToken() {
         // The stand-in's version equals the app's, so no update is forced.
+        server.lastAllowVersion = appVersion()
         for ((onBoarded, token, destination) in listOf(
             Triple(false, "", "welcome_screen"), Triple(true, "", "login_screen"), Triple(true, "token", "main_screen")
         )) {
@@ -79,8 +84,7 @@ class SplashWelcomeTest {
 
     @Test
     fun versionAboveTheAppsForcesTheUpdateAndItsButtonOpensTheDownload() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        server.lastAllowVersion = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt() + 1
+        server.lastAllowVersion = appVersion() + 1
         val updating = start("splash_screen")
         waitForText("آپدیت اجباری")
         compose.mainClock.advanceTimeBy(3_000)
