@@ -166,6 +166,7 @@ class AddScreenTest {
         submitShows("توضیحات بیشتر از 1000 کاراکتر می باشد.")
         runBlocking { repository().saveToken("stale") }
         submitShows("register_login_screen")
+        compose.waitUntil(10_000) { runBlocking { repository().getCurrentUser().first() }.isEmpty() }
     }
 
     @Test

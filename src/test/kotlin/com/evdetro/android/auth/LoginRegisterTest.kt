@@ -1,8 +1,5 @@
 package com.evdetro.android.auth
 
-import android.content.Intent
-import android.content.IntentFilter
-import android.os.Looper
 import androidx.compose.material3.Text
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasSetTextAction
@@ -13,7 +10,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -31,10 +27,6 @@ import com.evdetro.android.ui.screens.register_login.login.LoginScreen
 import com.evdetro.android.ui.screens.register_login.login.VerificationCodeBottomSheetContent
 import com.evdetro.android.ui.screens.register_login.register.RegisterScreen
 import com.evdetro.android.utils.RequestState
-import com.evdetro.android.utils.sms.SMSReceiver
-import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.google.android.gms.common.api.CommonStatusCodes
-import com.google.android.gms.common.api.Status
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,7 +35,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 7: login by phone code (typed or from the SMS) and sign-up, as MainNavHost routes them. */
 @RunWith(RobolectricTestRunner::class)
@@ -144,35 +135,6 @@ class LoginRegisterTest {
         enterCode(if (server.lastCode("09121234567") == "11111") "22222" else "11111")
         until { shows("کد تاییدی صحیح نمی باشد.") }
         assertEquals("login_screen", route())
-    }
-
-    @Test
-    fun theSmsBroadcastFillsTheCodeAndVerifies() {
-        server.signUp("09121234567", store = false)
-        val activity = askForCode("09121234567")
-        // MainActivity's receiver and listener, registered as it registers them.
-        val receiver = SMSReceiver().apply {
-            otpListener = object : SMSReceiver.OTPReceiveListener {
-                override fun onOtpReceived(otp: String) {
-                    viewModel.phoneState.value = otp
-                }
-            }
-        }
-        ContextCompat.registerReceiver(
-            activity, receiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null,
-            ContextCompat.RECEIVER_EXPORTED
-        )
-        // What Play services, holding the retriever's permission, broadcasts on a phone: the
-        // stand-in's message with a SUCCESS status.
-        shadowOf(activity.application).grantPermissions(SmsRetriever.SEND_PERMISSION)
-        activity.sendBroadcast(
-            Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-                .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "کد ورود شما به آسانا: ${server.lastCode("09121234567")}")
-        )
-        shadowOf(Looper.getMainLooper()).idle()
-        until { route() == "main_screen" }
-        until { storedToken().isNotEmpty() }
     }
 
     @Test

@@ -48,8 +48,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.times
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.schemeColor1
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor1
+import com.evdetro.android.ui.theme.getSchemeColor7
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.titleFontSize
 import com.evdetro.android.ui.theme.paletteColor7
@@ -153,8 +153,8 @@ fun CarNumberPlateBox(
             ),
             border = BorderStroke(
                 width = 1.dp, color =
-                if (enabled) MaterialTheme.colorScheme.schemeColor1
-                else MaterialTheme.colorScheme.schemeColor7
+                if (enabled) MaterialTheme.colorScheme.getSchemeColor1()
+                else MaterialTheme.colorScheme.getSchemeColor7()
             )
         ) {
             BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
@@ -179,7 +179,7 @@ fun CarNumberPlateBox(
                                 start.linkTo(parent.start)
                             }
                             .clip(RoundedCornerShape(topStart = 6.dp, bottomStart = 6.dp))
-                            .background(MaterialTheme.colorScheme.schemeColor7)
+                            .background(MaterialTheme.colorScheme.getSchemeColor7())
                             .width(chunkSize)
                             .fillMaxHeight(),
                         verticalArrangement = Arrangement.SpaceBetween,
@@ -301,7 +301,7 @@ fun CarNumberPlateBox(
                             .fillMaxHeight()
                             .width(1.dp),
                         thickness = 1.dp,
-                        color = MaterialTheme.colorScheme.schemeColor1
+                        color = MaterialTheme.colorScheme.getSchemeColor1()
                     )
 
                     // Slot for group 4. It is bounded on both sides, between the divider and the

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor5
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor5
+import com.evdetro.android.ui.theme.getSchemeColor7
 
 /**
  * The back arrow is the default icon, and a null iconResId removes the action button.
@@ -38,11 +38,11 @@ fun CommonTopAppbar(
     @DrawableRes iconResId: Int? = R.drawable.ic_back_arrow,
     containerColor: Color = Color.White,
     titleColor: Color = Color.White,
-    color: Color? = MaterialTheme.colorScheme.schemeColor7,
+    color: Color? = MaterialTheme.colorScheme.getSchemeColor7(),
     brush: Brush? = Brush.linearGradient(
         listOf(
-            MaterialTheme.colorScheme.schemeColor7,
-            MaterialTheme.colorScheme.schemeColor5
+            MaterialTheme.colorScheme.getSchemeColor7(),
+            MaterialTheme.colorScheme.getSchemeColor5()
         )
     ),
     onActionIconClicked: () -> Unit = {},

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.getSchemeColor8
 
 internal object ComposableSingletonsPassengerItem1 {
 
@@ -20,7 +20,7 @@ internal object ComposableSingletonsPassengerItem1 {
   val `instance`: @Composable () -> Unit = {
     Text(
         text = "4 مسافر",
-        color = MaterialTheme.colorScheme.schemeColor8,
+        color = MaterialTheme.colorScheme.getSchemeColor8(),
         fontSize = 10.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,

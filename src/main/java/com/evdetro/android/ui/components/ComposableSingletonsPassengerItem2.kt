@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.evdetro.android.R
-import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.getSchemeColor8
 
 internal object ComposableSingletonsPassengerItem2 {
 
@@ -23,7 +23,7 @@ internal object ComposableSingletonsPassengerItem2 {
         painter = painterResource(id = R.drawable.passenger_title),
         contentDescription = "Passenger Icon",
         modifier = Modifier.size(24.dp),
-        tint = MaterialTheme.colorScheme.schemeColor8
+        tint = MaterialTheme.colorScheme.getSchemeColor8()
     )
   }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor7
 
 internal object ComposableSingletonsTimePickerDialog1 {
 
@@ -21,7 +21,7 @@ internal object ComposableSingletonsTimePickerDialog1 {
   val `instance`: @Composable RowScope.() -> Unit = {
     Text(
         text = "تایید",
-        color = MaterialTheme.colorScheme.schemeColor7,
+        color = MaterialTheme.colorScheme.getSchemeColor7(),
         fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,

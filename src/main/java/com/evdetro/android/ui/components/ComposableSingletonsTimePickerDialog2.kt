@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor7
 
 internal object ComposableSingletonsTimePickerDialog2 {
 
@@ -22,7 +22,7 @@ internal object ComposableSingletonsTimePickerDialog2 {
   val `instance`: @Composable RowScope.() -> Unit = {
     Text(
         text = "لغو",
-        color = MaterialTheme.colorScheme.schemeColor7.copy(alpha = 0.78f),
+        color = MaterialTheme.colorScheme.getSchemeColor7().copy(alpha = 0.78f),
         fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,

@@ -24,7 +24,7 @@ import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.paletteColor10
 import com.evdetro.android.ui.theme.paletteColor8
 import com.evdetro.android.ui.theme.paletteColor9
-import com.evdetro.android.ui.theme.schemeColor5
+import com.evdetro.android.ui.theme.getSchemeColor5
 import com.evdetro.android.utils.MessageBarPosition
 import com.evdetro.android.utils.MessageBarState
 import com.evdetro.android.utils.MessageBarStateClass
@@ -79,7 +79,7 @@ fun MessageBarContent(colorScheme: ColorScheme, messageBarState: MessageBarState
         MessageBarType.Success -> paletteColor8
         MessageBarType.Error -> paletteColor10
         MessageBarType.Warning -> paletteColor9
-        else -> colorScheme.schemeColor5
+        else -> colorScheme.getSchemeColor5()
     }
     Row(
         modifier = Modifier

@@ -32,8 +32,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.evdetro.android.ui.screens.result.ticketItem.TicketDestinationImage
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor7
-import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor8
 import com.evdetro.android.ui.theme.paletteColor7
 import com.evdetro.android.ui.theme.paletteColor8
 import com.evdetro.android.utils.TicketShape
@@ -101,7 +101,7 @@ fun PassengerItem() {
             ) {
                 Text(
                     text = "سواری سمند سورن",
-                    color = MaterialTheme.colorScheme.schemeColor8,
+                    color = MaterialTheme.colorScheme.getSchemeColor8(),
                     fontSize = AsanaTheme.fontSizes.medium,
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
@@ -113,7 +113,7 @@ fun PassengerItem() {
                 ) {
                     Text(
                         text = "16:30",
-                        color = MaterialTheme.colorScheme.schemeColor8,
+                        color = MaterialTheme.colorScheme.getSchemeColor8(),
                         fontSize = AsanaTheme.fontSizes.medium,
                         fontWeight = FontWeight.Medium,
                         fontFamily = fontFamily,
@@ -121,7 +121,7 @@ fun PassengerItem() {
                     Spacer(modifier = Modifier.width(AsanaTheme.dimensions.small))
                     Text(
                         text = "بعد از ظهر",
-                        color = MaterialTheme.colorScheme.schemeColor8,
+                        color = MaterialTheme.colorScheme.getSchemeColor8(),
                         fontSize = AsanaTheme.fontSizes.small,
                         fontWeight = FontWeight.Medium,
                         fontFamily = fontFamily,
@@ -150,7 +150,7 @@ fun PassengerItem() {
                     modifier = Modifier
                         .padding(horizontal = AsanaTheme.dimensions.medium)
                         .weight(2f, fill = true),
-                    color = MaterialTheme.colorScheme.schemeColor8,
+                    color = MaterialTheme.colorScheme.getSchemeColor8(),
                     fontSize = AsanaTheme.fontSizes.large,
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
@@ -168,7 +168,7 @@ fun PassengerItem() {
                     modifier = Modifier
                         .padding(horizontal = AsanaTheme.dimensions.medium)
                         .weight(2f, fill = true),
-                    color = MaterialTheme.colorScheme.schemeColor8,
+                    color = MaterialTheme.colorScheme.getSchemeColor8(),
                     fontSize = AsanaTheme.fontSizes.large,
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
@@ -209,7 +209,7 @@ fun PassengerItem() {
                         },
                         border = AssistChipDefaults.assistChipBorder(
                             enabled = false,
-                            disabledBorderColor = MaterialTheme.colorScheme.schemeColor7
+                            disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7()
                         )
                     )
 
@@ -224,7 +224,7 @@ fun PassengerItem() {
                         },
                         border = AssistChipDefaults.assistChipBorder(
                             enabled = false,
-                            disabledBorderColor = MaterialTheme.colorScheme.schemeColor7
+                            disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7()
                         )
                     )
                 }

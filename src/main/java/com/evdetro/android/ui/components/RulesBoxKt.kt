@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.getSchemeColor8
 import com.evdetro.android.ui.theme.paletteColor12
 
 /**
@@ -68,7 +68,7 @@ fun RulesBoxContent(
             // This label has no click handler, so only the checkbox itself toggles.
             Text(
                 text = "قوانین را می پذیرم",
-                color = MaterialTheme.colorScheme.schemeColor8,
+                color = MaterialTheme.colorScheme.getSchemeColor8(),
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily,

@@ -49,55 +49,55 @@ val blueGradientTranslucent = Brush.horizontalGradient(
 )
 
 // The theme is read, but light and dark theme use the same colors.
-val ColorScheme.schemeColor1: Color // light grey
-    @Composable get() {
-        isSystemInDarkTheme()
-        return Color(0xFFDCDCDC)
-    }
+@Composable
+fun ColorScheme.getSchemeColor1(): Color { // light grey
+    isSystemInDarkTheme()
+    return Color(0xFFDCDCDC)
+}
 /**
- * Same navy as the first blueGradient stop, while schemeColor5 matches the second stop.
+ * Same navy as the first blueGradient stop, while getSchemeColor5() matches the second stop.
  */
-val ColorScheme.schemeColor2: Color // navy
-    @Composable get() {
-        isSystemInDarkTheme()
-        return Color(0xFF00337C)
-    }
-val ColorScheme.schemeColor3: Color // off-white
-    @Composable get() {
-        isSystemInDarkTheme()
-        return Color(0xFFFAFAFA)
-    }
-val ColorScheme.schemeColor4: Color // near black
-    @Composable get() {
-        isSystemInDarkTheme()
-        return Color(0xFF111111)
-    }
-val ColorScheme.schemeColor5: Color // bright blue
-    @Composable get() {
-        isSystemInDarkTheme()
-        return Color(0xFF005ADC)
-    }
+@Composable
+fun ColorScheme.getSchemeColor2(): Color { // navy
+    isSystemInDarkTheme()
+    return Color(0xFF00337C)
+}
+@Composable
+fun ColorScheme.getSchemeColor3(): Color { // off-white
+    isSystemInDarkTheme()
+    return Color(0xFFFAFAFA)
+}
+@Composable
+fun ColorScheme.getSchemeColor4(): Color { // near black
+    isSystemInDarkTheme()
+    return Color(0xFF111111)
+}
+@Composable
+fun ColorScheme.getSchemeColor5(): Color { // bright blue
+    isSystemInDarkTheme()
+    return Color(0xFF005ADC)
+}
 /**
- * Returns exactly the same color as schemeColor3, as schemeColor7 and schemeColor8 do for
- * schemeColor2 and schemeColor4.
+ * Returns exactly the same color as getSchemeColor3(), as getSchemeColor7() and getSchemeColor8() do for
+ * getSchemeColor2() and getSchemeColor4().
  */
-val ColorScheme.schemeColor6: Color // off-white
-    @Composable get() {
-        isSystemInDarkTheme()
-        return Color(0xFFFAFAFA)
-    }
-val ColorScheme.schemeColor7: Color // navy
-    @Composable get() {
-        isSystemInDarkTheme()
-        return Color(0xFF00337C)
-    }
-val ColorScheme.schemeColor8: Color // near black
-    @Composable get() {
-        isSystemInDarkTheme()
-        return Color(0xFF111111)
-    }
-val ColorScheme.schemeColor9: Color // pale grey
-    @Composable get() {
-        isSystemInDarkTheme()
-        return Color(0xFFEDEDED)
-    }
+@Composable
+fun ColorScheme.getSchemeColor6(): Color { // off-white
+    isSystemInDarkTheme()
+    return Color(0xFFFAFAFA)
+}
+@Composable
+fun ColorScheme.getSchemeColor7(): Color { // navy
+    isSystemInDarkTheme()
+    return Color(0xFF00337C)
+}
+@Composable
+fun ColorScheme.getSchemeColor8(): Color { // near black
+    isSystemInDarkTheme()
+    return Color(0xFF111111)
+}
+@Composable
+fun ColorScheme.getSchemeColor9(): Color { // pale grey
+    isSystemInDarkTheme()
+    return Color(0xFFEDEDED)
+}

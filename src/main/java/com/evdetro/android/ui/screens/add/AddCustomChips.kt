@@ -33,9 +33,9 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor1
-import com.evdetro.android.ui.theme.schemeColor7
-import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.getSchemeColor1
+import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor8
 import com.evdetro.android.ui.theme.paletteColor7
 
 /**
@@ -60,7 +60,7 @@ fun AddCustomChips(
         colors = CardDefaults.cardColors(containerColor = Color.White),
         border = BorderStroke(
             width = 1.dp,
-            color = if (isSelected) MaterialTheme.colorScheme.schemeColor7 else MaterialTheme.colorScheme.schemeColor1
+            color = if (isSelected) MaterialTheme.colorScheme.getSchemeColor7() else MaterialTheme.colorScheme.getSchemeColor1()
         )
     ) {
         // The card sets no size of its own; this Box fills the caller's size so the badge can pin
@@ -76,7 +76,7 @@ fun AddCustomChips(
                         .padding(AsanaTheme.dimensions.spacing)
                         .align(alignment = Alignment.TopStart)
                         .clip(CircleShape)
-                        .background(MaterialTheme.colorScheme.schemeColor7)
+                        .background(MaterialTheme.colorScheme.getSchemeColor7())
                         .size(24.dp),
                     contentAlignment = Alignment.Center
                 ) {
@@ -110,7 +110,7 @@ fun AddCustomChips(
                 Spacer(modifier = Modifier.height(AsanaTheme.dimensions.spacing))
                 Text(
                     text = title,
-                    color = if (isSelected) MaterialTheme.colorScheme.schemeColor8 else paletteColor7,
+                    color = if (isSelected) MaterialTheme.colorScheme.getSchemeColor8() else paletteColor7,
                     fontSize = AsanaTheme.fontSizes.chipTitle,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,

@@ -57,9 +57,9 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor1
-import com.evdetro.android.ui.theme.schemeColor7
-import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.getSchemeColor1
+import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor8
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -189,7 +189,7 @@ fun AddDescriptionBottomSheetContent(
                 painter = painterResource(id = R.drawable.ic_description),
                 contentDescription = "Description Icon",
                 modifier = Modifier.size(24.dp),
-                tint = MaterialTheme.colorScheme.schemeColor8.copy(
+                tint = MaterialTheme.colorScheme.getSchemeColor8().copy(
                     alpha = 0.8f
                 ),
             )
@@ -201,7 +201,7 @@ fun AddDescriptionBottomSheetContent(
                     .padding(start = AsanaTheme.dimensions.iconTextSpacing)
                     .weight(1f),
                 text = "\u0627\u0641\u0632\u0648\u062f\u0646 \u062a\u0648\u0636\u06cc\u062d\u0627\u062a",
-                color = MaterialTheme.colorScheme.schemeColor8,
+                color = MaterialTheme.colorScheme.getSchemeColor8(),
                 fontSize = AsanaTheme.fontSizes.title,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily
@@ -218,7 +218,7 @@ fun AddDescriptionBottomSheetContent(
                         imageVector = Icons.Filled.Close,
                         contentDescription = null,
                         modifier = Modifier.fillMaxSize(),
-                        tint = MaterialTheme.colorScheme.schemeColor8.copy(alpha = 0.8f)
+                        tint = MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.8f)
                     )
                 }
             )
@@ -235,7 +235,7 @@ fun AddDescriptionBottomSheetContent(
             value = description,
             onValueChange = descriptionTextChanged,
             textStyle = TextStyle(
-                color = MaterialTheme.colorScheme.schemeColor8,
+                color = MaterialTheme.colorScheme.getSchemeColor8(),
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily
@@ -244,7 +244,7 @@ fun AddDescriptionBottomSheetContent(
             placeholder = {
                 Text(
                     text = stringResource(id = R.string.description),
-                    color = MaterialTheme.colorScheme.schemeColor1,
+                    color = MaterialTheme.colorScheme.getSchemeColor1(),
                     fontSize = AsanaTheme.fontSizes.body,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,
@@ -257,14 +257,14 @@ fun AddDescriptionBottomSheetContent(
                 imeAction = ImeAction.Done,
             ),
             colors = OutlinedTextFieldDefaults.colors(
-                focusedPlaceholderColor = MaterialTheme.colorScheme.schemeColor1,
-                unfocusedBorderColor = if (description.isEmpty()) MaterialTheme.colorScheme.schemeColor1 else MaterialTheme.colorScheme.schemeColor7,
-                unfocusedTextColor = MaterialTheme.colorScheme.schemeColor7,
-                focusedBorderColor = MaterialTheme.colorScheme.schemeColor7,
+                focusedPlaceholderColor = MaterialTheme.colorScheme.getSchemeColor1(),
+                unfocusedBorderColor = if (description.isEmpty()) MaterialTheme.colorScheme.getSchemeColor1() else MaterialTheme.colorScheme.getSchemeColor7(),
+                unfocusedTextColor = MaterialTheme.colorScheme.getSchemeColor7(),
+                focusedBorderColor = MaterialTheme.colorScheme.getSchemeColor7(),
                 focusedContainerColor = Color.White,
                 unfocusedContainerColor = Color.White,
                 disabledContainerColor = Color.White,
-                cursorColor = MaterialTheme.colorScheme.schemeColor7,
+                cursorColor = MaterialTheme.colorScheme.getSchemeColor7(),
             ),
         )
 
@@ -278,12 +278,12 @@ fun AddDescriptionBottomSheetContent(
             onClick = { onConfirmClicked(description) },
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = MaterialTheme.colorScheme.schemeColor7
+                containerColor = MaterialTheme.colorScheme.getSchemeColor7()
             ),
             content = {
                 Text(
                     text = stringResource(id = R.string.submit),
-                    color = MaterialTheme.colorScheme.schemeColor1,
+                    color = MaterialTheme.colorScheme.getSchemeColor1(),
                     fontSize = AsanaTheme.fontSizes.button,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,

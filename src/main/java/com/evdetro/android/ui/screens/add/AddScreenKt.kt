@@ -61,7 +61,7 @@ import com.evdetro.android.ui.components.TimePickerDialog
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor6
+import com.evdetro.android.ui.theme.getSchemeColor6
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.MessageBarStateClass
 import com.evdetro.android.utils.RequestState
@@ -258,7 +258,7 @@ fun AddScreenContent(
                     scrollBehavior = scrollBehavior
                 )()
             },
-            containerColor = MaterialTheme.colorScheme.schemeColor6,
+            containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
             content = { paddingValues ->
                 LazyColumn(
                     modifier = Modifier

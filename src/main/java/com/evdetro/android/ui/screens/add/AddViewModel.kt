@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -219,7 +220,9 @@ class AddViewModel @Inject constructor(
     }
 
     fun clearToken() {
-        viewModelScope.launch {
+        // NonCancellable: the screen navigates to login right after, which clears this view model,
+        // and the token must still be cleared.
+        viewModelScope.launch(NonCancellable) {
             sharedRepository.clearToken()
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.paletteColor7
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor7
 
 /**
  * The displayed text is always the fixed label, never the car value. The car value is read only to
@@ -20,7 +20,7 @@ fun DriverContentText(
     Text(
         text = "نوع خودرو",
         // Hint color while no value has been chosen yet
-        color = if (car.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.schemeColor7,
+        color = if (car.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7(),
         fontSize = AsanaTheme.fontSizes.label,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor7
 import com.evdetro.android.ui.theme.paletteColor7
 
 /**
@@ -27,7 +27,7 @@ class SupervisorBox111(private val value: String) : (Composer, Int) -> Unit {
             composer.startReplaceableGroup(-1445027829)
             val color = if (value.isEmpty())
                 paletteColor7
-            else MaterialTheme.colorScheme.schemeColor7
+            else MaterialTheme.colorScheme.getSchemeColor7()
             composer.endReplaceableGroup()
             TextKt.b(
                 /**

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor7
 import com.evdetro.android.ui.theme.paletteColor7
 
 /**
@@ -28,7 +28,7 @@ class SupervisorBox114(private val value: String) : (Composer, Int) -> Unit {
             val color = if (value.isEmpty()) {
                 paletteColor7
             } else {
-                MaterialTheme.colorScheme.schemeColor7
+                MaterialTheme.colorScheme.getSchemeColor7()
             }
             composer.endReplaceableGroup()
             TextKt.b(

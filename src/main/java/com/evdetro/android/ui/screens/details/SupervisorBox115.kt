@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.PainterResources_androidKt
 
 import com.evdetro.android.R
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor7
 import com.evdetro.android.ui.theme.paletteColor7
 
 /**
@@ -28,7 +28,7 @@ class SupervisorBox115(private val value: String) : (Composer, Int) -> Unit {
             val tint = if (value.isEmpty()) {
                 paletteColor7
             } else {
-                MaterialTheme.colorScheme.schemeColor7
+                MaterialTheme.colorScheme.getSchemeColor7()
             }
             composer.endReplaceableGroup()
             IconKt.a(

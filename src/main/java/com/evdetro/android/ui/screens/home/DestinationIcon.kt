@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.data.response.city.RegionResult
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor7
 import com.evdetro.android.ui.theme.paletteColor7
 
 /**
@@ -23,7 +23,7 @@ class DestinationIcon(private val region: RegionResult?) {
             painter = painterResource(id = R.drawable.ic_recipient),
             contentDescription = "Target Icon",
             modifier = Modifier.size(24.dp),
-            tint = if (region == null) paletteColor7 else MaterialTheme.colorScheme.schemeColor7
+            tint = if (region == null) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7()
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor7
 import com.evdetro.android.ui.theme.paletteColor7
 
 /**
@@ -21,7 +21,7 @@ class DestinationLabel(private val region: RegionResult?) {
             fontSize = AsanaTheme.fontSizes.fieldLabel,
             fontWeight = FontWeight.Medium,
             text = "\u0645\u0642\u0635\u062f \u062d\u0631\u06a9\u062a",
-            color = if (region == null) paletteColor7 else MaterialTheme.colorScheme.schemeColor7,
+            color = if (region == null) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7(),
             fontFamily = fontFamily
         )
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor7
 import com.evdetro.android.ui.theme.paletteColor7
 
 /**
@@ -21,7 +21,7 @@ class QueryTargetIcon(val query: String) {
             painter = painterResource(id = 2131165323),
             contentDescription = "Target Icon",
             modifier = Modifier.size(24.dp),
-            tint = if (query.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.schemeColor7
+            tint = if (query.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7()
         )
     }
 }

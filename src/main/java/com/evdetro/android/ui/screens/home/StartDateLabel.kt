@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor7
 import com.evdetro.android.ui.theme.paletteColor7
 
 /**
@@ -20,7 +20,7 @@ class StartDateLabel(private val query: String) {
             fontSize = AsanaTheme.fontSizes.fieldLabel,
             fontWeight = FontWeight.Medium,
             text = "\u062a\u0627\u0631\u06cc\u062e \u062d\u0631\u06a9\u062a",
-            color = if (query.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.schemeColor7,
+            color = if (query.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7(),
             fontFamily = fontFamily
         )
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
-import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.getSchemeColor8
 import com.evdetro.android.utils.Chips
 
 /**
@@ -23,7 +23,7 @@ class VehicleChipIcon(private val chips: Chips?) {
             painter = painterResource(id = R.drawable.ic_car_side),
             contentDescription = "Passenger Icon",
             modifier = Modifier.size(22.dp),
-            tint = if (chips?.key == "vehicle_chips") Color.White else MaterialTheme.colorScheme.schemeColor8
+            tint = if (chips?.key == "vehicle_chips") Color.White else MaterialTheme.colorScheme.getSchemeColor8()
         )
     }
 }

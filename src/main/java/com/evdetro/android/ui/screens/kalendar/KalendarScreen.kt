@@ -48,9 +48,9 @@ import com.evdetro.android.ui.components.CommonTopAppbar
 import com.evdetro.android.ui.components.TimePickerDialog
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor5
-import com.evdetro.android.ui.theme.schemeColor7
-import com.evdetro.android.ui.theme.schemeColor6
+import com.evdetro.android.ui.theme.getSchemeColor5
+import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor6
 import com.evdetro.android.utils.Date
 import com.evdetro.android.utils.Screens
 import com.evdetro.android.utils.StringResource
@@ -231,7 +231,7 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                 )
             },
 
-            containerColor =  MaterialTheme.colorScheme.schemeColor6
+            containerColor =  MaterialTheme.colorScheme.getSchemeColor6()
 
         ) { innerPadding ->
             Box(
@@ -363,8 +363,8 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                             .background(
                                 brush = Brush.linearGradient(
                                     listOf(
-                                        MaterialTheme.colorScheme.schemeColor7,
-                                        MaterialTheme.colorScheme.schemeColor5
+                                        MaterialTheme.colorScheme.getSchemeColor7(),
+                                        MaterialTheme.colorScheme.getSchemeColor5()
                                     )
                                 )
                             )

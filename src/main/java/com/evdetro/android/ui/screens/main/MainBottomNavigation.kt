@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.paletteColor15
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor7
 import com.evdetro.android.utils.BottomNavigationItems
 
 /**
@@ -45,8 +45,8 @@ fun MainBottomNavigation(
         navigationItems.forEach {
             // Selected icon and text both use schemeColor7 at 0.9 alpha. Unselected icon and text
             // share one colour at 0.38 alpha.
-            val color = MaterialTheme.colorScheme.schemeColor7.copy(alpha = .9f)
-            val colorItem = MaterialTheme.colorScheme.schemeColor7.copy(alpha = .9f)
+            val color = MaterialTheme.colorScheme.getSchemeColor7().copy(alpha = .9f)
+            val colorItem = MaterialTheme.colorScheme.getSchemeColor7().copy(alpha = .9f)
             val colorDefault = Color.Black.copy(alpha = 0.38f)
             // The same equality test picks the selected state and the label's font weight, so
             // these two always change together.

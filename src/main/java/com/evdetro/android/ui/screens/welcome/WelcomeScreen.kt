@@ -51,9 +51,9 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor6
-import com.evdetro.android.ui.theme.schemeColor7
-import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor8
 import com.evdetro.android.ui.theme.onBoardingFontFamily
 import com.evdetro.android.utils.OnBoardingPage
 import com.evdetro.android.viewmodels.SharedViewModel
@@ -88,7 +88,7 @@ fun WelcomeScreen(
         modifier = Modifier
             .safeDrawingPadding()
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.schemeColor6),
+            .background(MaterialTheme.colorScheme.getSchemeColor6()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -146,7 +146,7 @@ fun WelcomeScreen(
                     .width(animatedWidth)
                     .height(48.dp)
                     .clip(RoundedCornerShape(50))
-                    .background(MaterialTheme.colorScheme.schemeColor7)
+                    .background(MaterialTheme.colorScheme.getSchemeColor7())
                     .clickable {
                         // Index 3 is the last of the four pages.
                         if (pagerState.currentPage == 3) {
@@ -208,7 +208,7 @@ fun WelcomeScreen(
                                 .padding(all = AsanaTheme.dimensions.indicatorPadding)
                                 .clip(RoundedCornerShape(2.dp))
                                 .background(
-                                    if (isSelected) MaterialTheme.colorScheme.schemeColor7 else Color(0xFFA1BDC9)
+                                    if (isSelected) MaterialTheme.colorScheme.getSchemeColor7() else Color(0xFFA1BDC9)
                                 )
                                 .size(8.dp)
                         )
@@ -255,7 +255,7 @@ fun PagerScreen(onBoardingPage: OnBoardingPage) {
             modifier = Modifier
                 .padding(horizontal = AsanaTheme.dimensions.screenPadding)
                 .fillMaxWidth(),
-            color = MaterialTheme.colorScheme.schemeColor8,
+            color = MaterialTheme.colorScheme.getSchemeColor8(),
             fontSize = AsanaTheme.fontSizes.titleSize,
             fontWeight = FontWeight.Bold,
             fontFamily = onBoardingFontFamily,
@@ -267,7 +267,7 @@ fun PagerScreen(onBoardingPage: OnBoardingPage) {
                 .fillMaxWidth()
                 .padding(horizontal = AsanaTheme.dimensions.descriptionHorizontalPadding)
                 .padding(top = AsanaTheme.dimensions.descriptionTopPadding),
-            color = MaterialTheme.colorScheme.schemeColor8,
+            color = MaterialTheme.colorScheme.getSchemeColor8(),
             fontSize = AsanaTheme.fontSizes.descriptionSize,
             fontWeight = FontWeight.Normal,
             fontFamily = onBoardingFontFamily,

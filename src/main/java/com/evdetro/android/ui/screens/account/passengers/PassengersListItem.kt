@@ -31,8 +31,8 @@ import com.evdetro.android.R
 import com.evdetro.android.data.response.active_passengers.ActivePassengersResult
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor1
-import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.getSchemeColor1
+import com.evdetro.android.ui.theme.getSchemeColor8
 import com.evdetro.android.ui.theme.paletteColor8
 
 /**
@@ -53,7 +53,7 @@ fun PassengersListItem(
             .fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White),
-        border = BorderStroke(width = 1.dp, color = MaterialTheme.colorScheme.schemeColor1)
+        border = BorderStroke(width = 1.dp, color = MaterialTheme.colorScheme.getSchemeColor1())
     ) {
         // The caller's modifier is applied to this inner Row rather than the Card, so padding or
         // size passed in acts inside the bordered card, and the Card always keeps its own fixed
@@ -80,7 +80,7 @@ fun PassengersListItem(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = AsanaTheme.dimensions.verticalPadding),
-                color = MaterialTheme.colorScheme.schemeColor8,
+                color = MaterialTheme.colorScheme.getSchemeColor8(),
                 textAlign = TextAlign.Start,
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.Normal,

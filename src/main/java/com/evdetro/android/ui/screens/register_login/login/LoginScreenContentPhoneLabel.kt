@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.paletteColor7
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor7
 
 /**
  * Draws the fixed phone-number label at the theme's label font size. Its color depends only on
@@ -25,7 +25,7 @@ internal fun loginScreenContentPhoneLabel(
     } else {
         // Once text is entered, the color comes from the current MaterialTheme color scheme
         // through labelColor.
-        MaterialTheme.colorScheme.schemeColor7
+        MaterialTheme.colorScheme.getSchemeColor7()
     }
     Text(
         text = "شماره موبایل",

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.evdetro.android.R
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor7
 import com.evdetro.android.ui.theme.paletteColor7
 
 internal class NameIcon(
@@ -24,7 +24,7 @@ internal class NameIcon(
             tint = if (name.isEmpty())
                 paletteColor7
             else
-                MaterialTheme.colorScheme.schemeColor7
+                MaterialTheme.colorScheme.getSchemeColor7()
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.schemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor7
 import com.evdetro.android.ui.theme.paletteColor7
 import com.evdetro.android.ui.theme.fontFamily
 
@@ -19,7 +19,7 @@ internal class NameLabel(
             color = if (name.isEmpty())
                 paletteColor7
             else
-                MaterialTheme.colorScheme.schemeColor7,
+                MaterialTheme.colorScheme.getSchemeColor7(),
             fontFamily = fontFamily,
             text = "نام و نام خانوادگی",
             fontSize = AsanaTheme.fontSizes.label,

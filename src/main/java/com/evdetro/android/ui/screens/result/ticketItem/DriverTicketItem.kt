@@ -44,8 +44,8 @@ import com.evdetro.android.data.response.trips.TripResult
 import com.evdetro.android.ui.theme.paletteColor7
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor7
-import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor8
 import com.evdetro.android.utils.TicketShape
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.res.painterResource
@@ -56,7 +56,7 @@ val driverPassengerIconLambda: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.outline_group_24),
         contentDescription = "Passenger Icon",
         modifier = Modifier.size(16.dp),
-        tint = MaterialTheme.colorScheme.schemeColor8
+        tint = MaterialTheme.colorScheme.getSchemeColor8()
     )
 }
 /**
@@ -68,7 +68,7 @@ val driverCalendarIconLambda: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.outline_calendar_today_24),
         contentDescription = "Calendar Icon",
         modifier = Modifier.size(16.dp),
-        tint = MaterialTheme.colorScheme.schemeColor8
+        tint = MaterialTheme.colorScheme.getSchemeColor8()
     )
 }
 
@@ -225,14 +225,14 @@ fun DriverTicketItem(
                 // SpaceBetween.
                 Text(
                     text = trip.car.orEmpty(),
-                    color = MaterialTheme.colorScheme.schemeColor8,
+                    color = MaterialTheme.colorScheme.getSchemeColor8(),
                     fontSize = AsanaTheme.fontSizes.large,
                     fontFamily = fontFamily,
                     fontWeight = FontWeight.Normal
                 )
                 Text(
                     text = trip.time,
-                    color = MaterialTheme.colorScheme.schemeColor8,
+                    color = MaterialTheme.colorScheme.getSchemeColor8(),
                     fontSize = AsanaTheme.fontSizes.large,
                     fontFamily = fontFamily,
                     fontWeight = FontWeight.Normal
@@ -257,7 +257,7 @@ fun DriverTicketItem(
                     modifier = Modifier
                         .padding(end = AsanaTheme.dimensions.small)
                         .weight(3f),
-                    color = MaterialTheme.colorScheme.schemeColor8,
+                    color = MaterialTheme.colorScheme.getSchemeColor8(),
                     fontSize = if (trip.origin.length > 16)
                     {
                         AsanaTheme.fontSizes.small
@@ -287,7 +287,7 @@ fun DriverTicketItem(
                     modifier = Modifier
                         .padding(start = AsanaTheme.dimensions.small)
                         .weight(3f),
-                    color = MaterialTheme.colorScheme.schemeColor8,
+                    color = MaterialTheme.colorScheme.getSchemeColor8(),
                     fontSize = if (trip.destination.length > 16)
                     {
                         AsanaTheme.fontSizes.small
@@ -333,7 +333,7 @@ fun DriverTicketItem(
 
                             Text(
                                 text = ("${trip.emptyCapacity} مسافر"),
-                                color = MaterialTheme.colorScheme.schemeColor8,
+                                color = MaterialTheme.colorScheme.getSchemeColor8(),
                                 fontSize = AsanaTheme.fontSizes.extraSmall,
                                 fontFamily = fontFamily,
                                 fontWeight = FontWeight.Normal
@@ -342,7 +342,7 @@ fun DriverTicketItem(
                         },
                         trailingIcon = driverPassengerIconLambda,
                         border = AssistChipDefaults.assistChipBorder(enabled = false,
-                            disabledBorderColor = MaterialTheme.colorScheme.schemeColor7
+                            disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7()
                         )
                     )
 
@@ -357,7 +357,7 @@ fun DriverTicketItem(
 
                             Text(
                                 text = (trip.date),
-                                color = MaterialTheme.colorScheme.schemeColor8,
+                                color = MaterialTheme.colorScheme.getSchemeColor8(),
                                 fontSize = AsanaTheme.fontSizes.extraSmall,
                                 fontFamily = fontFamily,
                                 fontWeight = FontWeight.Normal
@@ -366,7 +366,7 @@ fun DriverTicketItem(
                         },
                         trailingIcon = driverCalendarIconLambda,
                         border = AssistChipDefaults.assistChipBorder(enabled = false,
-                            disabledBorderColor = MaterialTheme.colorScheme.schemeColor7
+                            disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7()
                         )
                     )
 
@@ -379,7 +379,7 @@ fun DriverTicketItem(
                 Text(
                     text = if (trip.price == 0) "رایگان"
                     else "${"%,d".format(trip.price)} تومان",
-                    color = MaterialTheme.colorScheme.schemeColor7,
+                    color = MaterialTheme.colorScheme.getSchemeColor7(),
                     fontSize = AsanaTheme.fontSizes.medium,
                     fontFamily = fontFamily,
                     fontWeight = FontWeight.Normal

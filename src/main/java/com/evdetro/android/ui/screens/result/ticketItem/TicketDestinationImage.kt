@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.schemeColor7
-import com.evdetro.android.ui.theme.schemeColor8
+import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getSchemeColor8
 import com.evdetro.android.ui.theme.paletteColor7
 
 /**
@@ -48,7 +48,7 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
         ) {
             Text(
                 "مبدا",
-                color = MaterialTheme.colorScheme.schemeColor8,
+                color = MaterialTheme.colorScheme.getSchemeColor8(),
                 fontSize = AsanaTheme.fontSizes.primaryFontSize,
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily
@@ -96,7 +96,7 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
                     top = AsanaTheme.dimensions.iconPadding
                 )
                 .size(36.dp),
-            tint = MaterialTheme.colorScheme.schemeColor7
+            tint = MaterialTheme.colorScheme.getSchemeColor7()
         )
         // Dashed Line (End)
         Canvas(
@@ -122,7 +122,7 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
         ) {
             Text(
                 "مقصد",
-                color = MaterialTheme.colorScheme.schemeColor8,
+                color = MaterialTheme.colorScheme.getSchemeColor8(),
                 fontSize = AsanaTheme.fontSizes.primaryFontSize,
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily
