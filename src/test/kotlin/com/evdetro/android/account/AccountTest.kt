@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -52,22 +53,26 @@ class AccountTest {
 
     private val server = startServer()
     private lateinit var navController: NavHostController
+    private lateinit var activity: HostActivity
 
-    /** Lets the last click's ripple end on this test's clock, so no animation outlives the test. */
+    /** Ends this test's screens, their effects and animations, so that nothing of them outlives it. */
     @After
     fun tearDown() {
+        compose.runOnUiThread { activity.setContent { } }
         compose.waitForIdle()
         server.close()
     }
 
-    private fun showAccount(): HostActivity = host {
-        navController = rememberNavController()
-        val sharedViewModel = hiltViewModel<SharedViewModel>()
-        NavHost(navController, startDestination = "main_screen") {
-            composable("main_screen") { AccountScreen(navController, sharedViewModel) }
-            composable("active_passengers_screen") { ActivePassengersScreen(navController = navController) }
-            composable("web_view_screen") { WebViewScreen(navController = navController, sharedViewModel = sharedViewModel) }
-            composable("register_login_screen") { Text("login") }
+    private fun showAccount() {
+        activity = host {
+            navController = rememberNavController()
+            val sharedViewModel = hiltViewModel<SharedViewModel>()
+            NavHost(navController, startDestination = "main_screen") {
+                composable("main_screen") { AccountScreen(navController, sharedViewModel) }
+                composable("active_passengers_screen") { ActivePassengersScreen(navController = navController) }
+                composable("web_view_screen") { WebViewScreen(navController = navController, sharedViewModel = sharedViewModel) }
+                composable("register_login_screen") { Text("login") }
+            }
         }
     }
 
@@ -88,7 +93,7 @@ class AccountTest {
     @Test
     fun profileShowsTheUserAndCopiesTheInviteCode() {
         val token = server.signUp("09121234567", "علی رضایی")
-        val activity = showAccount()
+        showAccount()
         waitFor("علی رضایی")
         compose.onNodeWithText("09121234567").assertExists()
         compose.onNodeWithText("ایمیل وارد نشده است").assertExists()
@@ -128,7 +133,7 @@ class AccountTest {
     @Test
     fun driverSeesNoPassengersThenCallsTheOneWhoReserved() {
         val token = server.signUp("09121234567")
-        val activity = showAccount()
+        showAccount()
         waitFor("علی رضایی")
         compose.onNodeWithText("لیست مسافران فعال").performClick()
         waitFor("مسافری وجود ندارد")
@@ -152,7 +157,7 @@ class AccountTest {
     @Test
     fun contactUsOpensTheWebViewWithItsTitleAndAddress() {
         server.signUp("09121234567")
-        val activity = showAccount()
+        showAccount()
         waitFor("علی رضایی")
         compose.onNodeWithText("تماس با ما").performClick()
         compose.waitUntil(10_000) { navController.currentDestination?.route == "web_view_screen" }
