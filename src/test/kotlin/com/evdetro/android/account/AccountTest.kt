@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -55,13 +54,8 @@ class AccountTest {
     private lateinit var navController: NavHostController
     private lateinit var activity: HostActivity
 
-    /** Ends this test's screens, their effects and animations, so that nothing of them outlives it. */
     @After
-    fun tearDown() {
-        compose.runOnUiThread { activity.setContent { } }
-        compose.waitForIdle()
-        server.close()
-    }
+    fun tearDown() = server.close()
 
     private fun showAccount() {
         activity = host {

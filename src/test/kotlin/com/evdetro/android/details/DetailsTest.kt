@@ -41,10 +41,7 @@ class DetailsTest {
     private lateinit var screens: TripScreens
 
     @After
-    fun tearDown() {
-        screens.close(compose)
-        server.close()
-    }
+    fun tearDown() = server.close()
 
     /** Opens the details of a driver's trip with [capacity] seats, from main through the results as the app does. */
     private fun openDetails(capacity: Int = 3): TripScreens {

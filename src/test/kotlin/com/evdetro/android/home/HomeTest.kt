@@ -38,10 +38,7 @@ class HomeTest {
     private lateinit var screens: TripScreens
 
     @After
-    fun tearDown() {
-        screens.close(compose)
-        server.close()
-    }
+    fun tearDown() = server.close()
 
     private fun shows(text: String) = compose.shows(text)
 

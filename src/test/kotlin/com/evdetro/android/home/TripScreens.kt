@@ -1,6 +1,5 @@
 package com.evdetro.android.home
 
-import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -59,12 +58,6 @@ class TripScreens(start: String = "main_screen") {
     val shared: SharedViewModel get() = ViewModelProvider(activity)[SharedViewModel::class.java]
     val trips: SearchTripViewModel get() = ViewModelProvider(activity)[SearchTripViewModel::class.java]
     val routes get() = nav.currentBackStack.value.mapNotNull { it.destination.route }
-
-    /** Disposes the screens, so nothing of this test runs on in the next. */
-    fun close(compose: ComposeTestRule) {
-        compose.runOnUiThread { activity.setContent { } }
-        compose.waitForIdle()
-    }
 }
 
 /** Tomorrow in the app's "y/m/d" Persian form. */

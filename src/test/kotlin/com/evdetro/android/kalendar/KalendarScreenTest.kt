@@ -18,6 +18,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.aminography.primecalendar.common.toPersian
 import com.aminography.primecalendar.persian.PersianCalendar
+import com.evdetro.android.testing.closeHosts
 import com.evdetro.android.testing.host
 import com.evdetro.android.ui.screens.kalendar.KalendarScreen
 import com.evdetro.android.ui.screens.kalendar.KalendarScreenContent
@@ -25,6 +26,7 @@ import com.evdetro.android.utils.Date
 import com.evdetro.android.utils.Screens
 import com.evdetro.android.viewmodels.SharedViewModel
 import java.util.Calendar
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -38,6 +40,9 @@ import org.robolectric.annotation.Config
 class KalendarScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = closeHosts()
 
     @Test
     fun pickedDayAndThenTimeFillTheAddForm() {

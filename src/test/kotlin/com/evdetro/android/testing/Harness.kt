@@ -10,7 +10,9 @@ import com.evdetro.android.data.body.register.RegisterBody
 import com.evdetro.android.data.repositories.SharedRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import android.os.Looper
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.server.ApiServer
 
 /** A screen host with MainActivity's Hilt base: its view models come from the app's component. */
@@ -20,6 +22,7 @@ class HostActivity : Hilt_MainActivity()
 fun startServer(): ApiServer = ApiServer().start().also { System.setProperty("api.base.url", it.baseUrl) }
 
 fun ApiServer.close() {
+    closeHosts()
     stop()
     System.clearProperty("api.base.url")
 }
@@ -39,8 +42,18 @@ fun ApiServer.signUp(phone: String, name: String = "علی رضایی", store: B
     token
 }
 
+private val hosts = mutableListOf<HostActivity>()
+
 /** Starts [HostActivity] showing [content]; find its nodes with createEmptyComposeRule(). */
 fun host(content: @Composable (HostActivity) -> Unit): HostActivity =
     Robolectric.buildActivity(HostActivity::class.java).setup().get().also { activity ->
+        hosts += activity
         activity.setContent { content(activity) }
     }
+
+/** Empties the test's hosts, so that none of their screens, effects or animations outlives it. */
+fun closeHosts() {
+    hosts.forEach { it.setContent { } }
+    shadowOf(Looper.getMainLooper()).idle()
+    hosts.clear()
+}

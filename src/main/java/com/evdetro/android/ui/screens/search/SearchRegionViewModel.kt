@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -58,7 +59,9 @@ class SearchRegionViewModel @Inject constructor(
     }
 
     fun clearToken() {
-        viewModelScope.launch {
+        // NonCancellable: the screen navigates to login right after, which clears this view model,
+        // and the token must still be cleared.
+        viewModelScope.launch(NonCancellable) {
             repository.clearToken()
         }
     }
