@@ -3,15 +3,16 @@ package com.evdetro.android
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.evdetro.android.testing.close
+import com.evdetro.android.testing.isShown
 import com.evdetro.android.testing.repository
 import com.evdetro.android.testing.signUp
 import com.evdetro.android.testing.startServer
+import com.evdetro.android.testing.until
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -36,24 +37,19 @@ class AppTest {
     @After
     fun stop() = server.close()
 
-    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun until(condition: () -> Boolean) =
-        compose.waitUntil(15_000) { compose.mainClock.advanceTimeBy(100); compose.waitForIdle(); condition() }
-
     @Test
     fun aWholePassFromAFreshInstallToTheMainTabs() {
         // A fresh install opens on the splash and goes on to the onboarding.
         compose.onNodeWithText("به نمونه خوش آمدید").assertExists()
-        until { shows("به آسانا خوش آمدید") }
+        compose.until(15_000) { compose.isShown("به آسانا خوش آمدید") }
 
         compose.onNodeWithText("ورود به آسانا").performClick()
-        until { shows("تایید") }
+        compose.until(15_000) { compose.isShown("تایید") }
         val phone = "09121234567"
         server.signUp(phone, store = false)
         compose.onNode(hasSetTextAction()).performTextInput(phone)
         compose.onNodeWithText("تایید").performClick()
-        until { shows("کد تایید") }
+        compose.until(15_000) { compose.isShown("کد تایید") }
 
         // Play services' part on a phone: the stand-in's SMS, broadcast with a SUCCESS status.
         val activity = compose.activity
@@ -64,16 +60,16 @@ class AppTest {
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "کد ورود شما به آسانا: ${server.lastCode(phone)}")
         )
         shadowOf(Looper.getMainLooper()).idle()
-        until { shows("جستجو") }
+        compose.until(15_000) { compose.isShown("جستجو") }
         assertEquals(true, runBlocking { repository().getOnBoardingState().first() })
         assertEquals(false, runBlocking { repository().getCurrentUser().first() }.isEmpty())
 
         // Each tab shows its screen.
         compose.onNodeWithText("افزودن سفر").performClick()
-        until { shows("مبدا حرکت") }
+        compose.until(15_000) { compose.isShown("مبدا حرکت") }
         compose.onNodeWithText("حساب کاربری").performClick()
-        until { shows("تماس با ما") }
+        compose.until(15_000) { compose.isShown("تماس با ما") }
         compose.onNodeWithText("خانه").performClick()
-        until { shows("جستجو") }
+        compose.until(15_000) { compose.isShown("جستجو") }
     }
 }

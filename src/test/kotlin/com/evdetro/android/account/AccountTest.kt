@@ -27,6 +27,7 @@ import com.evdetro.android.testing.HostActivity
 import com.evdetro.android.testing.close
 import com.evdetro.android.testing.host
 import com.evdetro.android.testing.repository
+import com.evdetro.android.testing.shows
 import com.evdetro.android.testing.signUp
 import com.evdetro.android.testing.startServer
 import com.evdetro.android.ui.components.WebViewScreen
@@ -70,9 +71,6 @@ class AccountTest {
         }
     }
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     private fun profile(token: String) = runBlocking { repository().getProfile(token).first().result!! }
 
     /** Confirms the open sheet, then waits until it has closed and the profile shows [shown]. */
@@ -88,13 +86,13 @@ class AccountTest {
     fun profileShowsTheUserAndCopiesTheInviteCode() {
         val token = server.signUp("09121234567", "علی رضایی")
         showAccount()
-        waitFor("علی رضایی")
+        compose.shows("علی رضایی")
         compose.onNodeWithText("09121234567").assertExists()
         compose.onNodeWithText("ایمیل وارد نشده است").assertExists()
         val code = profile(token).inviteCode
         compose.onNodeWithText("کد دعوت شما : $code").assertExists()
         compose.onNodeWithContentDescription("Copy").performScrollTo().performClick()
-        waitFor("کد معرف شما کپی شد")
+        compose.shows("کد معرف شما کپی شد")
         val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
         assertEquals(code, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
@@ -103,12 +101,12 @@ class AccountTest {
     fun editsAreCheckedSentStoredAndShown() {
         val token = server.signUp("09121234567", "علی رضایی")
         showAccount()
-        waitFor("علی رضایی")
+        compose.shows("علی رضایی")
         compose.onAllNodesWithContentDescription("Edit Icon")[0].performClick()
         val field = compose.onNode(hasSetTextAction())
         field.performTextClearance()
         compose.onNodeWithText("ویرایش").performClick()
-        waitFor("نام و نام خانوادگی نمی تواند شامل اعداد باشد.")
+        compose.shows("نام و نام خانوادگی نمی تواند شامل اعداد باشد.")
         compose.onNodeWithText("باشه").performClick()
         field.performTextInput("مریم احمدی")
         confirmAndWaitFor("مریم احمدی")
@@ -117,7 +115,7 @@ class AccountTest {
         compose.onAllNodesWithContentDescription("Edit Icon")[1].performClick()
         field.performTextInput("maryam@")
         compose.onNodeWithText("ویرایش").performClick()
-        waitFor("فرمت ایمیل وارد شده صحیح نمی باشد.")
+        compose.shows("فرمت ایمیل وارد شده صحیح نمی باشد.")
         compose.onNodeWithText("باشه").performClick()
         field.performTextInput("example.com")
         confirmAndWaitFor("maryam@example.com")
@@ -128,9 +126,9 @@ class AccountTest {
     fun driverSeesNoPassengersThenCallsTheOneWhoReserved() {
         val token = server.signUp("09121234567")
         showAccount()
-        waitFor("علی رضایی")
+        compose.shows("علی رضایی")
         compose.onNodeWithText("لیست مسافران فعال").performClick()
-        waitFor("مسافری وجود ندارد")
+        compose.shows("مسافری وجود ندارد")
         compose.waitForIdle()
         compose.onNodeWithContentDescription("TopAppBar Icon").performClick()
         val passenger = server.signUp("09351112233", store = false)
@@ -138,9 +136,9 @@ class AccountTest {
             repository().addTrip(token, AddTripBody(1, 3, "1499/1/1", "10:00", 4, "", true, "12ب34567", "پراید", "100000")).first()
             repository().reserve(passenger, ReserveBody(1, "رضا", "09351112233", "male", 2)).first()
         }
-        waitFor("علی رضایی")
+        compose.shows("علی رضایی")
         compose.onNodeWithText("لیست مسافران فعال").performClick()
-        waitFor("رضا 2 نفر")
+        compose.shows("رضا 2 نفر")
         compose.waitForIdle()
         compose.onNodeWithText("تماس").performClick()
         val intent = shadowOf(activity).nextStartedActivity
@@ -152,7 +150,7 @@ class AccountTest {
     fun contactUsOpensTheWebViewWithItsTitleAndAddress() {
         server.signUp("09121234567")
         showAccount()
-        waitFor("علی رضایی")
+        compose.shows("علی رضایی")
         compose.onNodeWithText("تماس با ما").performClick()
         compose.waitUntil(10_000) { navController.currentDestination?.route == "web_view_screen" }
         compose.waitForIdle()
@@ -167,7 +165,7 @@ class AccountTest {
     fun invalidTokenOpensLoginOnce() {
         runBlocking { repository().saveToken("expired") }
         showAccount()
-        waitFor("login")
+        compose.shows("login")
         compose.waitUntil(10_000) { runBlocking { repository().getCurrentUser().first() } == "" }
         assertEquals(listOf("register_login_screen"), navController.currentBackStack.value.mapNotNull { it.destination.route })
         assertEquals(1, ShadowToast.shownToastCount())

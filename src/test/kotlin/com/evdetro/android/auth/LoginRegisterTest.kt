@@ -19,9 +19,11 @@ import androidx.navigation.compose.rememberNavController
 import com.evdetro.android.testing.HostActivity
 import com.evdetro.android.testing.close
 import com.evdetro.android.testing.host
+import com.evdetro.android.testing.isShown
 import com.evdetro.android.testing.repository
 import com.evdetro.android.testing.signUp
 import com.evdetro.android.testing.startServer
+import com.evdetro.android.testing.until
 import com.evdetro.android.ui.screens.register_login.RegisterLoginViewModel
 import com.evdetro.android.ui.screens.register_login.login.LoginScreen
 import com.evdetro.android.ui.screens.register_login.login.VerificationCodeBottomSheetContent
@@ -60,12 +62,6 @@ class LoginRegisterTest {
         }
     }
 
-    /** Waits for [condition] while the compose clock runs on, as the screens' delays need. */
-    private fun until(condition: () -> Boolean) =
-        compose.waitUntil(10_000) { compose.mainClock.advanceTimeBy(100); compose.waitForIdle(); condition() }
-
-    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     private fun type(text: String) = compose.onNode(hasSetTextAction()).performTextInput(text)
 
     private fun route() = navController.currentDestination?.route
@@ -75,7 +71,7 @@ class LoginRegisterTest {
         val activity = start()
         type(phone)
         compose.onNodeWithText("تایید").performClick()
-        until { shows("کد تایید") && !shows("شماره موبایل") }
+        compose.until { compose.isShown("کد تایید") && !compose.isShown("شماره موبایل") }
         return activity
     }
 
@@ -97,7 +93,7 @@ class LoginRegisterTest {
         )) {
             compose.onNode(hasSetTextAction()).performTextReplacement(phone)
             compose.onNodeWithText("تایید").performClick()
-            until { shows(message) }
+            compose.until { compose.isShown(message) }
             assertEquals(RequestState.Idle, viewModel.sendCodeState.value)
         }
     }
@@ -106,7 +102,7 @@ class LoginRegisterTest {
     fun validPhoneOpensTheCodePaneWithTheServersCountdown() {
         askForCode("09121234567")
         // The countdown starts from the stand-in's remaining_time, 120 s, and runs in real time.
-        until { compose.onAllNodes(hasText("2:00") or hasText("1:5", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.until { compose.onAllNodes(hasText("2:00") or hasText("1:5", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("لطفا کد تایید ارسال شده به شماره 09121234567 را وارد نمایید").assertExists()
     }
 
@@ -121,19 +117,19 @@ class LoginRegisterTest {
         server.signUp("09121234567", store = false)
         askForCode("09121234567")
         enterCode(server.lastCode("09121234567")!!)
-        until { route() == "main_screen" }
-        until { storedToken().isNotEmpty() }
+        compose.until { route() == "main_screen" }
+        compose.until { storedToken().isNotEmpty() }
 
         askForCode("09351234567")
         enterCode(server.lastCode("09351234567")!!)
-        until { route() == "register_screen" }
+        compose.until { route() == "register_screen" }
     }
 
     @Test
     fun wrongCodeShowsCodeInvalidsMessage() {
         askForCode("09121234567")
         enterCode(if (server.lastCode("09121234567") == "11111") "22222" else "11111")
-        until { shows("کد تاییدی صحیح نمی باشد.") }
+        compose.until { compose.isShown("کد تاییدی صحیح نمی باشد.") }
         assertEquals("login_screen", route())
     }
 
@@ -142,16 +138,16 @@ class LoginRegisterTest {
         val inviter = runBlocking { repository().getProfile(server.signUp("09121234567", store = false)).first() }
         askForCode("09351234567")
         enterCode(server.lastCode("09351234567")!!)
-        until { route() == "register_screen" }
+        compose.until { route() == "register_screen" }
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("مریم احمدی")
         fields[1].performTextInput("NOPE42")
         compose.onNodeWithText("تایید و ثبت نام").performScrollTo().performClick()
-        until { shows("کد معرف نامعتبر می باشد.") }
+        compose.until { compose.isShown("کد معرف نامعتبر می باشد.") }
 
         fields[1].performTextReplacement(inviter.result!!.inviteCode)
         compose.onNodeWithText("تایید و ثبت نام").performScrollTo().performClick()
-        until { route() == "main_screen" }
-        until { storedToken().isNotEmpty() }
+        compose.until { route() == "main_screen" }
+        compose.until { storedToken().isNotEmpty() }
     }
 }

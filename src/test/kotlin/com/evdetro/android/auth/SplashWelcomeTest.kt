@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -17,8 +16,10 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
 import com.evdetro.android.testing.close
 import com.evdetro.android.testing.host
+import com.evdetro.android.testing.isShown
 import com.evdetro.android.testing.repository
 import com.evdetro.android.testing.startServer
+import com.evdetro.android.testing.until
 import com.evdetro.android.ui.screens.splash.SplashScreen
 import com.evdetro.android.ui.screens.welcome.WelcomeScreen
 import kotlinx.coroutines.flow.first
@@ -61,12 +62,6 @@ class SplashWelcomeTest {
         it.packageManager.getPackageInfo(it.packageName, 0).longVersionCode.toInt()
     }
 
-    /** Waits for [condition] while the compose clock runs on, as the screens' delays need. */
-    private fun until(condition: () -> Boolean) =
-        compose.waitUntil(10_000) { compose.mainClock.advanceTimeBy(100); compose.waitForIdle(); condition() }
-
-    private fun waitForText(text: String) = until { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun splashGoesToWelcomeLoginOrMainByStoredFlagAndToken() {
         // The stand-in's version equals the app's, so no update is forced.
@@ -76,7 +71,7 @@ class SplashWelcomeTest {
         )) {
             runBlocking { repository().saveOnBoardingState(onBoarded); repository().saveToken(token) }
             start("splash_screen")
-            until { route() != "splash_screen" }
+            compose.until { route() != "splash_screen" }
             assertEquals(destination, route())
         }
         compose.onNodeWithText("آپدیت اجباری").assertDoesNotExist()
@@ -86,7 +81,7 @@ class SplashWelcomeTest {
     fun versionAboveTheAppsForcesTheUpdateAndItsButtonOpensTheDownload() {
         server.lastAllowVersion = appVersion() + 1
         val updating = start("splash_screen")
-        waitForText("آپدیت اجباری")
+        compose.until { compose.isShown("آپدیت اجباری") }
         compose.mainClock.advanceTimeBy(3_000)
         assertEquals("splash_screen", route())
         compose.onNodeWithText("نصب آخرین نسخه").performClick()
@@ -99,7 +94,7 @@ class SplashWelcomeTest {
     fun failedVersionRequestShowsItsErrorAndRetry() {
         server.stop()
         start("splash_screen")
-        waitForText("تلاش مجدد")
+        compose.until { compose.isShown("تلاش مجدد") }
         compose.onNodeWithText("خطا در برقراری ارتباط با سرور").assertExists()
         assertEquals("splash_screen", route())
     }
@@ -109,7 +104,7 @@ class SplashWelcomeTest {
         start("welcome_screen")
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(3)
         compose.onNodeWithText("ورود").performClick()
-        until { runBlocking { repository().getOnBoardingState().first() } }
+        compose.until { runBlocking { repository().getOnBoardingState().first() } }
         assertEquals("login_screen", route())
         assertTrue(runBlocking { repository().getOnBoardingState().first() })
     }

@@ -16,11 +16,11 @@ import com.evdetro.android.data.body.trips.TripsBody
 import com.evdetro.android.home.TripScreens
 import com.evdetro.android.home.offerTrip
 import com.evdetro.android.home.press
-import com.evdetro.android.home.shows
 import com.evdetro.android.home.tap
 import com.evdetro.android.home.tomorrow
 import com.evdetro.android.testing.close
 import com.evdetro.android.testing.repository
+import com.evdetro.android.testing.shows
 import com.evdetro.android.testing.signUp
 import com.evdetro.android.testing.startServer
 import kotlinx.coroutines.flow.first

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.testing.close
 import com.evdetro.android.testing.repository
+import com.evdetro.android.testing.shows
 import com.evdetro.android.testing.signUp
 import com.evdetro.android.testing.startServer
 import com.evdetro.android.utils.Chips

@@ -5,7 +5,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
@@ -69,8 +68,6 @@ fun ApiServer.offerTrip(phone: String, capacity: Int = 3): String = runBlocking 
     repository().addTrip(token, AddTripBody(3, 1, tomorrow, "12:0", capacity, "بار سبک", true, "12ب34511", "سمند", "150000")).first()
     token
 }
-
-fun ComposeTestRule.shows(text: String) = waitUntil(10_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
 /** Taps by the node's click action, so a message bar shown over the node doesn't take the tap. */
 fun SemanticsNodeInteraction.press() = performScrollTo().performSemanticsAction(SemanticsActions.OnClick)

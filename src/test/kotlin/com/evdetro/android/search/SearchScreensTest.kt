@@ -4,7 +4,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,7 +14,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.evdetro.android.testing.close
 import com.evdetro.android.testing.host
+import com.evdetro.android.testing.isShown
 import com.evdetro.android.testing.repository
+import com.evdetro.android.testing.shows
 import com.evdetro.android.testing.signUp
 import com.evdetro.android.testing.startServer
 import com.evdetro.android.ui.screens.search.SearchDestinationScreen
@@ -64,10 +65,6 @@ class SearchScreensTest {
         return shared
     }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { shown(text) }
-
     private fun search(query: String) {
         compose.onNodeWithContentDescription("Search").performClick()
         compose.onNode(hasSetTextAction()).performTextInput(query)
@@ -77,13 +74,13 @@ class SearchScreensTest {
     fun typedQueryListsMatchingCitiesAndThePicksFillTheHomeForm() {
         server.signUp("09121234567")
         val shared = open("home")
-        waitFor("کرج")
+        compose.shows("کرج")
         search("خراسان")
-        compose.waitUntil(10_000) { !shown("کرج") && shown("مشهد") && shown("بجنورد") }
+        compose.waitUntil(10_000) { !compose.isShown("کرج") && compose.isShown("مشهد") && compose.isShown("بجنورد") }
         compose.onNodeWithText("مشهد").performClick()
-        waitFor("کرج")
+        compose.shows("کرج")
         compose.onNodeWithText("کرج").performClick()
-        waitFor("kalendar")
+        compose.shows("kalendar")
         val form = shared.homeContentState.value
         assertEquals("مشهد" to "کرج", form.origin?.city to form.destination?.city)
     }
@@ -93,11 +90,11 @@ class SearchScreensTest {
         server.signUp("09121234567")
         val shared = open("add")
         shared.addContentState.value.date = "1404/1/10"
-        waitFor("کرج")
+        compose.shows("کرج")
         compose.onNodeWithText("کرج").performClick()
-        waitFor("مشهد")
+        compose.shows("مشهد")
         compose.onNodeWithText("مشهد").performClick()
-        waitFor("main")
+        compose.shows("main")
         val form = shared.addContentState.value
         assertEquals("کرج" to "مشهد", form.origin?.city to form.destination?.city)
         assertEquals(null, shared.homeContentState.value.origin)
@@ -107,16 +104,16 @@ class SearchScreensTest {
     fun queryWithNoMatchShowsNotFound() {
         server.signUp("09121234567")
         open("home", start = "search_destination_screen")
-        waitFor("کرج")
+        compose.shows("کرج")
         search("لندن")
-        waitFor("نتیجه ای یافت نشد")
+        compose.shows("نتیجه ای یافت نشد")
     }
 
     @Test
     fun invalidTokenClearsItAndGoesToLogin() {
         runBlocking { repository().saveToken("expired") }
         open("home")
-        waitFor("login")
+        compose.shows("login")
         runBlocking { withTimeout(5_000) { repository().getCurrentUser().first { it.isEmpty() } } }
     }
 }

@@ -2,6 +2,8 @@ package com.evdetro.android.testing
 
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import com.evdetro.android.DaggerMyApplication_HiltComponents_SingletonC
 import com.evdetro.android.Hilt_MainActivity
@@ -57,3 +59,13 @@ fun closeHosts() {
     shadowOf(Looper.getMainLooper()).idle()
     hosts.clear()
 }
+
+/** Whether a node with [text] is on screen now. */
+fun ComposeTestRule.isShown(text: String) = onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+/** Waits until a node with [text] is on screen. */
+fun ComposeTestRule.shows(text: String) = waitUntil(10_000) { isShown(text) }
+
+/** Waits for [condition] while the compose clock runs on, as the screens' delays need. */
+fun ComposeTestRule.until(timeoutMillis: Long = 10_000, condition: () -> Boolean) =
+    waitUntil(timeoutMillis) { mainClock.advanceTimeBy(100); waitForIdle(); condition() }
