@@ -30,6 +30,7 @@ import com.evdetro.android.testing.repository
 import com.evdetro.android.testing.shows
 import com.evdetro.android.testing.signUp
 import com.evdetro.android.testing.startServer
+import com.evdetro.android.testing.until
 import com.evdetro.android.ui.components.WebViewScreen
 import com.evdetro.android.ui.screens.account.AccountScreen
 import com.evdetro.android.ui.screens.account.passengers.ActivePassengersScreen
@@ -166,7 +167,7 @@ class AccountTest {
         runBlocking { repository().saveToken("expired") }
         showAccount()
         compose.shows("login")
-        compose.waitUntil(10_000) { runBlocking { repository().getCurrentUser().first() } == "" }
+        compose.until { runBlocking { repository().getCurrentUser().first() } == "" }
         assertEquals(listOf("register_login_screen"), navController.currentBackStack.value.mapNotNull { it.destination.route })
         assertEquals(1, ShadowToast.shownToastCount())
     }

@@ -26,6 +26,7 @@ import com.evdetro.android.testing.host
 import com.evdetro.android.testing.repository
 import com.evdetro.android.testing.signUp
 import com.evdetro.android.testing.startServer
+import com.evdetro.android.testing.until
 import com.evdetro.android.ui.screens.add.AddScreen
 import com.evdetro.android.ui.screens.add.AddViewModel
 import com.evdetro.android.utils.AddContent
@@ -166,7 +167,7 @@ class AddScreenTest {
         submitShows("توضیحات بیشتر از 1000 کاراکتر می باشد.")
         runBlocking { repository().saveToken("stale") }
         submitShows("register_login_screen")
-        compose.waitUntil(10_000) { runBlocking { repository().getCurrentUser().first() }.isEmpty() }
+        compose.until { runBlocking { repository().getCurrentUser().first() }.isEmpty() }
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.aminography.primecalendar.common.toPersian
 import com.aminography.primecalendar.persian.PersianCalendar
+import com.evdetro.android.testing.resumeUiDispatcher
 import com.evdetro.android.ui.components.dialogKalendar.KalendarDays
 import com.evdetro.android.ui.components.dialogs.KalendarDialog
 import org.junit.Assert.assertEquals
@@ -21,7 +22,7 @@ import java.util.Calendar
 @Config(qualifiers = "w400dp-h1200dp")
 class KalendarTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule().also { resumeUiDispatcher() }
 
     @Test
     fun dialogReportsTodayWithItsFullDate() {

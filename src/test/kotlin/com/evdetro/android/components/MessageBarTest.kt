@@ -5,6 +5,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.evdetro.android.testing.resumeUiDispatcher
 import com.evdetro.android.ui.components.ContentWithMessageBar
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.utils.MessageBarState
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MessageBarTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule().also { resumeUiDispatcher() }
 
     private lateinit var messageBarState: MessageBarStateClass
 

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import com.evdetro.android.testing.resumeUiDispatcher
 import com.evdetro.android.ui.components.CarNumberPlate
 import com.evdetro.android.ui.components.TimePickerDialog
 import com.evdetro.android.ui.components.TimerPicker
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1200dp")
 class PlateAndTimePickerTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule().also { resumeUiDispatcher() }
 
     @Test
     fun plateTakesAtMostEightCharactersAndShowsThemInTheirSlots() {

@@ -19,13 +19,13 @@ import com.evdetro.android.testing.repository
 import com.evdetro.android.testing.shows
 import com.evdetro.android.testing.signUp
 import com.evdetro.android.testing.startServer
+import com.evdetro.android.testing.until
 import com.evdetro.android.ui.screens.search.SearchDestinationScreen
 import com.evdetro.android.ui.screens.search.SearchOriginScreen
 import com.evdetro.android.utils.Screens
 import com.evdetro.android.viewmodels.SharedViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -114,6 +114,7 @@ class SearchScreensTest {
         runBlocking { repository().saveToken("expired") }
         open("home")
         compose.shows("login")
-        runBlocking { withTimeout(5_000) { repository().getCurrentUser().first { it.isEmpty() } } }
+        // DataStore runs the clearing edit on the caller's main thread, so the wait keeps the main looper going.
+        compose.until { runBlocking { repository().getCurrentUser().first() }.isEmpty() }
     }
 }

@@ -2,6 +2,7 @@ package com.evdetro.android.testing
 
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
@@ -12,7 +13,9 @@ import com.evdetro.android.data.body.register.RegisterBody
 import com.evdetro.android.data.repositories.SharedRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import android.os.Handler
 import android.os.Looper
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ApiServer
@@ -21,7 +24,21 @@ import stubs.server.ApiServer
 class HostActivity : Hilt_MainActivity()
 
 /** The stand-in server, with the app's base-address setting pointed at it. */
-fun startServer(): ApiServer = ApiServer().start().also { System.setProperty("api.base.url", it.baseUrl) }
+fun startServer(): ApiServer = ApiServer().start().also { System.setProperty("api.base.url", it.baseUrl); resumeUiDispatcher() }
+
+/**
+ * Robolectric empties the main looper after each test. A dispatch of compose's AndroidUiDispatcher.Main
+ * still queued there is lost, while the dispatcher, shared by every test in the JVM, counts it as coming
+ * and posts no other: compose's snapshot changes are then never applied and no later screen settles.
+ * Each test starts by posting that dispatch again; when none was lost it finds nothing to run.
+ */
+fun resumeUiDispatcher() {
+    val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+    if (!main.isInitialized()) return
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+    val dispatch = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+    Handler(Looper.getMainLooper()).post(dispatch as Runnable)
+}
 
 fun ApiServer.close() {
     closeHosts()
@@ -49,6 +66,7 @@ private val hosts = mutableListOf<HostActivity>()
 /** Starts [HostActivity] showing [content]; find its nodes with createEmptyComposeRule(). */
 fun host(content: @Composable (HostActivity) -> Unit): HostActivity =
     Robolectric.buildActivity(HostActivity::class.java).setup().get().also { activity ->
+        resumeUiDispatcher()
         hosts += activity
         activity.setContent { content(activity) }
     }
