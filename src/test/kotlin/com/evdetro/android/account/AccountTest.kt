@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.material3.Text
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -44,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** The Account tab on the stand-in server, in a NavHost with MainNavHost's routes. */
@@ -98,7 +100,9 @@ class AccountTest {
         assertEquals(code, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
+    /** Native graphics, so that a long email takes its real width beside the edit button. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun editsAreCheckedSentStoredAndShown() {
         val token = server.signUp("09121234567", "علی رضایی")
         showAccount()
@@ -114,13 +118,14 @@ class AccountTest {
         assertEquals("مریم احمدی", profile(token).name)
 
         compose.onAllNodesWithContentDescription("Edit Icon")[1].performClick()
-        field.performTextInput("maryam@")
+        field.performTextInput("shahab.rostami@")
         compose.onNodeWithText("ویرایش").performClick()
         compose.shows("فرمت ایمیل وارد شده صحیح نمی باشد.")
         compose.onNodeWithText("باشه").performClick()
-        field.performTextInput("example.com")
-        confirmAndWaitFor("maryam@example.com")
-        assertEquals("maryam@example.com", profile(token).email)
+        field.performTextInput("post.example")
+        confirmAndWaitFor("shahab.rostami@post.example")
+        assertEquals("shahab.rostami@post.example", profile(token).email)
+        compose.onAllNodesWithContentDescription("Edit Icon")[1].assertIsDisplayed()
     }
 
     @Test

@@ -3,14 +3,17 @@ package com.evdetro.android.add
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
@@ -130,16 +133,23 @@ class AddScreenTest {
         submitShows("سفر شما با موفقیت افزوده شد.")
     }
 
+    /** On a screen short enough that the seat card leaves the list while the car is filled in. */
     @Test
+    @Config(qualifiers = "w400dp-h560dp")
     fun driverTripIsSentShowsSuccessEmptiesTheFormAndIsFoundBySearch() {
         val token = open()
         fillPath()
+        compose.onAllNodesWithContentDescription("Add Icon")[0].performClick().performClick()  // the seat card: 3 seats
         compose.onNodeWithText("راننده هستم").performClick()
+        compose.onNode(hasScrollAction()).performScrollToIndex(5)
         field(0).performTextReplacement("12ب34567")
         field(1).performTextReplacement("پژو ۲۰۶")
         field(2).performTextReplacement("--")
         field(2).performTextReplacement("150000")
         compose.onNodeWithText("150,000", substring = true).assertExists()
+        compose.onNode(hasScrollAction()).performScrollToIndex(0)
+        compose.onNodeWithText("3 نفر").assertExists()
+        compose.onNode(hasScrollAction()).performScrollToIndex(5)
         compose.onNode(isToggleable()).performClick()
         submitShows("سفر شما با موفقیت افزوده شد.")
         assertEquals(AddContent(), shared.addContentState.value)
@@ -148,7 +158,7 @@ class AddScreenTest {
         val found = runBlocking { repository().getTrips(token, TripsBody(1, 3, tomorrow, true)).first() }
         assertEquals("SUCCESS", found.message)
         with(found.result!!.single()) {
-            assertEquals(listOf("تهران", "مشهد", tomorrow, "10:30", "12ب34567", "پژو ۲۰۶", 150000, 1),
+            assertEquals(listOf("تهران", "مشهد", tomorrow, "10:30", "12ب34567", "پژو ۲۰۶", 150000, 3),
                 listOf(origin, destination, date, time, plate, car, price, capacity))
         }
     }

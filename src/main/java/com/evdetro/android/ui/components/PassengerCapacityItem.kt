@@ -16,7 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -45,9 +45,9 @@ fun PassengerCapacityItem(
 fun PassengerCapacityItemContent(
     capacityValueChanged: (newCapacity: Int) -> Unit
 ) {
-    // Held with remember, not rememberSaveable, so the count resets to 1 when the activity is
-    // recreated, and the caller is told 1 again.
-    val capacity = remember {
+    // Held with rememberSaveable, so the count outlives its LazyColumn item scrolling out of view
+    // and the activity being recreated, and the caller is told the kept count again.
+    val capacity = rememberSaveable {
         mutableIntStateOf(value = 1)
     }
     // Keyed on the count, so this runs once on first composition, reporting the starting 1, and

@@ -62,7 +62,9 @@ fun AccountBoxItem(
             // button.
             Text(
                 text = title,
-                modifier = Modifier.padding(horizontal = AsanaTheme.dimensions.spacing),
+                modifier = Modifier
+                    .weight(1f, fill = false)
+                    .padding(horizontal = AsanaTheme.dimensions.spacing),
                 color = MaterialTheme.colorScheme.getSchemeColor8(),
                 fontSize = AsanaTheme.fontSizes.title,
                 fontWeight = FontWeight.Normal,
