@@ -34,8 +34,10 @@ class PersianPlateFormatter : VisualTransformation {
             }
         }
 
+        // A space stands after the 1st, 4th and 6th characters; an offset past the shown groups
+        // takes the end of the shown text.
         val offsetMapping = object : OffsetMapping {
-            override fun originalToTransformed(offset: Int): Int {
+            override fun transformedToOriginal(offset: Int): Int {
                 if (offset <= 1) return offset
                 if (offset <= 5) return offset - 1
                 if (offset <= 8) return offset - 2
@@ -43,7 +45,8 @@ class PersianPlateFormatter : VisualTransformation {
                 return rawText.length
             }
 
-            override fun transformedToOriginal(offset: Int): Int {
+            override fun originalToTransformed(offset: Int): Int {
+                if (offset > transformedToOriginal(builder.length)) return builder.length
                 if (offset <= 1) return offset
                 if (offset <= 4) return offset + 1
                 if (offset <= 6) return offset + 2

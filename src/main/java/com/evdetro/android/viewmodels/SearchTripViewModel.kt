@@ -248,7 +248,7 @@ class SearchTripViewModel @Inject constructor(
             nameState.value = ""
             phoneState.value = ""
             genderState.value = Chips.Empty
-            passengerCount.intValue = 0
+            passengerCount.intValue = 1
         }
     }
 

@@ -139,11 +139,16 @@ class AddScreenTest {
     fun driverTripIsSentShowsSuccessEmptiesTheFormAndIsFoundBySearch() {
         val token = open()
         fillPath()
-        compose.onAllNodesWithContentDescription("Add Icon")[0].performClick().performClick()  // the seat card: 3 seats
         compose.onNodeWithText("راننده هستم").performClick()
         val form = compose.onNode(hasScrollAction())
         form.performScrollToIndex(5)
         field(0).performTextReplacement("12ب34567")
+        // A picker pops main_screen; the form is still filled on the way back.
+        form.performScrollToIndex(0)
+        compose.onNodeWithText("مبدا حرکت").performClick()
+        compose.runOnUiThread { nav.navigate("main_screen") }
+        compose.onAllNodesWithContentDescription("Add Icon")[0].performClick().performClick()  // the seat card: 3 seats
+        form.performScrollToIndex(5)
         field(1).performTextReplacement("پژو ۲۰۶")
         field(2).performTextReplacement("--")
         field(2).performTextReplacement("150000")
@@ -179,6 +184,10 @@ class AddScreenTest {
         runBlocking { repository().saveToken("stale") }
         submitShows("register_login_screen")
         compose.until { runBlocking { repository().getCurrentUser().first() }.isEmpty() }
+        // Signed in again, the Add tab stays open: the stale token's answer was handled once.
+        compose.runOnUiThread { nav.navigate("main_screen") }
+        compose.waitForIdle()
+        assertEquals("main_screen", nav.currentDestination?.route)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.evdetro.android.components
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,6 +15,7 @@ import com.evdetro.android.testing.resumeUiDispatcher
 import com.evdetro.android.ui.components.CarNumberPlate
 import com.evdetro.android.ui.components.TimePickerDialog
 import com.evdetro.android.ui.components.TimerPicker
+import com.evdetro.android.utils.PersianPlateFormatter
 import com.evdetro.android.utils.Time
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -42,6 +44,15 @@ class PlateAndTimePickerTest {
         assertEquals("12ب34567", plate)
         field.performTextReplacement("12ا345")
         rule.onNodeWithText("الف").assertExists()
+    }
+
+    @Test
+    fun plateFormatterKeepsTheCursorInsideBothTexts() {
+        val plate = PersianPlateFormatter().filter(AnnotatedString("12345"))
+        assertEquals("1 234", plate.text.text)
+        assertEquals(5, plate.offsetMapping.originalToTransformed(4))
+        assertEquals(5, plate.offsetMapping.originalToTransformed(5))
+        assertEquals(4, plate.offsetMapping.transformedToOriginal(5))
     }
 
     @Test

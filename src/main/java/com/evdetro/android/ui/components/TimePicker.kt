@@ -317,7 +317,7 @@ fun TimeCard(
                     horizontal = 12.dp,
                     vertical = 4.dp,
                 ),
-            text = if (value == 0) "00" else value.toString(),
+            text = value.toString().padStart(2, '0'),
             fontSize = AsanaTheme.fontSizes.label,
             fontFamily = fontFamily,
             fontStyle = FontStyle.Normal,

@@ -119,10 +119,13 @@ fun AddDescriptionBottomSheet(
             ),
         ) {
             // Focus is cleared and the keyboard hidden before the caller is told, so the keyboard
-            // does not outlive the sheet. onConfirmClicked is passed straight through and leaves
-            // focus and keyboard as they are.
+            // does not outlive the sheet.
             AddDescriptionBottomSheetContent(
-                onConfirmClicked = onConfirmClicked,
+                onConfirmClicked = {
+                    focusManager.clearFocus()
+                    keyboardController?.hide()
+                    onConfirmClicked(it)
+                },
                 onCloseClicked = {
                     focusManager.clearFocus()
                     keyboardController?.hide()

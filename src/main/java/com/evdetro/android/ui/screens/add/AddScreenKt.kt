@@ -1,6 +1,7 @@
 package com.evdetro.android.ui.screens.add
 
 import android.widget.Toast
+import androidx.activity.ComponentActivity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandVertically
@@ -77,7 +78,8 @@ import com.evdetro.android.viewmodels.SharedViewModel
 fun AddScreen(
     navController: NavController,
     sharedViewModel: SharedViewModel,
-    addViewModel: AddViewModel = hiltViewModel(),
+    // The activity keeps the form, as the pickers pop main_screen on their way out.
+    addViewModel: AddViewModel = hiltViewModel(LocalContext.current as ComponentActivity),
 ) {
     val tripState = addViewModel.tripState.collectAsState().value
     val messageBarState = rememberMessageBarState()

@@ -67,6 +67,7 @@ fun handleAddScreenState(
             // main_screen popped from the back stack so back does not return to it.
             Toastic.toastic(context = context, message = "لطفا دوباره وارد حساب کاربری خود شوید.", duration = Toastic.LENGTH_SHORT, type = Toastic.ERROR).show()
             viewModel.clearToken()
+            viewModel.clearAddTripResponse()
             navController.navigate("register_login_screen", MainScreenNavOptions)
         } else if (addTrip.data.message == "UNEXPECTED_ERROR") {
             val messageBarContent = MessageBarState(MessageBarType.Error,"خطای غیر منتظره از سمت سرور.")

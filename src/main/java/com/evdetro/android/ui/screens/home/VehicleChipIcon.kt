@@ -21,7 +21,7 @@ class VehicleChipIcon(private val chips: Chips?) {
     operator fun invoke() {
         Icon(
             painter = painterResource(id = R.drawable.ic_car_side),
-            contentDescription = "Passenger Icon",
+            contentDescription = "Vehicle Icon",
             modifier = Modifier.size(22.dp),
             tint = if (chips?.key == "vehicle_chips") Color.White else MaterialTheme.colorScheme.getSchemeColor8()
         )

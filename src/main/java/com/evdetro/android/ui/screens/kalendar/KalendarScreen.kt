@@ -210,6 +210,8 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
             // Keyed on Unit, so this runs once each time the screen enters composition. It reports
             // the remembered initial year, month and day.
             delay(700)
+            // A day the user tapped meanwhile stays chosen.
+            if (selectedDate.value != Date(year.intValue,month.intValue,day.intValue)) return@LaunchedEffect
             // The reported Date carries month + 1 while selectedDate keeps the unadjusted month;
             // for example, a month value of 0 goes out as 1. The same shift is applied when a day
             // is clicked.

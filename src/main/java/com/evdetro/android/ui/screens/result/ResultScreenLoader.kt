@@ -318,8 +318,8 @@ fun TicketItemLoader() {
                 // Book Button
                 Box(
                     modifier = Modifier
-                        .background(shimmerBrush())
                         .clip(RoundedCornerShape(roundedCornerShape))
+                        .background(shimmerBrush())
                         .height(8.dp)
                         .width(100.dp)
                 )

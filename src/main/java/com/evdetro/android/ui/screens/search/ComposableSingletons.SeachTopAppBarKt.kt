@@ -45,7 +45,7 @@ internal val searchTitleLambda: @Composable () -> Unit = @Composable {
     Text(
         modifier = Modifier.alpha(0.78f),
         text = "\u062c\u0633\u062a\u062c\u0648 \u0646\u0645\u0627\u06cc\u06cc\u062f",
-        color = Color.Unspecified.copy(alpha = 0.78f),
+        color = Color.Unspecified,
         fontSize = AsanaTheme.fontSizes.title,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily

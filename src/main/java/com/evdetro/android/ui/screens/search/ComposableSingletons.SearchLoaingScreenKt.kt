@@ -43,8 +43,8 @@ internal val searchLoadingLambda: @Composable LazyItemScope.(index: Int) -> Unit
         // end.
         Box(
             modifier = Modifier
-                .background(shimmerBrush())
                 .clip(RoundedCornerShape(12.dp))
+                .background(shimmerBrush())
                 .height(10.dp)
                 .width(100.dp)
 
@@ -52,8 +52,8 @@ internal val searchLoadingLambda: @Composable LazyItemScope.(index: Int) -> Unit
 
         Box(
             modifier = Modifier
-                .background(shimmerBrush())
                 .clip(RoundedCornerShape(12.dp))
+                .background(shimmerBrush())
                 .height(10.dp)
                 .width(60.dp)
 

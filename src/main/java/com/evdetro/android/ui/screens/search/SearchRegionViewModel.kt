@@ -9,6 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
@@ -38,10 +39,13 @@ class SearchRegionViewModel @Inject constructor(
 
     val citiesState = MutableStateFlow<RequestState<RegionResponse>>(RequestState.Idle)
 
+    private var searchJob: Job? = null
+
     fun searchCities(query: String) {
-        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            // Every call resets the state to Loading. Earlier launches are not cancelled, so
-            // overlapping searches set the state in the order they finish.
+        // Only the latest search runs, so an earlier query's answer cannot replace a newer one.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            // Every call resets the state to Loading.
             citiesState.value = RequestState.Loading
             // The stored token is read here, so a search made before tokenState first fills
             // still sends it.
