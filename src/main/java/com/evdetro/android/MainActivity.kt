@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import com.evdetro.android.ui.screens.register_login.RegisterLoginViewModel
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.getOffWhite
 import com.evdetro.android.utils.sms.SMSReceiver
 import com.evdetro.android.viewmodels.SearchTripViewModel
 import com.evdetro.android.viewmodels.SharedViewModel
@@ -66,7 +66,7 @@ class MainActivity : Hilt_MainActivity() {
   private fun BaseScreen() {
     Surface(
       modifier = Modifier.statusBarsPadding().fillMaxSize(),
-      color = MaterialTheme.colorScheme.getSchemeColor6()
+      color = MaterialTheme.colorScheme.getOffWhite()
     ) {
       // Every screen is laid out right-to-left, whatever the device locale.
       CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {

@@ -48,11 +48,11 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.times
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getNavy
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.titleFontSize
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.grey
 
 @Composable
 fun CarNumberPlate(
@@ -153,8 +153,8 @@ fun CarNumberPlateBox(
             ),
             border = BorderStroke(
                 width = 1.dp, color =
-                if (enabled) MaterialTheme.colorScheme.getSchemeColor1()
-                else MaterialTheme.colorScheme.getSchemeColor7()
+                if (enabled) MaterialTheme.colorScheme.getLightGrey()
+                else MaterialTheme.colorScheme.getNavy()
             )
         ) {
             BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
@@ -179,7 +179,7 @@ fun CarNumberPlateBox(
                                 start.linkTo(parent.start)
                             }
                             .clip(RoundedCornerShape(topStart = 6.dp, bottomStart = 6.dp))
-                            .background(MaterialTheme.colorScheme.getSchemeColor7())
+                            .background(MaterialTheme.colorScheme.getNavy())
                             .width(chunkSize)
                             .fillMaxHeight(),
                         verticalArrangement = Arrangement.SpaceBetween,
@@ -228,7 +228,7 @@ fun CarNumberPlateBox(
                             .padding(top = AsanaTheme.dimensions.small)
                             .width(firstDigitsWidth)
                             .wrapContentHeight(),
-                        color = if (highlighted) paletteColor7 else Color.Blue,
+                        color = if (highlighted) grey else Color.Blue,
                         fontSize = AsanaTheme.fontSizes.titleFontSize,
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontFamily,
@@ -254,7 +254,7 @@ fun CarNumberPlateBox(
                             .padding(top = AsanaTheme.dimensions.small)
                             .width(letterWidth)
                             .wrapContentHeight(),
-                        color = if (highlighted) paletteColor7 else Color.Blue,
+                        color = if (highlighted) grey else Color.Blue,
                         fontSize = if (isAlef) AsanaTheme.fontSizes.medium
                         else AsanaTheme.fontSizes.large,
                         fontWeight = FontWeight.Bold,
@@ -276,7 +276,7 @@ fun CarNumberPlateBox(
                             .padding(top = AsanaTheme.dimensions.small)
                             .width(middleDigitsWidth)
                             .wrapContentHeight(),
-                        color = if (highlighted) paletteColor7 else Color.Blue,
+                        color = if (highlighted) grey else Color.Blue,
                         fontSize = AsanaTheme.fontSizes.titleFontSize,
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontFamily,
@@ -301,7 +301,7 @@ fun CarNumberPlateBox(
                             .fillMaxHeight()
                             .width(1.dp),
                         thickness = 1.dp,
-                        color = MaterialTheme.colorScheme.getSchemeColor1()
+                        color = MaterialTheme.colorScheme.getLightGrey()
                     )
 
                     // Slot for group 4. It is bounded on both sides, between the divider and the
@@ -320,7 +320,7 @@ fun CarNumberPlateBox(
                             .padding(top = AsanaTheme.dimensions.small)
                             .width(lastDigitsWidth)
                             .wrapContentHeight(),
-                        color = if (highlighted) paletteColor7 else Color.Blue,
+                        color = if (highlighted) grey else Color.Blue,
                         fontSize = AsanaTheme.fontSizes.titleFontSize,
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontFamily,

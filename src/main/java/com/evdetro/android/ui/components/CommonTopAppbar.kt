@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor5
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getBrightBlue
+import com.evdetro.android.ui.theme.getNavy
 
 /**
  * The back arrow is the default icon, and a null iconResId removes the action button.
@@ -38,11 +38,11 @@ fun CommonTopAppbar(
     @DrawableRes iconResId: Int? = R.drawable.ic_back_arrow,
     containerColor: Color = Color.White,
     titleColor: Color = Color.White,
-    color: Color? = MaterialTheme.colorScheme.getSchemeColor7(),
+    color: Color? = MaterialTheme.colorScheme.getNavy(),
     brush: Brush? = Brush.linearGradient(
         listOf(
-            MaterialTheme.colorScheme.getSchemeColor7(),
-            MaterialTheme.colorScheme.getSchemeColor5()
+            MaterialTheme.colorScheme.getNavy(),
+            MaterialTheme.colorScheme.getBrightBlue()
         )
     ),
     onActionIconClicked: () -> Unit = {},

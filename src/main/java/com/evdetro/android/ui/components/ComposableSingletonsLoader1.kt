@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getNavy
 
 internal object ComposableSingletonsLoader1 {
 
@@ -32,7 +32,7 @@ internal object ComposableSingletonsLoader1 {
       // 2.
       CircularProgressIndicator(
           modifier = Modifier.size(48.dp),
-          color = MaterialTheme.colorScheme.getSchemeColor7(),
+          color = MaterialTheme.colorScheme.getNavy(),
           strokeWidth = 3.dp
       )
     }

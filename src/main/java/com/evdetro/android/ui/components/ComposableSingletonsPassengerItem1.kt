@@ -8,19 +8,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 
 internal object ComposableSingletonsPassengerItem1 {
 
   /**
-   * The text is a fixed literal, not built from a count. It uses the same 10sp schemeColor8 style
+   * The text is a fixed literal, not built from a count. It uses the same 10sp nearBlack style
    * as the label in ComposableSingletonsPassengerItem3.
    */
   @JvmField
   val `instance`: @Composable () -> Unit = {
     Text(
         text = "4 مسافر",
-        color = MaterialTheme.colorScheme.getSchemeColor8(),
+        color = MaterialTheme.colorScheme.getNearBlack(),
         fontSize = 10.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,

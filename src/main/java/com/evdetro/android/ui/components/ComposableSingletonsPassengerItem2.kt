@@ -9,12 +9,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.evdetro.android.R
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 
 internal object ComposableSingletonsPassengerItem2 {
 
   /**
-   * The icon is 24dp with a schemeColor8 tint, matching the calendar icon in
+   * The icon is 24dp with a nearBlack tint, matching the calendar icon in
    * ComposableSingletonsPassengerItem4. Change both together so they stay alike.
    */
   @JvmField
@@ -23,7 +23,7 @@ internal object ComposableSingletonsPassengerItem2 {
         painter = painterResource(id = R.drawable.passenger_title),
         contentDescription = "Passenger Icon",
         modifier = Modifier.size(24.dp),
-        tint = MaterialTheme.colorScheme.getSchemeColor8()
+        tint = MaterialTheme.colorScheme.getNearBlack()
     )
   }
 }

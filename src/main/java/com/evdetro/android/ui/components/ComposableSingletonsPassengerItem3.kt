@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 
 internal object ComposableSingletonsPassengerItem3 {
 
@@ -20,7 +20,7 @@ internal object ComposableSingletonsPassengerItem3 {
   val `instance`: @Composable () -> Unit = {
     Text(
         text = "24/04/1402",
-        color = MaterialTheme.colorScheme.getSchemeColor8(),
+        color = MaterialTheme.colorScheme.getNearBlack(),
         fontSize = 10.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,

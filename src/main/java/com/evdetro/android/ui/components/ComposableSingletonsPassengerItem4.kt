@@ -9,13 +9,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.evdetro.android.R
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 
 internal object ComposableSingletonsPassengerItem4 {
 
   /**
    * The calendar icon comes from R.drawable.ic_date_title. It has the same 24dp size and
-   * schemeColor8 tint as the passenger icon.
+   * nearBlack tint as the passenger icon.
    */
   @JvmField
   val `instance`: @Composable () -> Unit = {
@@ -23,7 +23,7 @@ internal object ComposableSingletonsPassengerItem4 {
         painter = painterResource(id = R.drawable.ic_date_title),
         contentDescription = "Calendar Icon",
         modifier = Modifier.size(24.dp),
-        tint = MaterialTheme.colorScheme.getSchemeColor8()
+        tint = MaterialTheme.colorScheme.getNearBlack()
     )
   }
 }

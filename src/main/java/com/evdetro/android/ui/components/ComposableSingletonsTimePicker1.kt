@@ -9,19 +9,19 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getNavy
 
 internal object ComposableSingletonsTimePicker1 {
 
   /**
    * This duplicates the cancel label in ComposableSingletonsTimePickerDialog2, including the
-   * schemeColor7 colour at 0.78f alpha. Keep the two in step.
+   * navy colour at 0.78f alpha. Keep the two in step.
    */
   @JvmField
   val `instance`: @Composable RowScope.() -> Unit = {
     Text(
         text = "لغو",
-        color = MaterialTheme.colorScheme.getSchemeColor7().copy(alpha = 0.78f),
+        color = MaterialTheme.colorScheme.getNavy().copy(alpha = 0.78f),
         fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,

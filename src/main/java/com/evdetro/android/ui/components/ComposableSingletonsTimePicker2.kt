@@ -9,19 +9,19 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getNavy
 
 internal object ComposableSingletonsTimePicker2 {
 
   /**
-   * This duplicates the confirm label in ComposableSingletonsTimePickerDialog1, with schemeColor7
+   * This duplicates the confirm label in ComposableSingletonsTimePickerDialog1, with navy
    * and the buttonText size. Make any change to both.
    */
   @JvmField
   val `instance`: @Composable RowScope.() -> Unit = {
     Text(
         text = "تایید",
-        color = MaterialTheme.colorScheme.getSchemeColor7(),
+        color = MaterialTheme.colorScheme.getNavy(),
         fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,

@@ -9,19 +9,19 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getNavy
 
 internal object ComposableSingletonsTimePickerDialog1 {
 
   /**
-   * The confirm label uses schemeColor7 and the buttonText size. ComposableSingletonsTimePicker2
+   * The confirm label uses navy and the buttonText size. ComposableSingletonsTimePicker2
    * holds identical content, so edit both to keep the two pickers alike.
    */
   @JvmField
   val `instance`: @Composable RowScope.() -> Unit = {
     Text(
         text = "تایید",
-        color = MaterialTheme.colorScheme.getSchemeColor7(),
+        color = MaterialTheme.colorScheme.getNavy(),
         fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,

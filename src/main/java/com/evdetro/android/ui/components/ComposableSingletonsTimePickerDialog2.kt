@@ -9,12 +9,12 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getNavy
 
 internal object ComposableSingletonsTimePickerDialog2 {
 
   /**
-   * The colour is schemeColor7 at 0.78f alpha, dimmer than the full schemeColor7 of the confirm
+   * The colour is navy at 0.78f alpha, dimmer than the full navy of the confirm
    * label. ComposableSingletonsTimePicker1 has the same content, so
    * change both together.
    */
@@ -22,7 +22,7 @@ internal object ComposableSingletonsTimePickerDialog2 {
   val `instance`: @Composable RowScope.() -> Unit = {
     Text(
         text = "لغو",
-        color = MaterialTheme.colorScheme.getSchemeColor7().copy(alpha = 0.78f),
+        color = MaterialTheme.colorScheme.getNavy().copy(alpha = 0.78f),
         fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,

@@ -29,8 +29,8 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 
@@ -107,7 +107,7 @@ fun ErrorScreenContent(
                         start.linkTo(animation.start)
                         end.linkTo(animation.end)
                     },
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.large,
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily,
@@ -129,7 +129,7 @@ fun ErrorScreenContent(
                     .requiredHeight(45.dp)
                     .requiredWidth(140.dp),
                 shape = CircleShape,
-                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.getSchemeColor7()),
+                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.getNavy()),
                 content = retryButtonLambda
             )
         }

@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.evdetro.android.ui.theme.getSchemeColor6
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getOffWhite
+import com.evdetro.android.ui.theme.getNavy
 
 @Composable
 fun LoadingScreen() {
@@ -19,14 +19,14 @@ fun LoadingScreen() {
     // fillMaxSize sets the node's final bounds.
     Box(
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.getSchemeColor6())
+            .background(MaterialTheme.colorScheme.getOffWhite())
             .fillMaxSize(), Alignment.Center
     ) {
         // Centred both by the Box's Center alignment and by its own align call.
         CircularProgressIndicator(
             modifier = Modifier
                 .size(40.dp)
-                .align(Alignment.Center), color = MaterialTheme.colorScheme.getSchemeColor7()
+                .align(Alignment.Center), color = MaterialTheme.colorScheme.getNavy()
         )
     }
 }

@@ -21,10 +21,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.paletteColor10
-import com.evdetro.android.ui.theme.paletteColor8
-import com.evdetro.android.ui.theme.paletteColor9
-import com.evdetro.android.ui.theme.getSchemeColor5
+import com.evdetro.android.ui.theme.red
+import com.evdetro.android.ui.theme.green
+import com.evdetro.android.ui.theme.orange
+import com.evdetro.android.ui.theme.getBrightBlue
 import com.evdetro.android.utils.MessageBarPosition
 import com.evdetro.android.utils.MessageBarState
 import com.evdetro.android.utils.MessageBarStateClass
@@ -76,10 +76,10 @@ fun MessageBarContent(colorScheme: ColorScheme, messageBarState: MessageBarState
         messageBarState.state.value = MessageBarState()
     }
     val color = when (state.messageBarType) {
-        MessageBarType.Success -> paletteColor8
-        MessageBarType.Error -> paletteColor10
-        MessageBarType.Warning -> paletteColor9
-        else -> colorScheme.getSchemeColor5()
+        MessageBarType.Success -> green
+        MessageBarType.Error -> red
+        MessageBarType.Warning -> orange
+        else -> colorScheme.getBrightBlue()
     }
     Row(
         modifier = Modifier

@@ -22,7 +22,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 
 /**
  * Empty message, so the preview shows only the animation and no visible text.
@@ -78,7 +78,7 @@ fun NotFoundScreenContent(
                     end.linkTo(animation.end)
                 },
             fontSize = AsanaTheme.fontSizes.heading,
-            color = MaterialTheme.colorScheme.getSchemeColor8(),
+            color = MaterialTheme.colorScheme.getNearBlack(),
             fontWeight = FontWeight.Medium,
             fontFamily = fontFamily,
             textAlign = TextAlign.Center

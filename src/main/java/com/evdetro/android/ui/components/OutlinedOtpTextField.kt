@@ -55,8 +55,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.ui.components.EmptyTextToolbar
 
 /**
@@ -94,7 +94,7 @@ fun OutlinedOtpTextField(
     placeholder: String? = null,
     color: Long = MaterialTheme.colorScheme.onSurfaceVariant.value.toLong(),
     style: TextStyle = TextStyle(
-        color = MaterialTheme.colorScheme.getSchemeColor8(),
+        color = MaterialTheme.colorScheme.getNearBlack(),
         fontSize = AsanaTheme.fontSizes.body,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily
@@ -271,7 +271,7 @@ fun OtpEntry(
             MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f)
         } else {
             if (transformedText.isNotEmpty()) {
-                MaterialTheme.colorScheme.getSchemeColor7()
+                MaterialTheme.colorScheme.getNavy()
             } else {
                 MaterialTheme.colorScheme.onSurface.copy(alpha = 0.78f)
             }

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 
 @Composable
 fun PassengerCapacityItem(
@@ -64,7 +64,7 @@ fun PassengerCapacityItemContent(
         // for the label in a 36dp square.
         Button(
             colors = ButtonDefaults.buttonColors(
-                containerColor = MaterialTheme.colorScheme.getSchemeColor7()
+                containerColor = MaterialTheme.colorScheme.getNavy()
             ),
             modifier = Modifier.size(size = 36.dp),
             contentPadding = PaddingValues(0.dp),
@@ -86,13 +86,13 @@ fun PassengerCapacityItemContent(
                 painter = painterResource(id = R.drawable.ic_passengers),
                 modifier = Modifier.size(size = 20.dp),
                 contentDescription = "Add Icon",
-                tint = MaterialTheme.colorScheme.getSchemeColor8()
+                tint = MaterialTheme.colorScheme.getNearBlack()
             )
             Spacer(modifier = Modifier.width(AsanaTheme.dimensions.spacerWidth))
             Text(
                 text = "${capacity.intValue} نفر",
                 modifier = Modifier.width(40.dp),
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.textSize,
                 fontFamily = fontFamily,
                 fontWeight = FontWeight.Bold,
@@ -101,7 +101,7 @@ fun PassengerCapacityItemContent(
         }
         Button(
             colors = ButtonDefaults.buttonColors(
-                containerColor = MaterialTheme.colorScheme.getSchemeColor7()
+                containerColor = MaterialTheme.colorScheme.getNavy()
             ),
             modifier = Modifier.size(size = 36.dp),
             contentPadding = PaddingValues(0.dp),

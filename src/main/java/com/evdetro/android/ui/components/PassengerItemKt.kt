@@ -32,10 +32,10 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.evdetro.android.ui.screens.result.ticketItem.TicketDestinationImage
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
-import com.evdetro.android.ui.theme.paletteColor7
-import com.evdetro.android.ui.theme.paletteColor8
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
+import com.evdetro.android.ui.theme.grey
+import com.evdetro.android.ui.theme.green
 import com.evdetro.android.utils.TicketShape
 
 @Composable
@@ -72,7 +72,7 @@ fun PassengerItem() {
             // strokeWidth is in pixels, so the line's visual thickness changes with screen
             // density.
             drawLine(
-                color = paletteColor7,
+                color = grey,
                 start = Offset(0f, y),
                 end = Offset(size.width, y),
                 strokeWidth = 3f,
@@ -101,7 +101,7 @@ fun PassengerItem() {
             ) {
                 Text(
                     text = "سواری سمند سورن",
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.medium,
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
@@ -113,7 +113,7 @@ fun PassengerItem() {
                 ) {
                     Text(
                         text = "16:30",
-                        color = MaterialTheme.colorScheme.getSchemeColor8(),
+                        color = MaterialTheme.colorScheme.getNearBlack(),
                         fontSize = AsanaTheme.fontSizes.medium,
                         fontWeight = FontWeight.Medium,
                         fontFamily = fontFamily,
@@ -121,7 +121,7 @@ fun PassengerItem() {
                     Spacer(modifier = Modifier.width(AsanaTheme.dimensions.small))
                     Text(
                         text = "بعد از ظهر",
-                        color = MaterialTheme.colorScheme.getSchemeColor8(),
+                        color = MaterialTheme.colorScheme.getNearBlack(),
                         fontSize = AsanaTheme.fontSizes.small,
                         fontWeight = FontWeight.Medium,
                         fontFamily = fontFamily,
@@ -150,7 +150,7 @@ fun PassengerItem() {
                     modifier = Modifier
                         .padding(horizontal = AsanaTheme.dimensions.medium)
                         .weight(2f, fill = true),
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.large,
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
@@ -168,7 +168,7 @@ fun PassengerItem() {
                     modifier = Modifier
                         .padding(horizontal = AsanaTheme.dimensions.medium)
                         .weight(2f, fill = true),
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.large,
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
@@ -209,7 +209,7 @@ fun PassengerItem() {
                         },
                         border = AssistChipDefaults.assistChipBorder(
                             enabled = false,
-                            disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7()
+                            disabledBorderColor = MaterialTheme.colorScheme.getNavy()
                         )
                     )
 
@@ -224,14 +224,14 @@ fun PassengerItem() {
                         },
                         border = AssistChipDefaults.assistChipBorder(
                             enabled = false,
-                            disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7()
+                            disabledBorderColor = MaterialTheme.colorScheme.getNavy()
                         )
                     )
                 }
 
                 Text(
                     text = "122,000 تومان",
-                    color = paletteColor8,
+                    color = green,
                     fontSize = AsanaTheme.fontSizes.medium,
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,

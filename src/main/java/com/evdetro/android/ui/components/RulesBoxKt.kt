@@ -21,8 +21,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
-import com.evdetro.android.ui.theme.paletteColor12
+import com.evdetro.android.ui.theme.getNearBlack
+import com.evdetro.android.ui.theme.darkGreen
 
 /**
  * RulesBox passes every argument straight to RulesBoxContent in the same order, so the two must
@@ -61,14 +61,14 @@ fun RulesBoxContent(
                 onCheckedChange = onCheckChanged,
                 modifier = Modifier.padding(0.dp),
                 colors = CheckboxDefaults.colors(
-                    checkedColor = paletteColor12,
+                    checkedColor = darkGreen,
                     checkmarkColor = Color.White
                 )
             )
             // This label has no click handler, so only the checkbox itself toggles.
             Text(
                 text = "قوانین را می پذیرم",
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily,
@@ -82,7 +82,7 @@ fun RulesBoxContent(
             modifier = Modifier
                 .clip(RoundedCornerShape(16))
                 .clickable { onReadRulesClicked() },
-            color = paletteColor12,
+            color = darkGreen,
             fontSize = AsanaTheme.fontSizes.body,
             fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,

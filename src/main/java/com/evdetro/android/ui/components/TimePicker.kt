@@ -50,10 +50,10 @@ import androidx.compose.ui.unit.sp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor4
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
-import com.evdetro.android.ui.theme.getSchemeColor9
+import com.evdetro.android.ui.theme.getNearBlackAlt
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
+import com.evdetro.android.ui.theme.getPaleGrey
 import com.evdetro.android.utils.Time
 import kotlin.math.cos
 import kotlin.math.sin
@@ -79,7 +79,7 @@ fun Clock(
         // This is drawn first as the circular face underneath the hand and the marks.
         Surface(
             modifier = Modifier.fillMaxSize(),
-            color = MaterialTheme.colorScheme.getSchemeColor9(),
+            color = MaterialTheme.colorScheme.getPaleGrey(),
             shape = CircleShape,
             content = placeholderLambda
         )
@@ -262,7 +262,7 @@ fun Mark(
         if (selected)
             Color.White
         else
-            MaterialTheme.colorScheme.getSchemeColor8().copy(alpha=0.9f)
+            MaterialTheme.colorScheme.getNearBlack().copy(alpha=0.9f)
 
     // There is no indication, so a tap gives no ripple. Selection is shown only through the text
     // color and the ball behind it.
@@ -294,9 +294,9 @@ fun TimeCard(
 
     val cardColor =
         if (selected)
-            MaterialTheme.colorScheme.getSchemeColor7()
+            MaterialTheme.colorScheme.getNavy()
         else
-            MaterialTheme.colorScheme.getSchemeColor9()
+            MaterialTheme.colorScheme.getPaleGrey()
 
     Card(
         modifier = Modifier
@@ -321,7 +321,7 @@ fun TimeCard(
             fontSize = AsanaTheme.fontSizes.label,
             fontFamily = fontFamily,
             fontStyle = FontStyle.Normal,
-            color = if (selected) Color.White else MaterialTheme.colorScheme.getSchemeColor8(),
+            color = if (selected) Color.White else MaterialTheme.colorScheme.getNearBlack(),
             textAlign = TextAlign.Center,
         )
     }
@@ -383,7 +383,7 @@ fun TimerPicker(
             ) {
                 Text(
                     text = "ساعت را انتخاب نمایید",
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.title,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Start,
@@ -394,7 +394,7 @@ fun TimerPicker(
                     painter = painterResource(id = R.drawable.clock),
                     contentDescription = "Clock Icon",
                     modifier = Modifier.size(20.dp),
-                    tint = MaterialTheme.colorScheme.getSchemeColor4()
+                    tint = MaterialTheme.colorScheme.getNearBlackAlt()
                 )
             }
 
@@ -416,7 +416,7 @@ fun TimerPicker(
                         horizontal = 8.dp,
                     ),
                     text = ":",
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = 26.sp,
                 )
                 TimeCard(

@@ -37,10 +37,10 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getNavy
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor4
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlackAlt
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.Time
 
 @Composable
@@ -106,11 +106,11 @@ fun TimePickerDialogContent(
                     painter = painterResource(R.drawable.ic_clock_icon),
                     contentDescription = "Clock Icon",
                     modifier = Modifier.size(20.dp),
-                    tint = MaterialTheme.colorScheme.getSchemeColor4(),
+                    tint = MaterialTheme.colorScheme.getNearBlackAlt(),
                 )
                 Text(
                     text = title,
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.medium,
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontFamily,
@@ -128,11 +128,11 @@ fun TimePickerDialogContent(
                 colors = TimePickerDefaults.colors(
                     clockDialColor = Color(0xFFE2E2E2),
                     clockDialSelectedContentColor = Color.White,
-                    clockDialUnselectedContentColor = MaterialTheme.colorScheme.getSchemeColor7()
+                    clockDialUnselectedContentColor = MaterialTheme.colorScheme.getNavy()
                         .copy(alpha = 0.9f),
-                    selectorColor = MaterialTheme.colorScheme.getSchemeColor7()
+                    selectorColor = MaterialTheme.colorScheme.getNavy()
                         .copy(alpha = 0.9f),
-                    containerColor = MaterialTheme.colorScheme.getSchemeColor7()
+                    containerColor = MaterialTheme.colorScheme.getNavy()
                         .copy(alpha = 0.4f),
                     periodSelectorBorderColor = Color(0xFFE2E2E2),
                     periodSelectorSelectedContainerColor = Color.Transparent,

@@ -12,26 +12,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
-val paletteColor1 = Color(0xFFD0BCFF) // light purple
-val paletteColor2 = Color(0xFFCCC2DC) // light purple-grey
-val paletteColor3 = Color(0xFFEFB8C8) // light pink
-val paletteColor4 = Color(0xFF6650A4) // purple
-val paletteColor5 = Color(0xFF625B71) // purple-grey
-val paletteColor6 = Color(0xFF7D5260) // pink
-val paletteColor7 = Color(0xFF888888) // grey
-val paletteColor8 = Color(0xFF329B00) // green
-val paletteColor9 = Color(0xFFFF6700) // orange
-val paletteColor10 = Color(0xFFDE0000) // red
-val paletteColor11: Color = Color(0xFFCA0F00) // dark red
-val paletteColor12 = Color(0xFF198754) // dark green
-val paletteColor13 = Color(0xFF0069FF) // blue
-val paletteColor14 = Color(0xFF002FA9) // dark blue
-// The light blue is the 15th colour: callers fill with it under dark-blue text and icons.
-val paletteColor15 = Color(0xFFCFE3FF) // light blue
+val lightPurple = Color(0xFFD0BCFF)
+val lightPurpleGrey = Color(0xFFCCC2DC)
+val lightPink = Color(0xFFEFB8C8)
+val purple = Color(0xFF6650A4)
+val purpleGrey = Color(0xFF625B71)
+val pink = Color(0xFF7D5260)
+val grey = Color(0xFF888888)
+val green = Color(0xFF329B00)
+val orange = Color(0xFFFF6700)
+val red = Color(0xFFDE0000)
+val darkRed: Color = Color(0xFFCA0F00)
+val darkGreen = Color(0xFF198754)
+val blue = Color(0xFF0069FF)
+val darkBlue = Color(0xFF002FA9)
+val lightBlue = Color(0xFFCFE3FF)
 /**
- * Holds the same value as paletteColor13, but changing one literal does not change the other.
+ * Holds the same value as blue, but changing one literal does not change the other.
  */
-val paletteColor16 = Color(0xFF0069FF) // accent blue
+val accentBlue = Color(0xFF0069FF)
 val blueGradient = Brush.horizontalGradient(
         listOf(
                 Color(0xFF00337C),
@@ -50,54 +49,54 @@ val blueGradientTranslucent = Brush.horizontalGradient(
 
 // The theme is read, but light and dark theme use the same colors.
 @Composable
-fun ColorScheme.getSchemeColor1(): Color { // light grey
+fun ColorScheme.getLightGrey(): Color {
     isSystemInDarkTheme()
     return Color(0xFFDCDCDC)
 }
 /**
- * Same navy as the first blueGradient stop, while getSchemeColor5() matches the second stop.
+ * Same navy as the first blueGradient stop, while getBrightBlue() matches the second stop.
  */
 @Composable
-fun ColorScheme.getSchemeColor2(): Color { // navy
+fun ColorScheme.getNavyAlt(): Color {
     isSystemInDarkTheme()
     return Color(0xFF00337C)
 }
 @Composable
-fun ColorScheme.getSchemeColor3(): Color { // off-white
+fun ColorScheme.getOffWhiteAlt(): Color {
     isSystemInDarkTheme()
     return Color(0xFFFAFAFA)
 }
 @Composable
-fun ColorScheme.getSchemeColor4(): Color { // near black
+fun ColorScheme.getNearBlackAlt(): Color {
     isSystemInDarkTheme()
     return Color(0xFF111111)
 }
 @Composable
-fun ColorScheme.getSchemeColor5(): Color { // bright blue
+fun ColorScheme.getBrightBlue(): Color {
     isSystemInDarkTheme()
     return Color(0xFF005ADC)
 }
 /**
- * Returns exactly the same color as getSchemeColor3(), as getSchemeColor7() and getSchemeColor8() do for
- * getSchemeColor2() and getSchemeColor4().
+ * Returns exactly the same color as getOffWhiteAlt(), as getNavy() and getNearBlack() do for
+ * getNavyAlt() and getNearBlackAlt().
  */
 @Composable
-fun ColorScheme.getSchemeColor6(): Color { // off-white
+fun ColorScheme.getOffWhite(): Color {
     isSystemInDarkTheme()
     return Color(0xFFFAFAFA)
 }
 @Composable
-fun ColorScheme.getSchemeColor7(): Color { // navy
+fun ColorScheme.getNavy(): Color {
     isSystemInDarkTheme()
     return Color(0xFF00337C)
 }
 @Composable
-fun ColorScheme.getSchemeColor8(): Color { // near black
+fun ColorScheme.getNearBlack(): Color {
     isSystemInDarkTheme()
     return Color(0xFF111111)
 }
 @Composable
-fun ColorScheme.getSchemeColor9(): Color { // pale grey
+fun ColorScheme.getPaleGrey(): Color {
     isSystemInDarkTheme()
     return Color(0xFFEDEDED)
 }

@@ -19,16 +19,16 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 private val darkColorScheme =
     darkColorScheme(
-        primary = paletteColor1,
-        secondary = paletteColor2,
-        tertiary = paletteColor3,
+        primary = lightPurple,
+        secondary = lightPurpleGrey,
+        tertiary = lightPink,
     )
 
 private val lightColorScheme =
     lightColorScheme(
-        primary = paletteColor4,
-        secondary = paletteColor5,
-        tertiary = paletteColor6,
+        primary = purple,
+        secondary = purpleGrey,
+        tertiary = pink,
     )
 
 @Composable
@@ -78,7 +78,7 @@ fun AsanaTheme(
     // the one left applied.
     SideEffect {
         systemUiController.setStatusBarColor(
-            color = paletteColor13,
+            color = blue,
             darkIcons = false,
         )
     }

@@ -43,8 +43,8 @@ import com.aminography.primecalendar.persian.PersianCalendar
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.captionFontSize
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 import java.util.Calendar
 
 /**
@@ -182,8 +182,8 @@ val d = "-1"
             Surface(
                 modifier = Modifier.size(32.dp),
                 shape = CircleShape,
-                color = if(isSelected) MaterialTheme.colorScheme.getSchemeColor7() else Color.Unspecified,
-                border = BorderStroke(1.dp,if (isToday) MaterialTheme.colorScheme.getSchemeColor7() else Color.Unspecified),
+                color = if(isSelected) MaterialTheme.colorScheme.getNavy() else Color.Unspecified,
+                border = BorderStroke(1.dp,if (isToday) MaterialTheme.colorScheme.getNavy() else Color.Unspecified),
 
 
             ) {
@@ -201,9 +201,9 @@ val d = "-1"
                         if (isSelected)
                             Color.White
                         else if (isPast)
-                            MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.38f)
+                            MaterialTheme.colorScheme.getNearBlack().copy(alpha = 0.38f)
                         else
-                            MaterialTheme.colorScheme.getSchemeColor8()
+                            MaterialTheme.colorScheme.getNearBlack()
                         , fontSize = AsanaTheme.fontSizes.captionFontSize,
                         fontWeight = FontWeight.Bold, fontFamily = fontFamily,
                         textAlign = TextAlign.Center

@@ -30,9 +30,9 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor2
-import com.evdetro.android.ui.theme.getSchemeColor4
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNavyAlt
+import com.evdetro.android.ui.theme.getNearBlackAlt
+import com.evdetro.android.ui.theme.getNearBlack
 
 /**
  * Month navigation header. Both flags default to false, so unless the caller enables them, both
@@ -87,8 +87,8 @@ internal fun KalendarHeader(
                         modifier = Modifier
                             .size(32.dp),
                         tint = if (nextEnabled)
-                            MaterialTheme.colorScheme.getSchemeColor4()
-                        else MaterialTheme.colorScheme.getSchemeColor4().copy(alpha = 0.38f)
+                            MaterialTheme.colorScheme.getNearBlackAlt()
+                        else MaterialTheme.colorScheme.getNearBlackAlt().copy(alpha = 0.38f)
                     )
                 }
             }
@@ -100,7 +100,7 @@ internal fun KalendarHeader(
                     start = AsanaTheme.dimensions.horizontalPadding,
                     end = AsanaTheme.dimensions.horizontalPadding
                 ),
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.header,
                 fontFamily = fontFamily,
                 fontWeight = FontWeight.Medium
@@ -113,7 +113,7 @@ internal fun KalendarHeader(
                     modifier = Modifier
                         .size(32.dp)
                         .clip(RoundedCornerShape(50))
-                        .background(MaterialTheme.colorScheme.getSchemeColor2().copy(alpha = 0.2f)),
+                        .background(MaterialTheme.colorScheme.getNavyAlt().copy(alpha = 0.2f)),
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
@@ -122,8 +122,8 @@ internal fun KalendarHeader(
                         modifier = Modifier
                             .size(32.dp),
                         tint = if (prevEnabled)
-                            MaterialTheme.colorScheme.getSchemeColor4()
-                        else MaterialTheme.colorScheme.getSchemeColor4().copy(alpha = 0.38f)
+                            MaterialTheme.colorScheme.getNearBlackAlt()
+                        else MaterialTheme.colorScheme.getNearBlackAlt().copy(alpha = 0.38f)
                     )
                 }
             }

@@ -19,7 +19,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.sp
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 
 @Composable
 fun KalendarWeek() {
@@ -54,7 +54,7 @@ fun KalendarWeekContent(dayName: List<String>) {
                     fontSize =if (LocalConfiguration.current.screenWidthDp <= 360) 9.sp else 11.sp,
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     textAlign = TextAlign.Center
                 )
             }

@@ -34,9 +34,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor4
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlackAlt
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 
 /**
  * The caller owns visibility. Neither callback resets visible, so after onConfirmClicked the
@@ -127,10 +127,10 @@ fun ConfirmDialogContent(
                     modifier = Modifier
                         .clickable { onDismissRequest() }
                         .size(20.dp),
-                    tint = MaterialTheme.colorScheme.getSchemeColor4()
+                    tint = MaterialTheme.colorScheme.getNearBlackAlt()
                 )
                 Text(text = mainTitle,
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.large,
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
@@ -144,7 +144,7 @@ fun ConfirmDialogContent(
                 horizontalAlignment = Alignment.End
             ) {
                 Text(text = subTitle,
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.medium,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,
@@ -152,7 +152,7 @@ fun ConfirmDialogContent(
                 Text(
                     text = content,
                     modifier = Modifier.padding(top = AsanaTheme.dimensions.large),
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.small,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,
@@ -169,7 +169,7 @@ fun ConfirmDialogContent(
                 TextButton(onClick = onConfirmClicked, modifier = Modifier.height(36.dp)) {
                     Text(
                         text = confirmButtonText,
-                        color = MaterialTheme.colorScheme.getSchemeColor7(),
+                        color = MaterialTheme.colorScheme.getNavy(),
                         fontSize = AsanaTheme.fontSizes.medium,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamily
@@ -184,7 +184,7 @@ fun ConfirmDialogContent(
                 ) {
                     Text(
                         text = cancelButtonText,
-                        color = MaterialTheme.colorScheme.getSchemeColor7().copy(alpha = 0.78f),
+                        color = MaterialTheme.colorScheme.getNavy().copy(alpha = 0.78f),
                         fontSize = AsanaTheme.fontSizes.medium,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamily

@@ -24,8 +24,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.evdetro.android.ui.components.dialogKalendar.Kalendar
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor2
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNavyAlt
+import com.evdetro.android.ui.theme.getNearBlack
 
 @Composable
 fun KalendarDialog(
@@ -79,7 +79,7 @@ fun KalendarDialog(
                                     .height(32.dp)
                                     .width(75.dp),
                                 onDialogButtonClicked = onConfirmButtonClicked,
-                                containerColor = MaterialTheme.colorScheme.getSchemeColor2(),
+                                containerColor = MaterialTheme.colorScheme.getNavyAlt(),
                                 text = "\u062a\u0627\u06cc\u06cc\u062f",
                                 textColor = Color.White
                             )
@@ -93,7 +93,7 @@ fun KalendarDialog(
                                 onDialogButtonClicked = onDismissRequest,
                                 containerColor = Color(0xFFF6F6F6),
                                 text = "\u0644\u063a\u0648",
-                                textColor = MaterialTheme.colorScheme.getSchemeColor8()
+                                textColor = MaterialTheme.colorScheme.getNearBlack()
                             )
                         }
                     }

@@ -34,9 +34,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor4
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlackAlt
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 
 /**
  * Shows an update prompt with a required confirm action. The subtitle and the dismiss button are
@@ -121,11 +121,11 @@ fun UpdateDialogContent(
                     modifier = Modifier
                         .clickable { onDismissRequest() }
                         .size(20.dp),
-                    tint = MaterialTheme.colorScheme.getSchemeColor4()
+                    tint = MaterialTheme.colorScheme.getNearBlackAlt()
                 )
                 Text(
                     text = mainTitle,
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.titleSize,
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily,
@@ -148,7 +148,7 @@ fun UpdateDialogContent(
                 if (subtitle != null) {
                     Text(
                         text = subtitle,
-                        color = MaterialTheme.colorScheme.getSchemeColor8(),
+                        color = MaterialTheme.colorScheme.getNearBlack(),
                         fontSize = AsanaTheme.fontSizes.small,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamily,
@@ -158,7 +158,7 @@ fun UpdateDialogContent(
                 Text(
                     text = content,
                     modifier = Modifier.padding(top = if (subtitle != null) AsanaTheme.dimensions.sectionSpacing else 0.dp),
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.body,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,
@@ -180,7 +180,7 @@ fun UpdateDialogContent(
                 ) {
                     Text(
                         text = confirmButtonText,
-                        color = MaterialTheme.colorScheme.getSchemeColor7(),
+                        color = MaterialTheme.colorScheme.getNavy(),
                         fontSize = AsanaTheme.fontSizes.small,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamily
@@ -199,7 +199,7 @@ fun UpdateDialogContent(
                     ) {
                         Text(
                             text = dismissButtonText,
-                            color = MaterialTheme.colorScheme.getSchemeColor7().copy(alpha = 0.78f),
+                            color = MaterialTheme.colorScheme.getNavy().copy(alpha = 0.78f),
                             fontSize = AsanaTheme.fontSizes.small,
                             fontWeight = FontWeight.Normal,
                             fontFamily = fontFamily,

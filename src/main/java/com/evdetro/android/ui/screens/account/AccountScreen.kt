@@ -36,7 +36,7 @@ import com.evdetro.android.data.response.profile.ProfileResponse
 import com.evdetro.android.ui.components.CommonTopAppbar
 import com.evdetro.android.ui.components.ContentWithMessageBar
 import com.evdetro.android.ui.components.rememberMessageBarState
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.getOffWhite
 import com.evdetro.android.utils.EditBottomSheetState
 import com.evdetro.android.utils.HandleErrorsMessage
 import com.evdetro.android.utils.MessageBarState
@@ -124,7 +124,7 @@ fun AccountScreen(
         modifier = Modifier
             .nestedScroll(scrollBehavior.nestedScrollConnection)
             .fillMaxSize(),
-        containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
+        containerColor = MaterialTheme.colorScheme.getOffWhite(),
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
         topBar = {
             CommonTopAppbar(scrollBehavior = scrollBehavior, title = "حساب کاربری")

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.screens.account.support.SupportSection
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.getOffWhite
 import com.evdetro.android.utils.Constant
 import com.evdetro.android.utils.shimmerBrush
 
@@ -42,7 +42,7 @@ import com.evdetro.android.utils.shimmerBrush
         // Zero content insets keep the Scaffold from adding system-bar padding to the column.
         Scaffold(
             modifier = modifier.fillMaxSize(),
-            containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
+            containerColor = MaterialTheme.colorScheme.getOffWhite(),
             contentWindowInsets = WindowInsets(0, 0, 0, 0)
         ) { paddingValues ->
             Column(modifier = Modifier.padding(paddingValues), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {

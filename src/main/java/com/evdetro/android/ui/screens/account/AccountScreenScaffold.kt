@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.getOffWhite
 import com.evdetro.android.utils.EditBottomSheetState
 import com.evdetro.android.utils.MessageBarStateClass
 
@@ -40,7 +40,7 @@ internal fun AccountScreenScaffold(
     // Zero content insets keep the Scaffold from adding system bar padding to the content.
     Scaffold(
         modifier = modifier.fillMaxSize(),
-        containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
+        containerColor = MaterialTheme.colorScheme.getOffWhite(),
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { paddingValues ->
         AccountScreenPaddedContent(

@@ -58,9 +58,9 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -176,7 +176,7 @@ fun EditContentBottomSheetContent(
                 painter = painterResource(R.drawable.ic_custom_edit),
                 contentDescription = "Edit Icon",
                 modifier = Modifier.size(24.dp),
-                tint = MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.8f)
+                tint = MaterialTheme.colorScheme.getNearBlack().copy(alpha = 0.8f)
             )
             // weight(1f) takes the leftover row width, which pushes the close button to the
             // trailing edge.
@@ -185,7 +185,7 @@ fun EditContentBottomSheetContent(
                 modifier = Modifier
                     .padding(start = AsanaTheme.dimensions.iconSpacing)
                     .weight(1f),
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily
@@ -216,21 +216,21 @@ fun EditContentBottomSheetContent(
                 .padding(top = AsanaTheme.dimensions.verticalPadding)
                 .fillMaxWidth(),
             textStyle = TextStyle(
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily
             ),
             shape = RoundedCornerShape(12.dp),
             colors = OutlinedTextFieldDefaults.colors(
-                disabledTextColor = MaterialTheme.colorScheme.getSchemeColor7(),
+                disabledTextColor = MaterialTheme.colorScheme.getNavy(),
                 focusedContainerColor = Color.White,
                 unfocusedContainerColor = Color.White,
                 disabledContainerColor = Color.White,
-                cursorColor = MaterialTheme.colorScheme.getSchemeColor7(),
-                focusedBorderColor = MaterialTheme.colorScheme.getSchemeColor7(),
-                unfocusedBorderColor = MaterialTheme.colorScheme.getSchemeColor1(),
-                disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor1(),
+                cursorColor = MaterialTheme.colorScheme.getNavy(),
+                focusedBorderColor = MaterialTheme.colorScheme.getNavy(),
+                unfocusedBorderColor = MaterialTheme.colorScheme.getLightGrey(),
+                disabledBorderColor = MaterialTheme.colorScheme.getLightGrey(),
             ),
             keyboardOptions = KeyboardOptions(
                 keyboardType = keyboardType,
@@ -257,7 +257,7 @@ fun EditContentBottomSheetContent(
                 .height(42.dp)
                 .wrapContentWidth(),
             shape = RoundedCornerShape(12.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.getSchemeColor7()),
+            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.getNavy()),
         ) {
             // isLoading only swaps the label for a spinner. The button stays enabled, so taps
             // while loading still call onConfirmClicked.

@@ -28,11 +28,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.paletteColor9
+import com.evdetro.android.ui.theme.orange
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.MessageBarState
 import com.evdetro.android.utils.MessageBarStateClass
 import com.evdetro.android.utils.MessageBarType
@@ -50,7 +50,7 @@ fun FeedBackMessageSection( context : Context,messageBarState: MessageBarStateCl
             .padding(
                 horizontal = AsanaTheme.dimensions.horizontalPadding, vertical = 0.dp )
             .fillMaxWidth(),
-        thickness = 1.dp, color = MaterialTheme.colorScheme.getSchemeColor1().copy(alpha = 0.8f)
+        thickness = 1.dp, color = MaterialTheme.colorScheme.getLightGrey().copy(alpha = 0.8f)
     )
 
     Spacer( modifier = Modifier.height( AsanaTheme.dimensions.verticalPadding) )
@@ -62,7 +62,7 @@ fun FeedBackMessageSection( context : Context,messageBarState: MessageBarStateCl
             ),
         textAlign = TextAlign.Center,
 
-        color = MaterialTheme.colorScheme.getSchemeColor8(),
+        color = MaterialTheme.colorScheme.getNearBlack(),
         fontSize = AsanaTheme.fontSizes.body,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
@@ -103,7 +103,7 @@ fun FeedBackMessageSection( context : Context,messageBarState: MessageBarStateCl
 
             }, modifier = Modifier.weight( 1f, true).height(42.dp) ,
             shape = RoundedCornerShape(12.dp) ,
-            colors = ButtonDefaults.buttonColors( paletteColor9)){
+            colors = ButtonDefaults.buttonColors( orange)){
             // The tint matches the label colour so the icon and text read alike on the button
             // colour.
             Icon(painter = painterResource(
@@ -139,11 +139,11 @@ fun FeedBackMessageSection( context : Context,messageBarState: MessageBarStateCl
 
             }, modifier = Modifier.weight( 1f, true).height(42.dp) ,
             shape = RoundedCornerShape(12.dp) ,
-            colors = ButtonDefaults.buttonColors( MaterialTheme.colorScheme.getSchemeColor7())) {
+            colors = ButtonDefaults.buttonColors( MaterialTheme.colorScheme.getNavy())) {
             Icon(painter = painterResource(
                 id = R.drawable.ic_telegram
-            ), contentDescription = "send feedback telegram" , tint = MaterialTheme.colorScheme.getSchemeColor1() )
-            Text(text = "  ارسال بازخورد از طریق تلگرام  " ,color = MaterialTheme.colorScheme.getSchemeColor1()  ,fontSize = AsanaTheme.fontSizes.body )
+            ), contentDescription = "send feedback telegram" , tint = MaterialTheme.colorScheme.getLightGrey() )
+            Text(text = "  ارسال بازخورد از طریق تلگرام  " ,color = MaterialTheme.colorScheme.getLightGrey()  ,fontSize = AsanaTheme.fontSizes.body )
 
         }
     }
@@ -153,7 +153,7 @@ fun FeedBackMessageSection( context : Context,messageBarState: MessageBarStateCl
             .padding(
                 horizontal = AsanaTheme.dimensions.horizontalPadding, vertical = 0.dp )
             .fillMaxWidth(),
-        thickness = 1.dp, color = MaterialTheme.colorScheme.getSchemeColor1().copy(alpha = 0.8f)
+        thickness = 1.dp, color = MaterialTheme.colorScheme.getLightGrey().copy(alpha = 0.8f)
     )
 
 }

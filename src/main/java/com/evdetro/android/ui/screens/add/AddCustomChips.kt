@@ -33,10 +33,10 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
+import com.evdetro.android.ui.theme.grey
 
 /**
  * Stateless chip: tapping only calls onChipsClicked, so the caller must flip isSelected itself for
@@ -60,7 +60,7 @@ fun AddCustomChips(
         colors = CardDefaults.cardColors(containerColor = Color.White),
         border = BorderStroke(
             width = 1.dp,
-            color = if (isSelected) MaterialTheme.colorScheme.getSchemeColor7() else MaterialTheme.colorScheme.getSchemeColor1()
+            color = if (isSelected) MaterialTheme.colorScheme.getNavy() else MaterialTheme.colorScheme.getLightGrey()
         )
     ) {
         // The card sets no size of its own; this Box fills the caller's size so the badge can pin
@@ -76,7 +76,7 @@ fun AddCustomChips(
                         .padding(AsanaTheme.dimensions.spacing)
                         .align(alignment = Alignment.TopStart)
                         .clip(CircleShape)
-                        .background(MaterialTheme.colorScheme.getSchemeColor7())
+                        .background(MaterialTheme.colorScheme.getNavy())
                         .size(24.dp),
                     contentAlignment = Alignment.Center
                 ) {
@@ -110,7 +110,7 @@ fun AddCustomChips(
                 Spacer(modifier = Modifier.height(AsanaTheme.dimensions.spacing))
                 Text(
                     text = title,
-                    color = if (isSelected) MaterialTheme.colorScheme.getSchemeColor8() else paletteColor7,
+                    color = if (isSelected) MaterialTheme.colorScheme.getNearBlack() else grey,
                     fontSize = AsanaTheme.fontSizes.chipTitle,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,

@@ -57,9 +57,9 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -192,7 +192,7 @@ fun AddDescriptionBottomSheetContent(
                 painter = painterResource(id = R.drawable.ic_description),
                 contentDescription = "Description Icon",
                 modifier = Modifier.size(24.dp),
-                tint = MaterialTheme.colorScheme.getSchemeColor8().copy(
+                tint = MaterialTheme.colorScheme.getNearBlack().copy(
                     alpha = 0.8f
                 ),
             )
@@ -204,7 +204,7 @@ fun AddDescriptionBottomSheetContent(
                     .padding(start = AsanaTheme.dimensions.iconTextSpacing)
                     .weight(1f),
                 text = "\u0627\u0641\u0632\u0648\u062f\u0646 \u062a\u0648\u0636\u06cc\u062d\u0627\u062a",
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.title,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily
@@ -221,15 +221,15 @@ fun AddDescriptionBottomSheetContent(
                         imageVector = Icons.Filled.Close,
                         contentDescription = null,
                         modifier = Modifier.fillMaxSize(),
-                        tint = MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.8f)
+                        tint = MaterialTheme.colorScheme.getNearBlack().copy(alpha = 0.8f)
                     )
                 }
             )
         }
 
         // fillMaxWidth works within the 120–400 dp bounds, so the field fills a 360 dp wide column
-        // but stays at 400 dp in a 600 dp one. The unfocused border uses schemeColor1 while the
-        // text is empty and schemeColor7 once it has content.
+        // but stays at 400 dp in a 600 dp one. The unfocused border uses lightGrey while the
+        // text is empty and navy once it has content.
         OutlinedTextField(
             modifier = Modifier
                 .padding(top = AsanaTheme.dimensions.verticalPadding)
@@ -238,7 +238,7 @@ fun AddDescriptionBottomSheetContent(
             value = description,
             onValueChange = descriptionTextChanged,
             textStyle = TextStyle(
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily
@@ -247,7 +247,7 @@ fun AddDescriptionBottomSheetContent(
             placeholder = {
                 Text(
                     text = stringResource(id = R.string.description),
-                    color = MaterialTheme.colorScheme.getSchemeColor1(),
+                    color = MaterialTheme.colorScheme.getLightGrey(),
                     fontSize = AsanaTheme.fontSizes.body,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,
@@ -260,14 +260,14 @@ fun AddDescriptionBottomSheetContent(
                 imeAction = ImeAction.Done,
             ),
             colors = OutlinedTextFieldDefaults.colors(
-                focusedPlaceholderColor = MaterialTheme.colorScheme.getSchemeColor1(),
-                unfocusedBorderColor = if (description.isEmpty()) MaterialTheme.colorScheme.getSchemeColor1() else MaterialTheme.colorScheme.getSchemeColor7(),
-                unfocusedTextColor = MaterialTheme.colorScheme.getSchemeColor7(),
-                focusedBorderColor = MaterialTheme.colorScheme.getSchemeColor7(),
+                focusedPlaceholderColor = MaterialTheme.colorScheme.getLightGrey(),
+                unfocusedBorderColor = if (description.isEmpty()) MaterialTheme.colorScheme.getLightGrey() else MaterialTheme.colorScheme.getNavy(),
+                unfocusedTextColor = MaterialTheme.colorScheme.getNavy(),
+                focusedBorderColor = MaterialTheme.colorScheme.getNavy(),
                 focusedContainerColor = Color.White,
                 unfocusedContainerColor = Color.White,
                 disabledContainerColor = Color.White,
-                cursorColor = MaterialTheme.colorScheme.getSchemeColor7(),
+                cursorColor = MaterialTheme.colorScheme.getNavy(),
             ),
         )
 
@@ -281,12 +281,12 @@ fun AddDescriptionBottomSheetContent(
             onClick = { onConfirmClicked(description) },
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = MaterialTheme.colorScheme.getSchemeColor7()
+                containerColor = MaterialTheme.colorScheme.getNavy()
             ),
             content = {
                 Text(
                     text = stringResource(id = R.string.submit),
-                    color = MaterialTheme.colorScheme.getSchemeColor1(),
+                    color = MaterialTheme.colorScheme.getLightGrey(),
                     fontSize = AsanaTheme.fontSizes.button,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,

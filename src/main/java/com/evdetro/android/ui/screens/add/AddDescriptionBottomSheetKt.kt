@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.grey
 import com.evdetro.android.ui.theme.captionFontSize
 
 /**
@@ -33,7 +33,7 @@ val closeIconLambda: @Composable () -> Unit = {
 val descriptionTextLambda: @Composable () -> Unit = {
     Text(
         "شرایط سفر، اقلام همراه، میزان ظرفیت و حجم بار، محل توقف و ...",
-        color = paletteColor7,
+        color = grey,
         fontSize = AsanaTheme.fontSizes.captionFontSize,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily

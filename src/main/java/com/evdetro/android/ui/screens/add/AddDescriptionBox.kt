@@ -29,10 +29,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getNavy
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 
 /**
  * Picks between the empty and filled card, each wired to its own click callback, so callers get
@@ -67,7 +67,7 @@ fun EmptyAddDescriptionBox(
             .fillMaxWidth(),
         shape = RoundedCornerShape(10.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White),
-        border = BorderStroke(1.dp, MaterialTheme.colorScheme.getSchemeColor1())
+        border = BorderStroke(1.dp, MaterialTheme.colorScheme.getLightGrey())
     ) {
         Box(
             modifier = Modifier.fillMaxWidth(),
@@ -100,7 +100,7 @@ fun FilledAddDescriptionBox(
             .fillMaxWidth(),
         shape = RoundedCornerShape(10.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White),
-        border = BorderStroke(1.dp, MaterialTheme.colorScheme.getSchemeColor7())
+        border = BorderStroke(1.dp, MaterialTheme.colorScheme.getNavy())
     ) {
         Column(
             modifier = Modifier
@@ -129,7 +129,7 @@ fun FilledAddDescriptionBox(
                     modifier = Modifier
                         .padding(start = AsanaTheme.dimensions.innerPadding)
                         .weight(1f),
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.titleSize,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily

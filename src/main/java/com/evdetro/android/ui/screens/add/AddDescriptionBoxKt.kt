@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.grey
 import com.evdetro.android.ui.theme.captionFontSize
 
 /**
@@ -36,18 +36,18 @@ val emptyStateLambda: @Composable ColumnScope.() -> Unit = {
             imageVector = Icons.Default.Add,
             contentDescription = "Add Icon",
             modifier = Modifier.size(32.dp),
-            tint = paletteColor7
+            tint = grey
         )
         // The gap comes from AsanaTheme.dimensions.spacing, so changing the theme value moves the
         // text relative to the icon.
         Spacer(
             modifier = Modifier.height(AsanaTheme.dimensions.spacing)
         )
-        // paletteColor7 and the caption size match the hint styling in the bottom sheet, keeping
+        // grey and the caption size match the hint styling in the bottom sheet, keeping
         // placeholder text uniform across these screens.
         Text(
             "اگر توضیحاتی در مورد سفر خود دارید وارد نمایید",
-            color = paletteColor7,
+            color = grey,
             fontSize = AsanaTheme.fontSizes.captionFontSize,
             fontWeight = FontWeight.Normal,
             fontFamily = fontFamily

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import com.evdetro.android.data.response.city.RegionResult
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.getOffWhite
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.Time
 
@@ -74,7 +74,7 @@ fun AddScreenContent3(
                 scrollBehavior = topAppBarScrollBehavior
             )
         },
-        containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
+        containerColor = MaterialTheme.colorScheme.getOffWhite(),
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { innerPadding ->
         AddScreenScaffoldContent(

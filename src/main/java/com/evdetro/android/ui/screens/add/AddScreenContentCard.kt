@@ -17,7 +17,7 @@ import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.components.PassengerCapacityItem
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.StringResource
 import com.evdetro.android.utils.Time
 
@@ -125,7 +125,7 @@ internal class AddScreenContentCard(
             ) {
                 Text(
                     text = "\u062a\u0639\u062f\u0627\u062f (\u0638\u0631\u0641\u06cc\u062a) \u0645\u0633\u0627\u0641\u0631",
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.label,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,

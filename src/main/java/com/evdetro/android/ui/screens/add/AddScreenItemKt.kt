@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 
 /**
  * Row with a leading icon, a title, a value and a trailing arrow. The whole width is clickable and
@@ -75,7 +75,7 @@ fun AddScreenItem(
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily,
-                color = MaterialTheme.colorScheme.getSchemeColor8()
+                color = MaterialTheme.colorScheme.getNearBlack()
                 )
 
             Text(text = textContent,
@@ -88,10 +88,10 @@ fun AddScreenItem(
                 fontFamily = fontFamily,
                 // Dimmed while there is no content to show
                 color = if (textContent.isEmpty()){
-                    MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.6f)
+                    MaterialTheme.colorScheme.getNearBlack().copy(alpha = 0.6f)
                 }else {
 
-                    MaterialTheme.colorScheme.getSchemeColor8()
+                    MaterialTheme.colorScheme.getNearBlack()
                 }
 
                 )
@@ -100,7 +100,7 @@ fun AddScreenItem(
                 painter = painterResource(id = R.drawable.ic_keyboard_arrow_left),
                 contentDescription = "Icon",
                 modifier = Modifier.size(24.dp),
-                tint = MaterialTheme.colorScheme.getSchemeColor8()
+                tint = MaterialTheme.colorScheme.getNearBlack()
             )
         }
     }

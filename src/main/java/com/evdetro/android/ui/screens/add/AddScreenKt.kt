@@ -62,7 +62,7 @@ import com.evdetro.android.ui.components.TimePickerDialog
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.getOffWhite
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.MessageBarStateClass
 import com.evdetro.android.utils.RequestState
@@ -260,7 +260,7 @@ fun AddScreenContent(
                     scrollBehavior = scrollBehavior
                 )()
             },
-            containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
+            containerColor = MaterialTheme.colorScheme.getOffWhite(),
             content = { paddingValues ->
                 LazyColumn(
                     modifier = Modifier

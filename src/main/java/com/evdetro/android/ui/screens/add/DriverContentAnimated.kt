@@ -31,10 +31,10 @@ import android.text.TextUtils
 import com.evdetro.android.R
 import com.evdetro.android.ui.components.CarNumberPlate
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.paletteColor7
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.grey
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.utils.ThousandSeparatorTransformation
 
@@ -76,7 +76,7 @@ internal fun ColumnDriverContent(
             placeholder = {
                 Text(
                     text = "خودروی مورد استفاده در سفر (سمند، پژو و ...)",
-                    color = if (vehicle.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7(),
+                    color = if (vehicle.isEmpty()) grey else MaterialTheme.colorScheme.getNavy(),
                     fontSize = AsanaTheme.fontSizes.medium,
                     fontWeight = FontWeight.Thin,
                     fontFamily = fontFamily
@@ -88,21 +88,21 @@ internal fun ColumnDriverContent(
                     painter = painterResource(id = R.drawable.ic_car),
                     contentDescription = "Car Icon",
                     modifier = Modifier.size(24.dp),
-                    tint = if (vehicle.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7()
+                    tint = if (vehicle.isEmpty()) grey else MaterialTheme.colorScheme.getNavy()
 
                 )
             },
             label = {
                 Text(
                     text = "وسیله نقلیه",
-                    color = if (vehicle.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7(),
+                    color = if (vehicle.isEmpty()) grey else MaterialTheme.colorScheme.getNavy(),
                     fontSize = AsanaTheme.fontSizes.medium,
                     fontWeight = FontWeight.Thin,
                     fontFamily = fontFamily
                 )
             },
             textStyle = TextStyle(
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.medium,
                 fontWeight = FontWeight.Thin,
                 fontFamily = fontFamily
@@ -116,11 +116,11 @@ internal fun ColumnDriverContent(
             shape = RoundedCornerShape(12.dp),
 
             colors = OutlinedTextFieldDefaults.colors(
-                disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor1(),
-                disabledTextColor = MaterialTheme.colorScheme.getSchemeColor7(),
-                unfocusedBorderColor = if (vehicle.isEmpty()) MaterialTheme.colorScheme.getSchemeColor1() else MaterialTheme.colorScheme.getSchemeColor7(),
-                focusedBorderColor = MaterialTheme.colorScheme.getSchemeColor7(),
-                cursorColor = MaterialTheme.colorScheme.getSchemeColor7(),
+                disabledBorderColor = MaterialTheme.colorScheme.getLightGrey(),
+                disabledTextColor = MaterialTheme.colorScheme.getNavy(),
+                unfocusedBorderColor = if (vehicle.isEmpty()) MaterialTheme.colorScheme.getLightGrey() else MaterialTheme.colorScheme.getNavy(),
+                focusedBorderColor = MaterialTheme.colorScheme.getNavy(),
+                cursorColor = MaterialTheme.colorScheme.getNavy(),
                 focusedContainerColor = Color.Transparent,
                 unfocusedContainerColor = Color.Transparent,
                 disabledContainerColor = Color.Transparent
@@ -147,7 +147,7 @@ internal fun ColumnDriverContent(
             label = {
                 Text(
                     text = "هزینه سفر",
-                    color = if (driverFare.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7(),
+                    color = if (driverFare.isEmpty()) grey else MaterialTheme.colorScheme.getNavy(),
                     fontSize = AsanaTheme.fontSizes.medium,
                     fontWeight = FontWeight.Thin,
                     fontFamily = fontFamily
@@ -156,7 +156,7 @@ internal fun ColumnDriverContent(
             placeholder = {
                 Text(
                     text = "هزینه سفر را به تومان وارد نمایید",
-                    color = if (driverFare.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7(),
+                    color = if (driverFare.isEmpty()) grey else MaterialTheme.colorScheme.getNavy(),
                     fontSize = AsanaTheme.fontSizes.small,
                     fontWeight = FontWeight.Thin,
                     fontFamily = fontFamily
@@ -167,14 +167,14 @@ internal fun ColumnDriverContent(
                     painter = painterResource(id = R.drawable.ic_coins),
                     contentDescription = "Coins Icon",
                     modifier = Modifier.size(24.dp),
-                    tint = if (driverFare.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7()
+                    tint = if (driverFare.isEmpty()) grey else MaterialTheme.colorScheme.getNavy()
 
                 )
             },
             suffix = {
                 if (driverFare.isNotEmpty()) Text(
                     text = "تومان",
-                    color = MaterialTheme.colorScheme.getSchemeColor7(),
+                    color = MaterialTheme.colorScheme.getNavy(),
                     fontSize = AsanaTheme.fontSizes.small,
                     fontWeight = FontWeight.Thin,
                     fontFamily = fontFamily
@@ -182,7 +182,7 @@ internal fun ColumnDriverContent(
             },
 
             textStyle = TextStyle(
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.medium,
                 fontWeight = FontWeight.Thin,
                 fontFamily = fontFamily
@@ -191,11 +191,11 @@ internal fun ColumnDriverContent(
             maxLines = 1,
             shape = RoundedCornerShape(12.dp),
             colors = OutlinedTextFieldDefaults.colors(
-                disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor1(),
-                disabledTextColor = MaterialTheme.colorScheme.getSchemeColor7(),
-                unfocusedBorderColor = if (driverFare.isEmpty()) MaterialTheme.colorScheme.getSchemeColor1() else MaterialTheme.colorScheme.getSchemeColor7(),
-                focusedBorderColor = MaterialTheme.colorScheme.getSchemeColor7(),
-                cursorColor = MaterialTheme.colorScheme.getSchemeColor7(),
+                disabledBorderColor = MaterialTheme.colorScheme.getLightGrey(),
+                disabledTextColor = MaterialTheme.colorScheme.getNavy(),
+                unfocusedBorderColor = if (driverFare.isEmpty()) MaterialTheme.colorScheme.getLightGrey() else MaterialTheme.colorScheme.getNavy(),
+                focusedBorderColor = MaterialTheme.colorScheme.getNavy(),
+                cursorColor = MaterialTheme.colorScheme.getNavy(),
                 focusedContainerColor = Color.Transparent,
                 unfocusedContainerColor = Color.Transparent,
                 disabledContainerColor = Color.Transparent

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.paletteColor7
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.grey
+import com.evdetro.android.ui.theme.getNavy
 
 /**
  * The displayed text is always the fixed label, never the car value. The car value is read only to
@@ -20,7 +20,7 @@ fun DriverContentText(
     Text(
         text = "نوع خودرو",
         // Hint color while no value has been chosen yet
-        color = if (car.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7(),
+        color = if (car.isEmpty()) grey else MaterialTheme.colorScheme.getNavy(),
         fontSize = AsanaTheme.fontSizes.label,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 
 class DescriptionBoxContent(
     private val description: String
@@ -116,7 +116,7 @@ class DescriptionBoxContent(
             val iconRes = painterResource(2131165337, composer)
             val contentDesc = "Description Icon"
             val iconModifier = Modifier.o(20.dp)
-            val iconTint = MaterialTheme.colorScheme.getSchemeColor8()
+            val iconTint = MaterialTheme.colorScheme.getNearBlack()
 
             Icon(iconRes, contentDesc, iconModifier, iconTint, composer, 0x1B8, 0)
 
@@ -126,7 +126,7 @@ class DescriptionBoxContent(
             val weight = FontWeight.r
             val family = fontFamily
             val labelText = "\u062a\u0648\u0636\u06cc\u062d\u0627\u062a \u0633\u0641\u0631"
-            val labelColor = MaterialTheme.colorScheme.getSchemeColor8()
+            val labelColor = MaterialTheme.colorScheme.getNearBlack()
 
             Text(
                 text = labelText,
@@ -168,7 +168,7 @@ class DescriptionBoxContent(
                 displayText = "\u062a\u0648\u0636\u06cc\u062d\u0627\u062a\u06cc \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a."
             }
             // The body text uses the primary text colour at 80% opacity.
-            val textColor = MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.8f)
+            val textColor = MaterialTheme.colorScheme.getNearBlack().copy(alpha = 0.8f)
             val textSize = AsanaTheme.fontSizes.body
 
             Text(

@@ -61,13 +61,13 @@ import com.evdetro.android.ui.components.ContentWithMessageBar
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.components.SnackBarContent
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor2
-import com.evdetro.android.ui.theme.getSchemeColor3
-import com.evdetro.android.ui.theme.getSchemeColor4
-import com.evdetro.android.ui.theme.getSchemeColor8
-import com.evdetro.android.ui.theme.getSchemeColor9
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getNavyAlt
+import com.evdetro.android.ui.theme.getOffWhiteAlt
+import com.evdetro.android.ui.theme.getNearBlackAlt
+import com.evdetro.android.ui.theme.getNearBlack
+import com.evdetro.android.ui.theme.getPaleGrey
+import com.evdetro.android.ui.theme.getNavy
 import com.evdetro.android.ui.theme.titleFontSize
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.utils.Chips
@@ -134,18 +134,18 @@ fun DriverNameBox(modifier: Modifier = Modifier,driverName:String) {
     Card(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(10.dp),
-        border = BorderStroke(color = MaterialTheme.colorScheme.getSchemeColor1(), width = 1.dp),
+        border = BorderStroke(color = MaterialTheme.colorScheme.getLightGrey(), width = 1.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White)
     ) {
         // The car icon, the fixed title and the driver's name; weights 2 and 6 split the leftover
         // width 1:3.
         Row(Modifier.padding(AsanaTheme.dimensions.cardPadding), verticalAlignment = Alignment.CenterVertically) {
-            Icon(painterResource(R.drawable.car_icon), "Driver Icon", Modifier.size(20.dp), tint = MaterialTheme.colorScheme.getSchemeColor8())
+            Icon(painterResource(R.drawable.car_icon), "Driver Icon", Modifier.size(20.dp), tint = MaterialTheme.colorScheme.getNearBlack())
             Spacer(Modifier.width(AsanaTheme.dimensions.iconSpacing))
             Text(
                 "راننده سفر",
                 Modifier.weight(2f),
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.titleSize,
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily
@@ -153,7 +153,7 @@ fun DriverNameBox(modifier: Modifier = Modifier,driverName:String) {
             Text(
                 driverName,
                 Modifier.weight(6f).padding(start = AsanaTheme.dimensions.textSpacing),
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily,
@@ -168,16 +168,16 @@ fun DescriptionBox(modifier: Modifier = Modifier,description:String) {
     Card(
         modifier =modifier.fillMaxWidth() ,
         shape = RoundedCornerShape(10.dp),
-        border = BorderStroke(color = MaterialTheme.colorScheme.getSchemeColor1(), width = 1.dp),
+        border = BorderStroke(color = MaterialTheme.colorScheme.getLightGrey(), width = 1.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White)
     ){
         Column(Modifier.padding(AsanaTheme.dimensions.cardPadding).fillMaxWidth()) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Icon(painterResource(2131165337), "Description Icon", Modifier.size(20.dp), tint = MaterialTheme.colorScheme.getSchemeColor8())
+                Icon(painterResource(2131165337), "Description Icon", Modifier.size(20.dp), tint = MaterialTheme.colorScheme.getNearBlack())
                 Spacer(Modifier.width(AsanaTheme.dimensions.iconSpacing))
                 Text(
                     "توضیحات سفر",
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.titleSize,
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontFamily
@@ -188,7 +188,7 @@ fun DescriptionBox(modifier: Modifier = Modifier,description:String) {
             Text(
                 description.ifEmpty { "توضیحاتی وارد نشده است." },
                 Modifier.padding(start = AsanaTheme.dimensions.itemSpacing),
-                color = MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.8f),
+                color = MaterialTheme.colorScheme.getNearBlack().copy(alpha = 0.8f),
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily
@@ -224,7 +224,7 @@ fun SupervisorBox(
                 start = AsanaTheme.dimensions.paddingStart,
                 bottom = AsanaTheme.dimensions.bottomPadding
             ),
-            color = MaterialTheme.colorScheme.getSchemeColor2(),
+            color = MaterialTheme.colorScheme.getNavyAlt(),
             fontSize = AsanaTheme.fontSizes.titleSize,
             fontWeight = FontWeight.Bold,
             fontFamily = fontFamily
@@ -236,8 +236,8 @@ fun SupervisorBox(
             modifier = Modifier
                 .padding(vertical = AsanaTheme.dimensions.verticalPadding)
                 .fillMaxWidth(),
-            border = BorderStroke(width = 1.dp, color = MaterialTheme.colorScheme.getSchemeColor1()),
-            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.getSchemeColor3())
+            border = BorderStroke(width = 1.dp, color = MaterialTheme.colorScheme.getLightGrey()),
+            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.getOffWhiteAlt())
         ) {
             Column(modifier = Modifier.fillMaxWidth()) {
                 SupervisorBoxContent(

@@ -31,8 +31,8 @@ import com.evdetro.android.ui.components.RulesBox
 import com.evdetro.android.ui.components.dialogs.ConfirmDialog
 import com.evdetro.android.ui.screens.result.ticketItem.DriverTicketItem
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor5
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getBrightBlue
+import com.evdetro.android.ui.theme.getNavy
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.MessageBarStateClass
 
@@ -85,8 +85,8 @@ internal fun DetailsScreenContent(
                         .background(
                             brush = Brush.linearGradient(
                                 colors = listOf(
-                                    MaterialTheme.colorScheme.getSchemeColor7(),
-                                    MaterialTheme.colorScheme.getSchemeColor5()
+                                    MaterialTheme.colorScheme.getNavy(),
+                                    MaterialTheme.colorScheme.getBrightBlue()
                                 ),
                             )
                         )
@@ -156,8 +156,8 @@ internal fun DetailsScreenContent(
                         .background(
                             brush = Brush.horizontalGradient(
                                 colors = listOf(
-                                    MaterialTheme.colorScheme.getSchemeColor7(),
-                                    MaterialTheme.colorScheme.getSchemeColor5()
+                                    MaterialTheme.colorScheme.getNavy(),
+                                    MaterialTheme.colorScheme.getBrightBlue()
                                 ),
                             )
                         )

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.grey
 import com.evdetro.android.ui.theme.captionFontSize
 
 /**
@@ -17,7 +17,7 @@ import com.evdetro.android.ui.theme.captionFontSize
 val nameInputLambda: @Composable () -> Unit = {
     Text(
         "لطفا نام و نام خانوادگی سرپرست را وارد نمایید",
-        color = paletteColor7,
+        color = grey,
         fontSize = AsanaTheme.fontSizes.captionFontSize,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily
@@ -27,7 +27,7 @@ val nameInputLambda: @Composable () -> Unit = {
 val phoneInputLambda: @Composable () -> Unit = {
     Text(
         "لطفا تلفن همراه سرپرست را وارد نمایید",
-        color = paletteColor7,
+        color = grey,
         fontSize = AsanaTheme.fontSizes.captionFontSize,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily

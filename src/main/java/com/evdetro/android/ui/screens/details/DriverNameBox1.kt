@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 
 /**
  * Draws a padded row with the car icon, the fixed title and the captured label. The constructor's
@@ -92,7 +92,7 @@ class DriverNameBox1(
                 PainterResources_androidKt.a(R.drawable.car_icon, composer),
                 "Driver Icon",
                 iconModifier,
-                MaterialTheme.colorScheme.getSchemeColor8(),
+                MaterialTheme.colorScheme.getNearBlack(),
                 composer,
                 440,
                 0
@@ -107,7 +107,7 @@ class DriverNameBox1(
             TextKt.b(
                 "راننده سفر",
                 titleModifier,
-                MaterialTheme.colorScheme.getSchemeColor8(),
+                MaterialTheme.colorScheme.getNearBlack(),
                 titleSize,
                 null,
                 fontWeight,
@@ -146,7 +146,7 @@ class DriverNameBox1(
             TextKt.b(
                 label,
                 labelModifier,
-                MaterialTheme.colorScheme.getSchemeColor8(),
+                MaterialTheme.colorScheme.getNearBlack(),
                 bodySize,
                 null,
                 fontWeight,

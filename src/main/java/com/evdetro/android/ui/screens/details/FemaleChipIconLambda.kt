@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.PainterResources_androidKt
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.Chips
 import kotlin.jvm.internal.Lambda
 
@@ -30,7 +30,7 @@ internal class FemaleChipIconLambda(
          val iconTint: Long = if (this.chips is Chips.Woman) {
             Color.d
          } else {
-            MaterialTheme.colorScheme.getSchemeColor8()
+            MaterialTheme.colorScheme.getNearBlack()
          }
          composer.H()
 

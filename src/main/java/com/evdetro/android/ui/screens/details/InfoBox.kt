@@ -22,8 +22,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.paletteColor14
-import com.evdetro.android.ui.theme.paletteColor15
+import com.evdetro.android.ui.theme.darkBlue
+import com.evdetro.android.ui.theme.lightBlue
 
 @Composable
 fun InfoBox(
@@ -37,8 +37,8 @@ fun InfoBox(
             .height(IntrinsicSize.Min)
             .fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = paletteColor15),
-        border = BorderStroke(1.dp, paletteColor14),
+        colors = CardDefaults.cardColors(containerColor = lightBlue),
+        border = BorderStroke(1.dp, darkBlue),
     ) {
         // Padding is applied before fillMaxWidth, so the inset sits inside the card's full width.
         Row(
@@ -50,19 +50,19 @@ fun InfoBox(
                 .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Icon, text and border all share paletteColor14 against the paletteColor15 fill.
+            // Icon, text and border all share darkBlue against the lightBlue fill.
             Icon(
                 imageVector = Icons.Filled.Info,
                 contentDescription = "Info Icon",
                 modifier = Modifier.size(24.dp),
-                tint = paletteColor14
+                tint = darkBlue
             )
             // The start padding is the only gap between icon and text; long text wraps and makes
             // the card taller.
             Text(
                 text = infoText,
                 modifier = Modifier.padding(start = AsanaTheme.dimensions.horizontalPadding),
-                color = paletteColor14,
+                color = darkBlue,
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily

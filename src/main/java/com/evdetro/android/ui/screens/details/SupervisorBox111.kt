@@ -7,8 +7,8 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.grey
 
 /**
  * Shows the fixed name label, coloured by whether the captured value is empty. Whitespace-only
@@ -26,8 +26,8 @@ class SupervisorBox111(private val value: String) : (Composer, Int) -> Unit {
             // values only.
             composer.startReplaceableGroup(-1445027829)
             val color = if (value.isEmpty())
-                paletteColor7
-            else MaterialTheme.colorScheme.getSchemeColor7()
+                grey
+            else MaterialTheme.colorScheme.getNavy()
             composer.endReplaceableGroup()
             TextKt.b(
                 /**

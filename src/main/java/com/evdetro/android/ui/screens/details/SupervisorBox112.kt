@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.PainterResources_androidKt
 
 import com.evdetro.android.R
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.grey
 
 /**
  * Tints the user icon by whether the captured value is empty; an empty string selects
- * paletteColor7.
+ * grey.
  */
 class SupervisorBox112(private val value: String) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
@@ -26,9 +26,9 @@ class SupervisorBox112(private val value: String) : (Composer, Int) -> Unit {
             composer.startReplaceableGroup(-1445027055)
             // The tint depends on whether the field is empty.
             val tint = if (value.isEmpty()) {
-                paletteColor7
+                grey
             } else {
-                MaterialTheme.colorScheme.getSchemeColor7()
+                MaterialTheme.colorScheme.getNavy()
             }
             composer.endReplaceableGroup()
             IconKt.a(

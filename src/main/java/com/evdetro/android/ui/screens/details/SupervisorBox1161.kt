@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.Chips
 
 /**
@@ -27,7 +27,7 @@ class SupervisorBox1161(private val chips: Chips?) : (Composer, Int) -> Unit {
             val color = if (chips is Chips.Man) {
                 Color.d
             } else {
-                MaterialTheme.colorScheme.getSchemeColor8()
+                MaterialTheme.colorScheme.getNearBlack()
             }
             composer.endReplaceableGroup()
             val labelSize = AsanaTheme.fontSizes.label

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.PainterResources_androidKt
 
 import com.evdetro.android.R
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.Chips
 
 /**
@@ -29,7 +29,7 @@ class SupervisorBox1162(private val chips: Chips?) : (Composer, Int) -> Unit {
             val tint = if (chips is Chips.Man) {
                 Color.d
             } else {
-                MaterialTheme.colorScheme.getSchemeColor8()
+                MaterialTheme.colorScheme.getNearBlack()
             }
             composer.endReplaceableGroup()
             IconKt.a(

@@ -35,10 +35,10 @@ import com.evdetro.android.R
 import com.evdetro.android.ui.components.PassengerCapacityItem
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.paletteColor7
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.grey
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.Chips
 
 /**
@@ -61,7 +61,7 @@ internal fun SupervisorBoxContent(
 ) {
     val contentPadding = AsanaTheme.dimensions.contentPadding
     val textStyle = TextStyle(
-        color = MaterialTheme.colorScheme.getSchemeColor8(),
+        color = MaterialTheme.colorScheme.getNearBlack(),
         fontSize = AsanaTheme.fontSizes.textSize,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily
@@ -118,7 +118,7 @@ internal fun SupervisorBoxContent(
 
 /** Grey while the field is empty, scheme colour 7 once it has text (whitespace counts). */
 @Composable
-private fun fieldTint(value: String) = if (value.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7()
+private fun fieldTint(value: String) = if (value.isEmpty()) grey else MaterialTheme.colorScheme.getNavy()
 
 @Composable
 private fun FieldLabel(text: String, value: String) = Text(
@@ -136,25 +136,25 @@ private fun FieldIcon(@DrawableRes icon: Int, description: String, value: String
 /** Text, cursor and focused border in scheme colour 7; the unfocused border turns from scheme colour 1 to 7 once there is text. */
 @Composable
 private fun fieldColors(value: String) = OutlinedTextFieldDefaults.colors(
-    focusedTextColor = MaterialTheme.colorScheme.getSchemeColor7(),
+    focusedTextColor = MaterialTheme.colorScheme.getNavy(),
     focusedContainerColor = Color.White,
     unfocusedContainerColor = Color.White,
     disabledContainerColor = Color.White,
-    cursorColor = MaterialTheme.colorScheme.getSchemeColor7(),
-    focusedBorderColor = MaterialTheme.colorScheme.getSchemeColor7(),
-    unfocusedBorderColor = if (value.isEmpty()) MaterialTheme.colorScheme.getSchemeColor1() else MaterialTheme.colorScheme.getSchemeColor7()
+    cursorColor = MaterialTheme.colorScheme.getNavy(),
+    focusedBorderColor = MaterialTheme.colorScheme.getNavy(),
+    unfocusedBorderColor = if (value.isEmpty()) MaterialTheme.colorScheme.getLightGrey() else MaterialTheme.colorScheme.getNavy()
 )
 
 /** A selected chip fills with scheme colour 7 under a white label and icon. */
 @Composable
 private fun GenderChip(label: String, @DrawableRes icon: Int, description: String, selected: Boolean, onClick: () -> Unit) {
-    val content = if (selected) Color.White else MaterialTheme.colorScheme.getSchemeColor8()
+    val content = if (selected) Color.White else MaterialTheme.colorScheme.getNearBlack()
     AssistChip(
         onClick = onClick,
         label = { Text(label, color = content, fontSize = AsanaTheme.fontSizes.label, fontWeight = FontWeight.Medium, fontFamily = fontFamily) },
         modifier = Modifier.padding(0.dp),
         trailingIcon = { Icon(painterResource(icon), description, Modifier.size(24.dp), tint = content) },
-        colors = AssistChipDefaults.assistChipColors(containerColor = if (selected) MaterialTheme.colorScheme.getSchemeColor7() else Color.White),
-        border = AssistChipDefaults.assistChipBorder(enabled = true, borderColor = MaterialTheme.colorScheme.getSchemeColor1())
+        colors = AssistChipDefaults.assistChipColors(containerColor = if (selected) MaterialTheme.colorScheme.getNavy() else Color.White),
+        border = AssistChipDefaults.assistChipBorder(enabled = true, borderColor = MaterialTheme.colorScheme.getLightGrey())
     )
 }

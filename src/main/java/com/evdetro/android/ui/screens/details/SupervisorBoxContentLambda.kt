@@ -34,9 +34,9 @@ import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.components.PassengerCapacityItem
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.Chips
 import kotlin.jvm.internal.Lambda
 
@@ -66,7 +66,7 @@ internal class SupervisorBoxContentLambda(
          val nameLabelID = fontFamily
          val nameLabelWeight = FontWeight.r
          val nameLabelSize = AsanaTheme.fontSizes.textSize
-         val nameLabelColor = MaterialTheme.colorScheme.getSchemeColor8()
+         val nameLabelColor = MaterialTheme.colorScheme.getNearBlack()
          val nameLabelStyle = TextStyle(nameLabelColor, nameLabelSize, nameLabelWeight, nameLabelID, 0L, 16777176)
          val cornerRadius = 12f
          val shape = RoundedCornerShapeKt.a(cornerRadius)
@@ -77,19 +77,19 @@ internal class SupervisorBoxContentLambda(
          // pair stays inside the branch.
          if (this.firstText.length == 0) {
             composer.e(-1173225260)
-            textFieldColor = MaterialTheme.colorScheme.getSchemeColor1()
+            textFieldColor = MaterialTheme.colorScheme.getLightGrey()
             composer.H()
          } else {
             composer.e(-1173225191)
-            textFieldColor = MaterialTheme.colorScheme.getSchemeColor7()
+            textFieldColor = MaterialTheme.colorScheme.getNavy()
             composer.H()
          }
 
          // These are three separate lookups that all resolve to scheme color 7. They fill
          // different slots of the color set, so each can be changed on its own.
-         val the_color_we_want = MaterialTheme.colorScheme.getSchemeColor7()
-         val secondColor = MaterialTheme.colorScheme.getSchemeColor7()
-         val thirdColor = MaterialTheme.colorScheme.getSchemeColor7()
+         val the_color_we_want = MaterialTheme.colorScheme.getNavy()
+         val secondColor = MaterialTheme.colorScheme.getNavy()
+         val thirdColor = MaterialTheme.colorScheme.getNavy()
          val firstFieldColors = OutlinedTextFieldDefaults.c(
             0L,
             the_color_we_want,
@@ -158,23 +158,23 @@ internal class SupervisorBoxContentLambda(
             )
          )
          val fontSize = AsanaTheme.fontSizes.textSize
-         val secondLabelColor = MaterialTheme.colorScheme.getSchemeColor8()
+         val secondLabelColor = MaterialTheme.colorScheme.getNearBlack()
          val secondLabelStyle = TextStyle(secondLabelColor, fontSize, nameLabelWeight, nameLabelID, 0L, 16777176)
          val secondShape = RoundedCornerShapeKt.a(cornerRadius)
          val secondFieldColor: Long
          if (this.secondText.length == 0) {
             composer.e(-1173222412)
-            secondFieldColor = MaterialTheme.colorScheme.getSchemeColor1()
+            secondFieldColor = MaterialTheme.colorScheme.getLightGrey()
             composer.H()
          } else {
             composer.e(-1173222343)
-            secondFieldColor = MaterialTheme.colorScheme.getSchemeColor7()
+            secondFieldColor = MaterialTheme.colorScheme.getNavy()
             composer.H()
          }
 
-         val secondFieldFirstColor = MaterialTheme.colorScheme.getSchemeColor7()
-         val secondFieldSecondColor = MaterialTheme.colorScheme.getSchemeColor7()
-         val secondFieldThirdColor = MaterialTheme.colorScheme.getSchemeColor7()
+         val secondFieldFirstColor = MaterialTheme.colorScheme.getNavy()
+         val secondFieldSecondColor = MaterialTheme.colorScheme.getNavy()
+         val secondFieldThirdColor = MaterialTheme.colorScheme.getNavy()
          val secondFieldColors = OutlinedTextFieldDefaults.c(
             0L,
             secondFieldFirstColor,
@@ -291,7 +291,7 @@ internal class SupervisorBoxContentLambda(
          TextKt.b(
             title,
             Modifier.Companion,
-            MaterialTheme.colorScheme.getSchemeColor8(),
+            MaterialTheme.colorScheme.getNearBlack(),
             fontSize2,
             null,
             nameLabelWeight,
@@ -351,12 +351,12 @@ internal class SupervisorBoxContentLambda(
          a_2.z(0, chipRowContent, SkippableUpdater(composer), composer, 2058660585)
          val chipPadding = 0f
          val manChipModifier = PaddingKt.f(Modifier.Companion, chipPadding)
-         val manChipBorder = AssistChipDefaults.a(MaterialTheme.colorScheme.getSchemeColor1(), 0L, composer, 6)
+         val manChipBorder = AssistChipDefaults.a(MaterialTheme.colorScheme.getLightGrey(), 0L, composer, 6)
          composer.e(-155633734)
          // A selected Man chip gets scheme color 7. Otherwise it uses unfocusedColor, the same
          // value that fills three text field color slots.
          val manChipColor: Long = if (this.chips is Chips.Man) {
-            MaterialTheme.colorScheme.getSchemeColor7()
+            MaterialTheme.colorScheme.getNavy()
          } else {
             unfocusedColor
          }
@@ -384,12 +384,12 @@ internal class SupervisorBoxContentLambda(
          // The spacer is itemSpacing wide and sits horizontally between the two chips.
          SpacerKt.a(SizeKt.s(Modifier.Companion, AsanaTheme.dimensions.itemSpacing), composer)
          val womanChipModifier = PaddingKt.f(Modifier.Companion, chipPadding)
-         val womanChipBorder = AssistChipDefaults.a(MaterialTheme.colorScheme.getSchemeColor1(), 0L, composer, 6)
+         val womanChipBorder = AssistChipDefaults.a(MaterialTheme.colorScheme.getLightGrey(), 0L, composer, 6)
          composer.e(-155631966)
          // This mirrors the Man chip. Chips.Woman gets scheme color 7, and anything else gets
          // unfocusedColor.
          val womanChipColor: Long = if (this.chips is Chips.Woman) {
-            MaterialTheme.colorScheme.getSchemeColor7()
+            MaterialTheme.colorScheme.getNavy()
          } else {
             unfocusedColor
          }
@@ -474,7 +474,7 @@ internal class SupervisorBoxContentLambda(
          TextKt.b(
             passengerCountLabel,
             Modifier.Companion,
-            MaterialTheme.colorScheme.getSchemeColor8(),
+            MaterialTheme.colorScheme.getNearBlack(),
             fontSize3,
             null,
             nameLabelWeight,

@@ -9,8 +9,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.data.response.city.RegionResult
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.grey
 
 /**
  * Destination field icon. Its tint uses the same null-region test as DestinationLabel, so both
@@ -23,7 +23,7 @@ class DestinationIcon(private val region: RegionResult?) {
             painter = painterResource(id = R.drawable.ic_recipient),
             contentDescription = "Target Icon",
             modifier = Modifier.size(24.dp),
-            tint = if (region == null) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7()
+            tint = if (region == null) grey else MaterialTheme.colorScheme.getNavy()
         )
     }
 }

@@ -7,12 +7,12 @@ import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.grey
 
 /**
- * Label for the destination field. It is paletteColor7 while region is null and the scheme's
- * getSchemeColor7 once any RegionResult is set.
+ * Label for the destination field. It is grey while region is null and the scheme's
+ * getNavy once any RegionResult is set.
  */
 class DestinationLabel(private val region: RegionResult?) {
     @Composable
@@ -21,7 +21,7 @@ class DestinationLabel(private val region: RegionResult?) {
             fontSize = AsanaTheme.fontSizes.fieldLabel,
             fontWeight = FontWeight.Medium,
             text = "\u0645\u0642\u0635\u062f \u062d\u0631\u06a9\u062a",
-            color = if (region == null) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7(),
+            color = if (region == null) grey else MaterialTheme.colorScheme.getNavy(),
             fontFamily = fontFamily
         )
     }

@@ -24,10 +24,10 @@ import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor3
-import com.evdetro.android.ui.theme.getSchemeColor4
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getOffWhiteAlt
+import com.evdetro.android.ui.theme.getNearBlackAlt
+import com.evdetro.android.ui.theme.getOffWhite
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.MessageBarStateClass
 import com.evdetro.android.viewmodels.SearchTripViewModel
@@ -40,7 +40,7 @@ internal val closeIconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131165335),
         contentDescription = "Close Icon",
-        tint = MaterialTheme.colorScheme.getSchemeColor4()
+        tint = MaterialTheme.colorScheme.getNearBlackAlt()
     )
 }
 
@@ -51,7 +51,7 @@ internal val queryCloseIconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131165335),
         contentDescription = "Close Icon",
-        tint = MaterialTheme.colorScheme.getSchemeColor4()
+        tint = MaterialTheme.colorScheme.getNearBlackAlt()
     )
 }
 
@@ -62,7 +62,7 @@ private val dismissIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131165335),
         contentDescription = "Close Icon",
-        tint = MaterialTheme.colorScheme.getSchemeColor4()
+        tint = MaterialTheme.colorScheme.getNearBlackAlt()
     )
 }
 
@@ -141,7 +141,7 @@ fun HomeScreenContent(
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
+        containerColor = MaterialTheme.colorScheme.getOffWhite(),
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) {
         // With no bars and zero insets the padding the Scaffold provides is zero.
@@ -193,11 +193,11 @@ fun HomeScreenSearchBox(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(24),
         colors = CardDefaults.cardColors(
-            containerColor = MaterialTheme.colorScheme.getSchemeColor3()
+            containerColor = MaterialTheme.colorScheme.getOffWhiteAlt()
         ),
         elevation = CardDefaults.cardElevation(8.dp),
         border = BorderStroke(
-            width = 1.dp, color = MaterialTheme.colorScheme.getSchemeColor1()
+            width = 1.dp, color = MaterialTheme.colorScheme.getLightGrey()
         ),
     ) {
 

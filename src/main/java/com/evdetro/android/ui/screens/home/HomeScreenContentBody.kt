@@ -24,8 +24,8 @@ import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.components.CommonTopAppbar
 import com.evdetro.android.ui.components.ContentWithMessageBar
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor5
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getBrightBlue
+import com.evdetro.android.ui.theme.getNavy
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.MessageBarStateClass
 
@@ -91,8 +91,8 @@ internal fun HomeScreenContentBody(
                             .background(
                                 brush = Brush.linearGradient(
                                     colors = listOf(
-                                        MaterialTheme.colorScheme.getSchemeColor7(),
-                                        MaterialTheme.colorScheme.getSchemeColor5(),
+                                        MaterialTheme.colorScheme.getNavy(),
+                                        MaterialTheme.colorScheme.getBrightBlue(),
                                     ),
                                 )
                             )

@@ -33,10 +33,10 @@ import androidx.compose.ui.unit.dp
 
 import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor5
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getBrightBlue
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
+import com.evdetro.android.ui.theme.getLightGrey
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.StringResource
 
@@ -69,22 +69,22 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         // Border and label turn accent as soon as fromRegion is non-null. A null region shows
         // both in the inactive color.
         val fromBorderColor = if (fromRegion != null) {
-            MaterialTheme.colorScheme.getSchemeColor7()
+            MaterialTheme.colorScheme.getNavy()
         } else {
-            MaterialTheme.colorScheme.getSchemeColor1()
+            MaterialTheme.colorScheme.getLightGrey()
         }
         val fromLabelColor = if (fromRegion != null) {
-            MaterialTheme.colorScheme.getSchemeColor7()
+            MaterialTheme.colorScheme.getNavy()
         } else {
-            MaterialTheme.colorScheme.getSchemeColor1()
+            MaterialTheme.colorScheme.getLightGrey()
         }
         // Text and icon are accent whether or not a region is chosen.
-        val fromTextColor = MaterialTheme.colorScheme.getSchemeColor7()
-        val fromIconColor = MaterialTheme.colorScheme.getSchemeColor7()
+        val fromTextColor = MaterialTheme.colorScheme.getNavy()
+        val fromIconColor = MaterialTheme.colorScheme.getNavy()
         // The fields are disabled (a tap opens the picker instead), so the disabled colors are the
         // ones that show.
         val fromColors = OutlinedTextFieldDefaults.colors(disabledTextColor = fromTextColor, focusedContainerColor = white, unfocusedContainerColor = white, disabledContainerColor = white,
-                disabledBorderColor = fromBorderColor, disabledLeadingIconColor = fromIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.getSchemeColor7(), disabledLabelColor = fromLabelColor)
+                disabledBorderColor = fromBorderColor, disabledLeadingIconColor = fromIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.getNavy(), disabledLabelColor = fromLabelColor)
         OutlinedTextField(fromText, {}, fromClickable, false, false, fromStyle,
                 label = { OriginLabel(fromRegion)() },
                 leadingIcon = { OriginIcon(fromRegion)() },
@@ -101,20 +101,20 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         val toShape = RoundedCornerShape(cornerRadius.dp)
         // Only the border and icon follow toRegion here.
         val toBorderColor = if (toRegion != null) {
-            MaterialTheme.colorScheme.getSchemeColor7()
+            MaterialTheme.colorScheme.getNavy()
         } else {
-            MaterialTheme.colorScheme.getSchemeColor1()
+            MaterialTheme.colorScheme.getLightGrey()
         }
-        val toTextColor = MaterialTheme.colorScheme.getSchemeColor7()
+        val toTextColor = MaterialTheme.colorScheme.getNavy()
         // Unlike the From field, the To label stays inactive even after a region is picked.
-        val toLabelColor = MaterialTheme.colorScheme.getSchemeColor1()
+        val toLabelColor = MaterialTheme.colorScheme.getLightGrey()
         val toIconColor = if (toRegion != null) {
-            MaterialTheme.colorScheme.getSchemeColor7()
+            MaterialTheme.colorScheme.getNavy()
         } else {
-            MaterialTheme.colorScheme.getSchemeColor1()
+            MaterialTheme.colorScheme.getLightGrey()
         }
         val toColors = OutlinedTextFieldDefaults.colors(disabledTextColor = toTextColor, focusedContainerColor = white, unfocusedContainerColor = white, disabledContainerColor = white,
-                disabledBorderColor = toBorderColor, disabledLeadingIconColor = toIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.getSchemeColor7(), disabledLabelColor = toLabelColor)
+                disabledBorderColor = toBorderColor, disabledLeadingIconColor = toIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.getNavy(), disabledLabelColor = toLabelColor)
         OutlinedTextField(toText, {}, toClickable, false, false, toStyle,
                 label = { DestinationLabel(toRegion)() },
                 leadingIcon = { DestinationIcon(toRegion)() },
@@ -132,19 +132,19 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         // Any non-empty query counts as filled, even a single space. For example, "" is
         // inactive and " " is accent.
         val queryBorderColor = if (query.length > 0) {
-            MaterialTheme.colorScheme.getSchemeColor7()
+            MaterialTheme.colorScheme.getNavy()
         } else {
-            MaterialTheme.colorScheme.getSchemeColor1()
+            MaterialTheme.colorScheme.getLightGrey()
         }
-        val queryTextColor = MaterialTheme.colorScheme.getSchemeColor7()
-        val queryLabelColor = MaterialTheme.colorScheme.getSchemeColor1()
+        val queryTextColor = MaterialTheme.colorScheme.getNavy()
+        val queryLabelColor = MaterialTheme.colorScheme.getLightGrey()
         val queryIconColor = if (query.length > 0) {
-            MaterialTheme.colorScheme.getSchemeColor7()
+            MaterialTheme.colorScheme.getNavy()
         } else {
-            MaterialTheme.colorScheme.getSchemeColor1()
+            MaterialTheme.colorScheme.getLightGrey()
         }
         val queryColors = OutlinedTextFieldDefaults.colors(disabledTextColor = queryTextColor, focusedContainerColor = white, unfocusedContainerColor = white, disabledContainerColor = white,
-                disabledBorderColor = queryBorderColor, disabledLeadingIconColor = queryIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.getSchemeColor7(), disabledLabelColor = queryLabelColor)
+                disabledBorderColor = queryBorderColor, disabledLeadingIconColor = queryIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.getNavy(), disabledLabelColor = queryLabelColor)
         OutlinedTextField(query, {}, queryClickable, false, false, queryStyle,
                 label = { StartDateLabel(query)() },
                 leadingIcon = { QueryTargetIcon(query)() },
@@ -162,7 +162,7 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
             // The title is a fixed literal in the code, so it does not change with the device
             // locale.
             Text("\u062c\u0633\u062a\u062c\u0648 \u0628\u0631 \u0627\u0633\u0627\u0633", companion,
-                    MaterialTheme.colorScheme.getSchemeColor7(), titleSize, fontWeight = weight, fontFamily = family)
+                    MaterialTheme.colorScheme.getNavy(), titleSize, fontWeight = weight, fontFamily = family)
             val chipsRowModifier = companion.height(AssistChipDefaults.Height)
             val chipsArrangement = Arrangement.End
             Row(chipsRowModifier, chipsArrangement, verticalAlignment) {
@@ -173,10 +173,10 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
                 // The vehicle chip is highlighted only when chips.key is exactly "vehicle_chips".
                 // Null chips, or any other key, give an inactive border and a white container.
                 val vehicleBorderColor = if (chips?.key == "vehicle_chips") Color.Transparent
-                        else MaterialTheme.colorScheme.getSchemeColor1()
+                        else MaterialTheme.colorScheme.getLightGrey()
                 val vehicleBorder = AssistChipDefaults.assistChipBorder(enabled = true, borderColor = vehicleBorderColor)
                 val vehicleContainerColor = if (chips?.key == "vehicle_chips")
-                        MaterialTheme.colorScheme.getSchemeColor7() else white
+                        MaterialTheme.colorScheme.getNavy() else white
                 val vehicleColors = AssistChipDefaults.assistChipColors(containerColor = vehicleContainerColor)
                 val vehicleClick = VehicleChipOnClick(onVehicleChipSelected)
                 AssistChip({ vehicleClick() },
@@ -190,10 +190,10 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
                 // chips.key holds one value, so at most one of the two chips is highlighted at a
                 // time.
                 val passengerBorderColor = if (chips?.key == "passenger_chips") Color.Transparent
-                        else MaterialTheme.colorScheme.getSchemeColor1()
+                        else MaterialTheme.colorScheme.getLightGrey()
                 val passengerBorder = AssistChipDefaults.assistChipBorder(enabled = true, borderColor = passengerBorderColor)
                 val passengerContainerColor = if (chips?.key == "passenger_chips")
-                        MaterialTheme.colorScheme.getSchemeColor7() else white
+                        MaterialTheme.colorScheme.getNavy() else white
                 val passengerColors = AssistChipDefaults.assistChipColors(containerColor = passengerContainerColor)
                 val passengerClick = PassengerChipOnClick(onPassengerChipSelected)
                 val passengerOnClick = { passengerClick() }
@@ -207,8 +207,8 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         val buttonModifier = companion.clip(RoundedCornerShape(cornerRadius.dp))
         // The gradient runs from accentColor to accentEndColor. Both come from the current
         // MaterialTheme, so they follow theme changes.
-        val gradientStart = MaterialTheme.colorScheme.getSchemeColor7()
-        val gradientEnd = MaterialTheme.colorScheme.getSchemeColor5()
+        val gradientStart = MaterialTheme.colorScheme.getNavy()
+        val gradientEnd = MaterialTheme.colorScheme.getBrightBlue()
         val buttonBackground = buttonModifier.background(Brush.horizontalGradient(listOf(gradientStart, gradientEnd))).height(52.dp).fillMaxWidth()
         val buttonShape = RoundedCornerShape(cornerRadius.dp)
         Button(onSearchClick, buttonBackground, shape = buttonShape, colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),

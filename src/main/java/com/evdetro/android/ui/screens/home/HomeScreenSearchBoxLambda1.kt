@@ -39,10 +39,10 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor5
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getBrightBlue
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
+import com.evdetro.android.ui.theme.getLightGrey
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.StringResource
 
@@ -121,25 +121,25 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             // both in the inactive color.
             val fromBorderColor = if (fromRegion != null) {
                 composer.e(1664821736)
-                MaterialTheme.colorScheme.getSchemeColor7()
+                MaterialTheme.colorScheme.getNavy()
             } else {
                 composer.e(1664821801)
-                MaterialTheme.colorScheme.getSchemeColor1()
+                MaterialTheme.colorScheme.getLightGrey()
             }
             composer.H()
             val fromLabelColor = if (fromRegion != null) {
                 composer.e(1664821909)
-                MaterialTheme.colorScheme.getSchemeColor7()
+                MaterialTheme.colorScheme.getNavy()
             } else {
                 composer.e(1664821974)
-                MaterialTheme.colorScheme.getSchemeColor1()
+                MaterialTheme.colorScheme.getLightGrey()
             }
             composer.H()
             // Text and icon are accent whether or not a region is chosen.
-            val fromTextColor = MaterialTheme.colorScheme.getSchemeColor7()
-            val fromIconColor = MaterialTheme.colorScheme.getSchemeColor7()
+            val fromTextColor = MaterialTheme.colorScheme.getNavy()
+            val fromIconColor = MaterialTheme.colorScheme.getNavy()
             val fromColors = OutlinedTextFieldDefaults.c(0L, fromTextColor, transparent, transparent, transparent,
-                    MaterialTheme.colorScheme.getSchemeColor7(), fromIconColor, fromLabelColor, fromBorderColor, composer, 2147468939)
+                    MaterialTheme.colorScheme.getNavy(), fromIconColor, fromLabelColor, fromBorderColor, composer, 2147468939)
             OutlinedTextFieldKt.b(fromText, HomeScreenSearchBoxFromValueChangeLambda, fromClickable, false, false, fromStyle,
                     ComposableLambdaKt.b(composer, -149832148, HomeScreenSearchBoxFromLabelLambda(fromRegion)),
                     null,
@@ -166,25 +166,25 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             // Only the border and icon follow toRegion here.
             val toBorderColor = if (toRegion != null) {
                 composer.e(1664824894)
-                MaterialTheme.colorScheme.getSchemeColor7()
+                MaterialTheme.colorScheme.getNavy()
             } else {
                 composer.e(1664824959)
-                MaterialTheme.colorScheme.getSchemeColor1()
+                MaterialTheme.colorScheme.getLightGrey()
             }
             composer.H()
-            val toTextColor = MaterialTheme.colorScheme.getSchemeColor7()
+            val toTextColor = MaterialTheme.colorScheme.getNavy()
             // Unlike the From field, the To label stays inactive even after a region is picked.
-            val toLabelColor = MaterialTheme.colorScheme.getSchemeColor1()
+            val toLabelColor = MaterialTheme.colorScheme.getLightGrey()
             val toIconColor = if (toRegion != null) {
                 composer.e(1664825239)
-                MaterialTheme.colorScheme.getSchemeColor7()
+                MaterialTheme.colorScheme.getNavy()
             } else {
                 composer.e(1664825304)
-                MaterialTheme.colorScheme.getSchemeColor1()
+                MaterialTheme.colorScheme.getLightGrey()
             }
             composer.H()
             val toColors = OutlinedTextFieldDefaults.c(0L, toTextColor, transparent, transparent, transparent,
-                    MaterialTheme.colorScheme.getSchemeColor7(), toIconColor, toLabelColor, toBorderColor, composer, 2147468939)
+                    MaterialTheme.colorScheme.getNavy(), toIconColor, toLabelColor, toBorderColor, composer, 2147468939)
             OutlinedTextFieldKt.b(toText, HomeScreenSearchBoxToValueChangeLambda, toClickable, false, false, toStyle,
                     ComposableLambdaKt.b(composer, 1072386531, HomeScreenSearchBoxToLabelLambda(toRegion)),
                     null,
@@ -212,24 +212,24 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             // inactive and " " is accent.
             val queryBorderColor = if (query.length > 0) {
                 composer.e(1664827986)
-                MaterialTheme.colorScheme.getSchemeColor7()
+                MaterialTheme.colorScheme.getNavy()
             } else {
                 composer.e(1664828051)
-                MaterialTheme.colorScheme.getSchemeColor1()
+                MaterialTheme.colorScheme.getLightGrey()
             }
             composer.H()
-            val queryTextColor = MaterialTheme.colorScheme.getSchemeColor7()
-            val queryLabelColor = MaterialTheme.colorScheme.getSchemeColor1()
+            val queryTextColor = MaterialTheme.colorScheme.getNavy()
+            val queryLabelColor = MaterialTheme.colorScheme.getLightGrey()
             val queryIconColor = if (query.length > 0) {
                 composer.e(1664828329)
-                MaterialTheme.colorScheme.getSchemeColor7()
+                MaterialTheme.colorScheme.getNavy()
             } else {
                 composer.e(1664828394)
-                MaterialTheme.colorScheme.getSchemeColor1()
+                MaterialTheme.colorScheme.getLightGrey()
             }
             composer.H()
             val queryColors = OutlinedTextFieldDefaults.c(0L, queryTextColor, transparent, transparent, transparent,
-                    MaterialTheme.colorScheme.getSchemeColor7(), queryIconColor, queryLabelColor, queryBorderColor, composer, 2147468939)
+                    MaterialTheme.colorScheme.getNavy(), queryIconColor, queryLabelColor, queryBorderColor, composer, 2147468939)
             val queryValueChange = HomeScreenSearchBoxQueryValueChangeLambda
             val queryLabel = ComposableLambdaKt.b(composer, -827529948,
                     HomeScreenSearchBoxQueryLabelLambda(query))
@@ -274,7 +274,7 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             // The title is a fixed literal in the code, so it does not change with the device
             // locale.
             TextKt.b("\u062c\u0633\u062a\u062c\u0648 \u0628\u0631 \u0627\u0633\u0627\u0633", companion,
-                    MaterialTheme.colorScheme.getSchemeColor7(), titleSize, null, weight, family, 0L, null, null, 0L, 0, false, 0, 0,
+                    MaterialTheme.colorScheme.getNavy(), titleSize, null, weight, family, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 196662, 0, 130960)
             val chipsRowModifier = SizeKt.f(companion, AssistChipDefaults.a)
             val chipsArrangement = Arrangement.b
@@ -307,12 +307,12 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             // The vehicle chip is highlighted only when chips.type is exactly "vehicle_chips".
             // Null chips, or any other type, give an inactive border and a transparent container.
             val vehicleBorderColor = if (chips?.type == "vehicle_chips") Color.h
-                    else MaterialTheme.colorScheme.getSchemeColor1()
+                    else MaterialTheme.colorScheme.getLightGrey()
             composer.H()
             val vehicleBorder = AssistChipDefaults.a(vehicleBorderColor, 0L, composer, 6)
             composer.e(-1421076141)
             val vehicleContainerColor = if (chips?.type == "vehicle_chips")
-                    MaterialTheme.colorScheme.getSchemeColor7() else transparent
+                    MaterialTheme.colorScheme.getNavy() else transparent
             composer.H()
             val vehicleColors = AssistChipDefaults.b(vehicleContainerColor, composer, 254)
             composer.e(1157296644)
@@ -338,12 +338,12 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             // chips.type holds one value, so at most one of the two chips is highlighted at a
             // time.
             val passengerBorderColor = if (chips?.type == "passenger_chips") Color.h
-                    else MaterialTheme.colorScheme.getSchemeColor1()
+                    else MaterialTheme.colorScheme.getLightGrey()
             composer.H()
             val passengerBorder = AssistChipDefaults.a(passengerBorderColor, 0L, composer, 6)
             composer.e(-1421074215)
             val passengerContainerColor = if (chips?.type == "passenger_chips")
-                    MaterialTheme.colorScheme.getSchemeColor7() else transparent
+                    MaterialTheme.colorScheme.getNavy() else transparent
             composer.H()
             val passengerColors = AssistChipDefaults.b(passengerContainerColor, composer, 254)
             composer.e(1157296644)
@@ -379,8 +379,8 @@ internal class HomeScreenSearchBoxLambda1(val onFromClick: (() -> Unit),val from
             val buttonModifier = ClipKt.a(companion, RoundedCornerShapeKt.a(cornerRadius))
             // The gradient runs from accentColor to accentEndColor. Both come from the current
             // MaterialTheme, so they follow theme changes.
-            val gradientStart = MaterialTheme.colorScheme.getSchemeColor7()
-            val gradientEnd = MaterialTheme.colorScheme.getSchemeColor5()
+            val gradientStart = MaterialTheme.colorScheme.getNavy()
+            val gradientEnd = MaterialTheme.colorScheme.getBrightBlue()
             val buttonBackground = SizeKt.e(SizeKt.f(BackgroundKt.a(buttonModifier,
                     Brush.Companion.a(listOf(Color(gradientStart), Color(gradientEnd)))), 52f))
             val buttonShape = RoundedCornerShapeKt.a(cornerRadius)

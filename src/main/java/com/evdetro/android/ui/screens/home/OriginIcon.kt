@@ -9,12 +9,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.data.response.city.RegionResult
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.grey
 
 /**
  * Origin field icon. Its tint follows the same null-region rule as OriginLabel, so both stay
- * paletteColor7 until a region is picked.
+ * grey until a region is picked.
  */
 class OriginIcon(private val region: RegionResult?) {
     @Composable
@@ -23,7 +23,7 @@ class OriginIcon(private val region: RegionResult?) {
             painter = painterResource(id = R.drawable.ic_route_origin),
             contentDescription = "Name Icon",
             modifier = Modifier.size(24.dp),
-            tint = if (region == null) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7()
+            tint = if (region == null) grey else MaterialTheme.colorScheme.getNavy()
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.Chips
 
 /**
@@ -23,7 +23,7 @@ class PassengerChipIcon(private val chips: Chips?) {
             painter = painterResource(id = R.drawable.ic_passenger),
             contentDescription = "Passenger Icon",
             modifier = Modifier.size(22.dp),
-            tint = if (chips?.key == "passenger_chips") Color.White else MaterialTheme.colorScheme.getSchemeColor8()
+            tint = if (chips?.key == "passenger_chips") Color.White else MaterialTheme.colorScheme.getNearBlack()
         )
     }
 }

@@ -8,12 +8,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.Chips
 
 /**
  * Label for the passenger chip. It is highlighted only when the selected chip's key equals
- * "passenger_chips". A null or any other selection gets getSchemeColor8.
+ * "passenger_chips". A null or any other selection gets getNearBlack.
  */
 class PassengerChipLabel(private val chips: Chips?) {
     @Composable
@@ -23,7 +23,7 @@ class PassengerChipLabel(private val chips: Chips?) {
             fontSize = AsanaTheme.fontSizes.chipLabel,
             fontWeight = FontWeight.Medium,
             text = "\u0645\u0633\u0627\u0641\u0631",
-            color =if (chips?.key == "passenger_chips") Color.White else MaterialTheme.colorScheme.getSchemeColor8(),
+            color =if (chips?.key == "passenger_chips") Color.White else MaterialTheme.colorScheme.getNearBlack(),
             fontFamily = fontFamily
         )
     }

@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.grey
 
 /**
- * Leading icon for the query field. Its tint switches from paletteColor7 to the scheme color once
+ * Leading icon for the query field. Its tint switches from grey to the scheme color once
  * the query is non-empty, the same rule StartDateLabel uses.
  */
 class QueryTargetIcon(val query: String) {
@@ -21,7 +21,7 @@ class QueryTargetIcon(val query: String) {
             painter = painterResource(id = 2131165323),
             contentDescription = "Target Icon",
             modifier = Modifier.size(24.dp),
-            tint = if (query.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7()
+            tint = if (query.isEmpty()) grey else MaterialTheme.colorScheme.getNavy()
         )
     }
 }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.grey
 
 /**
- * Label for the start-date field. Its color follows the query: paletteColor7 while the query is
- * empty, otherwise the scheme's getSchemeColor7.
+ * Label for the start-date field. Its color follows the query: grey while the query is
+ * empty, otherwise the scheme's getNavy.
  */
 class StartDateLabel(private val query: String) {
     @Composable
@@ -20,7 +20,7 @@ class StartDateLabel(private val query: String) {
             fontSize = AsanaTheme.fontSizes.fieldLabel,
             fontWeight = FontWeight.Medium,
             text = "\u062a\u0627\u0631\u06cc\u062e \u062d\u0631\u06a9\u062a",
-            color = if (query.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7(),
+            color = if (query.isEmpty()) grey else MaterialTheme.colorScheme.getNavy(),
             fontFamily = fontFamily
         )
     }

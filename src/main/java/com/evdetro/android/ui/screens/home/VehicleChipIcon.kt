@@ -9,12 +9,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.Chips
 
 /**
  * Icon for the vehicle chip, tinted by the same key test as VehicleChipLabel so icon and text
- * change together. A null chips falls back to getSchemeColor8.
+ * change together. A null chips falls back to getNearBlack.
  */
 class VehicleChipIcon(private val chips: Chips?) {
     @Composable
@@ -23,7 +23,7 @@ class VehicleChipIcon(private val chips: Chips?) {
             painter = painterResource(id = R.drawable.ic_car_side),
             contentDescription = "Vehicle Icon",
             modifier = Modifier.size(22.dp),
-            tint = if (chips?.key == "vehicle_chips") Color.White else MaterialTheme.colorScheme.getSchemeColor8()
+            tint = if (chips?.key == "vehicle_chips") Color.White else MaterialTheme.colorScheme.getNearBlack()
         )
     }
 }

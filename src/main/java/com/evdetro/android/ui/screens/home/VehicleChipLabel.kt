@@ -8,12 +8,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.Chips
 
 /**
  * Label for the vehicle chip. It is highlighted only when the selected chip's key is exactly
- * "vehicle_chips". A null selection or any other key uses getSchemeColor8.
+ * "vehicle_chips". A null selection or any other key uses getNearBlack.
  */
 class VehicleChipLabel(private val chips: Chips?) {
     @Composable
@@ -23,7 +23,7 @@ class VehicleChipLabel(private val chips: Chips?) {
             fontSize = AsanaTheme.fontSizes.chipLabel,
             fontWeight = FontWeight.Medium,
             text = "\u0648\u0633\u06cc\u0644\u0647 \u0646\u0642\u0644\u06cc\u0647",
-            color = if (chips?.key == "vehicle_chips") Color.White else MaterialTheme.colorScheme.getSchemeColor8(),
+            color = if (chips?.key == "vehicle_chips") Color.White else MaterialTheme.colorScheme.getNearBlack(),
             fontFamily = fontFamily
         )
     }

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.captionFontSize
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor2
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNavyAlt
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.Date
 
 /**
@@ -118,10 +118,10 @@ fun KalendarDaysDateItem(
             Surface(
                 modifier = Modifier.size(32.dp),
                 shape = CircleShape,
-                color = if (isSelected) MaterialTheme.colorScheme.getSchemeColor2() else Color.Transparent,
+                color = if (isSelected) MaterialTheme.colorScheme.getNavyAlt() else Color.Transparent,
                 border = BorderStroke(
                     1.dp,
-                    if (showToday) MaterialTheme.colorScheme.getSchemeColor2() else Color.Transparent
+                    if (showToday) MaterialTheme.colorScheme.getNavyAlt() else Color.Transparent
                 )
             ) {
                 Box(
@@ -133,8 +133,8 @@ fun KalendarDaysDateItem(
                         modifier = modifier,
                         text = date,
                         color = if (isSelected) Color.White
-                        else if (isDisabled) MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.38f)
-                        else MaterialTheme.colorScheme.getSchemeColor8(),
+                        else if (isDisabled) MaterialTheme.colorScheme.getNearBlack().copy(alpha = 0.38f)
+                        else MaterialTheme.colorScheme.getNearBlack(),
                         fontSize = AsanaTheme.fontSizes.captionFontSize,
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = fontFamily,

@@ -29,9 +29,9 @@ import com.evdetro.android.ui.components.dialogKalendar.KalendarWeek
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.captionFontSize
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.paletteColor7
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.grey
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.ui.theme.titleFontSize
 import com.evdetro.android.utils.Date
 
@@ -71,12 +71,12 @@ fun KalendarDaysDateItem2(
             contentAlignment = Alignment.Center,
         ) {
             val backgroundColor = if (isSelected) {
-                MaterialTheme.colorScheme.getSchemeColor7()
+                MaterialTheme.colorScheme.getNavy()
             } else Color.Transparent
             // Today is marked only by the ring. Selection fills the circle with the same color, so
             // a selected today shows a filled circle.
             val borderColor = if (isToday) {
-                MaterialTheme.colorScheme.getSchemeColor7()
+                MaterialTheme.colorScheme.getNavy()
             } else Color.Transparent
             Surface(
                 modifier = Modifier.size(32.dp),
@@ -90,7 +90,7 @@ fun KalendarDaysDateItem2(
                 ) {
                     val textColor = when {
                         isSelected -> Color.White
-                        else -> MaterialTheme.colorScheme.getSchemeColor8().let {
+                        else -> MaterialTheme.colorScheme.getNearBlack().let {
                             // A disabled day is dimmed to 0.38 alpha and an enabled one to 0.85. A
                             // selected day ignores isDisabled for its text color.
                             if (isDisabled) it.copy(alpha = 0.38f) else it.copy(alpha = 0.85f)
@@ -186,7 +186,7 @@ fun KalendarItem(
             modifier = Modifier
                 .padding(bottom = AsanaTheme.dimensions.titleBottomPadding)
                 .align(Alignment.Start),
-            color = MaterialTheme.colorScheme.getSchemeColor8(),
+            color = MaterialTheme.colorScheme.getNearBlack(),
             fontSize = AsanaTheme.fontSizes.titleFontSize,
             fontWeight = FontWeight.Medium,
             fontFamily = fontFamily,
@@ -204,7 +204,7 @@ fun KalendarItem(
                     top = AsanaTheme.dimensions.dividerTopPadding
                 )
                 .fillMaxWidth(),
-            color = paletteColor7.copy(alpha = 0.2f),
+            color = grey.copy(alpha = 0.2f),
             thickness = 1.dp
         )
 

@@ -48,9 +48,9 @@ import com.evdetro.android.ui.components.CommonTopAppbar
 import com.evdetro.android.ui.components.TimePickerDialog
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor5
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.getBrightBlue
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getOffWhite
 import com.evdetro.android.utils.Date
 import com.evdetro.android.utils.Screens
 import com.evdetro.android.utils.StringResource
@@ -233,7 +233,7 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                 )
             },
 
-            containerColor =  MaterialTheme.colorScheme.getSchemeColor6()
+            containerColor =  MaterialTheme.colorScheme.getOffWhite()
 
         ) { innerPadding ->
             Box(
@@ -365,8 +365,8 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                             .background(
                                 brush = Brush.linearGradient(
                                     listOf(
-                                        MaterialTheme.colorScheme.getSchemeColor7(),
-                                        MaterialTheme.colorScheme.getSchemeColor5()
+                                        MaterialTheme.colorScheme.getNavy(),
+                                        MaterialTheme.colorScheme.getBrightBlue()
                                     )
                                 )
                             )

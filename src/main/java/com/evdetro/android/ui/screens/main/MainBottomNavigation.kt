@@ -15,8 +15,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.paletteColor15
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.lightBlue
+import com.evdetro.android.ui.theme.getNavy
 import com.evdetro.android.utils.BottomNavigationItems
 
 /**
@@ -43,10 +43,10 @@ fun MainBottomNavigation(
         tonalElevation = 16.dp
     ) {
         navigationItems.forEach {
-            // Selected icon and text both use schemeColor7 at 0.9 alpha. Unselected icon and text
+            // Selected icon and text both use navy at 0.9 alpha. Unselected icon and text
             // share one colour at 0.38 alpha.
-            val color = MaterialTheme.colorScheme.getSchemeColor7().copy(alpha = .9f)
-            val colorItem = MaterialTheme.colorScheme.getSchemeColor7().copy(alpha = .9f)
+            val color = MaterialTheme.colorScheme.getNavy().copy(alpha = .9f)
+            val colorItem = MaterialTheme.colorScheme.getNavy().copy(alpha = .9f)
             val colorDefault = Color.Black.copy(alpha = 0.38f)
             // The same equality test picks the selected state and the label's font weight, so
             // these two always change together.
@@ -74,7 +74,7 @@ fun MainBottomNavigation(
                 colors = NavigationBarItemDefaults.colors(
                     selectedIconColor = colorItem,
                     selectedTextColor = color,
-                    indicatorColor = paletteColor15,
+                    indicatorColor = lightBlue,
                     unselectedIconColor = colorDefault,
                     unselectedTextColor = colorDefault,
                 )

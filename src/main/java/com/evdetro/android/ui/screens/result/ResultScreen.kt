@@ -33,7 +33,7 @@ import com.evdetro.android.ui.components.NotFoundScreenScreen
 import com.evdetro.android.ui.screens.result.ticketItem.PassengerTicketItem
 import com.evdetro.android.ui.screens.result.ticketItem.DriverTicketItem
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.getOffWhite
 import com.evdetro.android.utils.HandleErrorsMessage
 import com.evdetro.android.utils.RequestState
 import com.evdetro.android.viewmodels.SearchTripViewModel
@@ -85,7 +85,7 @@ fun ResultScreen(
                 scrollBehavior = topAppBarScrollBehavior
             )
         },
-        containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
+        containerColor = MaterialTheme.colorScheme.getOffWhite(),
     ) { scaffoldPadding ->
         when (tripsResponse) {
             is RequestState.Idle -> {

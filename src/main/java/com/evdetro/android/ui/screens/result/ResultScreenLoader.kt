@@ -33,7 +33,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.grey
 import com.evdetro.android.utils.TicketShape
 import com.evdetro.android.utils.shimmerBrush
 
@@ -101,7 +101,7 @@ fun TicketItemLoader() {
             // ticket puts the line at 130 px.
             val lineY = size.height * curveRadiusFraction
             drawLine(
-                color = paletteColor7,
+                color = grey,
                 start = Offset(0f, lineY),
                 end = Offset(size.width, lineY),
                 strokeWidth = 3f,
@@ -187,7 +187,7 @@ fun TicketItemLoader() {
                         // further on is filled, so the two ends look different.
                         Canvas(modifier = Modifier.size(6.dp), onDraw = {
                             drawCircle(
-                                color = paletteColor7,
+                                color = grey,
                                 style = Stroke(width = 3f)
                             )
                         })
@@ -202,7 +202,7 @@ fun TicketItemLoader() {
                             .weight(1f),
                         onDraw = {
                             drawLine(
-                                color = paletteColor7,
+                                color = grey,
                                 start = Offset(0f, 0f),
                                 end = Offset(size.width, 0f),
                                 strokeWidth = 0f,
@@ -220,7 +220,7 @@ fun TicketItemLoader() {
                                 end = dimens.small
                             )
                             .size(36.dp),
-                        tint = paletteColor7
+                        tint = grey
                     )
 
                     // This mirrors the left segment, with the padding reversed to end near the
@@ -231,7 +231,7 @@ fun TicketItemLoader() {
                             .weight(1f),
                         onDraw = {
                             drawLine(
-                                color = paletteColor7,
+                                color = grey,
                                 start = Offset(0f, 0f),
                                 end = Offset(size.width, 0f),
                                 strokeWidth = 0f,
@@ -255,7 +255,7 @@ fun TicketItemLoader() {
 
                         Canvas(modifier = Modifier.size(6.dp), onDraw = {
                             drawCircle(
-                                color = paletteColor7
+                                color = grey
                             )
                         })
                     }

@@ -40,8 +40,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor5
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.getBrightBlue
+import com.evdetro.android.ui.theme.getNavy
 import com.evdetro.android.ui.theme.captionFontSize
 import com.evdetro.android.ui.theme.titleFontSize
 import com.evdetro.android.utils.SearchWidgetState
@@ -61,8 +61,8 @@ fun DefaultSearchTopAppBar(
     // Built again on each composition from the current colorScheme, so a theme change restyles the
     // bar. With no offsets given, linearGradient runs from the top-left to the bottom-right.
     val gradientColors = listOf(
-        MaterialTheme.colorScheme.getSchemeColor7(),
-        MaterialTheme.colorScheme.getSchemeColor5(),
+        MaterialTheme.colorScheme.getNavy(),
+        MaterialTheme.colorScheme.getBrightBlue(),
     )
 
     // Create a linear gradient brush
@@ -179,8 +179,8 @@ fun SearchTopAppBar(
     focusRequester: FocusRequester
 ) {
     val gradientColors = listOf(
-        MaterialTheme.colorScheme.getSchemeColor7(),
-        MaterialTheme.colorScheme.getSchemeColor5(),
+        MaterialTheme.colorScheme.getNavy(),
+        MaterialTheme.colorScheme.getBrightBlue(),
     )
 
     // Create a linear gradient brush

@@ -31,7 +31,7 @@ import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.components.ErrorScreen
 import com.evdetro.android.ui.components.NotFoundScreenScreen
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.getOffWhite
 import com.evdetro.android.utils.AddContent
 import com.evdetro.android.utils.HandleErrorsMessage
 import com.evdetro.android.utils.HomeContent
@@ -121,7 +121,7 @@ fun SearchDestinationScreen(
                 scrollBehavior
             )
         },
-        containerColor = MaterialTheme.colorScheme.getSchemeColor6()
+        containerColor = MaterialTheme.colorScheme.getOffWhite()
     ) { paddingValues ->
 
         when (regionState) {

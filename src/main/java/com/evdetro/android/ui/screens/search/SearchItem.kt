@@ -19,8 +19,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.ui.theme.captionFontSize
 
 @Composable
@@ -55,7 +55,7 @@ fun SearchItemContent(
         ) {
             Text(
                 text = regionResult.city,
-                color = MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.9f),
+                color = MaterialTheme.colorScheme.getNearBlack().copy(alpha = 0.9f),
                 fontSize = AsanaTheme.fontSizes.title,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily,
@@ -66,14 +66,14 @@ fun SearchItemContent(
             // against 0.9), so it reads as secondary.
             Text(
                 text = regionResult.province,
-                color = MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.78f),
+                color = MaterialTheme.colorScheme.getNearBlack().copy(alpha = 0.78f),
                 fontSize = AsanaTheme.fontSizes.captionFontSize,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily,
                 textAlign = TextAlign.Center,
             )
         }
-        Divider(modifier = Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.getSchemeColor1())
+        Divider(modifier = Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.getLightGrey())
     }
 }
 

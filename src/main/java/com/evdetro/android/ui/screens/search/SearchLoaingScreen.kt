@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor1
+import com.evdetro.android.ui.theme.getLightGrey
 
 @Composable
 fun SearchLoadingScreen(modifier: Modifier = Modifier) {

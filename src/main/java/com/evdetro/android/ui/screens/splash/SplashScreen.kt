@@ -60,8 +60,8 @@ import com.evdetro.android.R
 import com.evdetro.android.data.response.version.VersionResponse
 import com.evdetro.android.ui.components.dialogs.UpdateDialog
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor2
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getNavyAlt
 import com.evdetro.android.ui.theme.boldFontFamily
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.captionFontSize
@@ -232,8 +232,8 @@ fun SplashScreenContent(
             .background(
                 Brush.linearGradient(
                     listOf(
-                        MaterialTheme.colorScheme.getSchemeColor1(),
-                        MaterialTheme.colorScheme.getSchemeColor2()
+                        MaterialTheme.colorScheme.getLightGrey(),
+                        MaterialTheme.colorScheme.getNavyAlt()
                     )
                 )
             )
@@ -321,7 +321,7 @@ fun SplashScreenContent(
             Box(
                 modifier = Modifier
                     .height(60.dp)
-                    .background(MaterialTheme.colorScheme.getSchemeColor1())
+                    .background(MaterialTheme.colorScheme.getLightGrey())
                     .fillMaxWidth()
             )
             {

@@ -51,9 +51,9 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor6
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getOffWhite
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.ui.theme.onBoardingFontFamily
 import com.evdetro.android.utils.OnBoardingPage
 import com.evdetro.android.viewmodels.SharedViewModel
@@ -88,7 +88,7 @@ fun WelcomeScreen(
         modifier = Modifier
             .safeDrawingPadding()
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.getSchemeColor6()),
+            .background(MaterialTheme.colorScheme.getOffWhite()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -146,7 +146,7 @@ fun WelcomeScreen(
                     .width(animatedWidth)
                     .height(48.dp)
                     .clip(RoundedCornerShape(50))
-                    .background(MaterialTheme.colorScheme.getSchemeColor7())
+                    .background(MaterialTheme.colorScheme.getNavy())
                     .clickable {
                         // Index 3 is the last of the four pages.
                         if (pagerState.currentPage == 3) {
@@ -208,7 +208,7 @@ fun WelcomeScreen(
                                 .padding(all = AsanaTheme.dimensions.indicatorPadding)
                                 .clip(RoundedCornerShape(2.dp))
                                 .background(
-                                    if (isSelected) MaterialTheme.colorScheme.getSchemeColor7() else Color(0xFFA1BDC9)
+                                    if (isSelected) MaterialTheme.colorScheme.getNavy() else Color(0xFFA1BDC9)
                                 )
                                 .size(8.dp)
                         )
@@ -255,7 +255,7 @@ fun PagerScreen(onBoardingPage: OnBoardingPage) {
             modifier = Modifier
                 .padding(horizontal = AsanaTheme.dimensions.screenPadding)
                 .fillMaxWidth(),
-            color = MaterialTheme.colorScheme.getSchemeColor8(),
+            color = MaterialTheme.colorScheme.getNearBlack(),
             fontSize = AsanaTheme.fontSizes.titleSize,
             fontWeight = FontWeight.Bold,
             fontFamily = onBoardingFontFamily,
@@ -267,7 +267,7 @@ fun PagerScreen(onBoardingPage: OnBoardingPage) {
                 .fillMaxWidth()
                 .padding(horizontal = AsanaTheme.dimensions.descriptionHorizontalPadding)
                 .padding(top = AsanaTheme.dimensions.descriptionTopPadding),
-            color = MaterialTheme.colorScheme.getSchemeColor8(),
+            color = MaterialTheme.colorScheme.getNearBlack(),
             fontSize = AsanaTheme.fontSizes.descriptionSize,
             fontWeight = FontWeight.Normal,
             fontFamily = onBoardingFontFamily,

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.ui.theme.captionFontSize
 
 /**
@@ -42,7 +42,7 @@ fun AccountBoxItem(
         Text(
             text = subTitle,
             modifier = Modifier,
-            color = MaterialTheme.colorScheme.getSchemeColor8()
+            color = MaterialTheme.colorScheme.getNearBlack()
                 .copy(alpha = .6f),
             fontSize = AsanaTheme.fontSizes.captionFontSize,
             fontWeight = FontWeight.Normal,
@@ -56,7 +56,7 @@ fun AccountBoxItem(
                 painter = painterResource(id = iconRes),
                 contentDescription = "Icon",
                 modifier = Modifier.size(24.dp),
-                tint = MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = .78f)
+                tint = MaterialTheme.colorScheme.getNearBlack().copy(alpha = .78f)
             )
             // Horizontal padding keeps the title apart from both the leading icon and the edit
             // button.
@@ -65,7 +65,7 @@ fun AccountBoxItem(
                 modifier = Modifier
                     .weight(1f, fill = false)
                     .padding(horizontal = AsanaTheme.dimensions.spacing),
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.title,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily,
@@ -84,7 +84,7 @@ fun AccountBoxItem(
                         painter = painterResource(R.drawable.ic_pencil),
                         contentDescription = "Edit Icon",
                         modifier = Modifier.size(18.dp),
-                        tint = MaterialTheme.colorScheme.getSchemeColor8()
+                        tint = MaterialTheme.colorScheme.getNearBlack()
                             .copy(alpha = .78f)
                     )
                 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.grey
 import com.evdetro.android.utils.shimmerBrush
 
 // Shimmer placeholder rows shown while the passenger list loads.
@@ -43,7 +43,7 @@ fun ActivePassengersLoading(
         // A fixed count of ten placeholder cards, whatever the real list length turns out to be.
         items(10) {
             // Half alpha keeps the outline faint against the shimmer fill.
-            val shimmerBorder = BorderStroke(1.dp, paletteColor7.copy(alpha = 0.5f))
+            val shimmerBorder = BorderStroke(1.dp, grey.copy(alpha = 0.5f))
             // Clip comes before border and background so both follow the 12dp corners.
             // IntrinsicSize.Min sizes the card to its tallest child: 36dp plus the vertical
             // padding.

@@ -28,7 +28,7 @@ import com.evdetro.android.ui.components.ErrorScreen
 import com.evdetro.android.ui.components.NotFoundScreenContent
 import com.evdetro.android.ui.screens.account.AccountViewModel
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.getOffWhite
 import com.evdetro.android.utils.HandleErrorsMessage
 import com.evdetro.android.utils.RequestState
 
@@ -55,7 +55,7 @@ fun ActivePassengersScreen(
                 scrollBehavior = scrollBehavior,
             )
         },
-        containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
+        containerColor = MaterialTheme.colorScheme.getOffWhite(),
     ) { innerPadding ->
         when (state) {
             is RequestState.Idle -> {

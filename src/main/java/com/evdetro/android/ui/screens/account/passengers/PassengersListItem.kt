@@ -31,9 +31,9 @@ import com.evdetro.android.R
 import com.evdetro.android.data.response.active_passengers.ActivePassengersResult
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor8
-import com.evdetro.android.ui.theme.paletteColor8
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getNearBlack
+import com.evdetro.android.ui.theme.green
 
 /**
  * The call button hands passenger.phone to onCallButtonClicked; the caller decides how to dial.
@@ -53,7 +53,7 @@ fun PassengersListItem(
             .fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White),
-        border = BorderStroke(width = 1.dp, color = MaterialTheme.colorScheme.getSchemeColor1())
+        border = BorderStroke(width = 1.dp, color = MaterialTheme.colorScheme.getLightGrey())
     ) {
         // The caller's modifier is applied to this inner Row rather than the Card, so padding or
         // size passed in acts inside the bordered card, and the Card always keeps its own fixed
@@ -80,7 +80,7 @@ fun PassengersListItem(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = AsanaTheme.dimensions.verticalPadding),
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 textAlign = TextAlign.Start,
                 fontSize = AsanaTheme.fontSizes.body,
                 fontWeight = FontWeight.Normal,
@@ -91,7 +91,7 @@ fun PassengersListItem(
             Button(
                 onClick = { onCallButtonClicked(passenger.phone) },
                 shape = RoundedCornerShape(12.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = paletteColor8),
+                colors = ButtonDefaults.buttonColors(containerColor = green),
                 contentPadding = PaddingValues(horizontal = AsanaTheme.dimensions.horizontalPadding, vertical = AsanaTheme.dimensions.verticalPadding),
                 content = {
                     Text(

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getNearBlack
 
 /**
  * One tappable support row: icon and title share one tint, which defaults to the scheme's color 8,
@@ -39,7 +39,7 @@ fun SupportSectionItem(
     onItemClicked: () -> Unit,
     @DrawableRes iconRes: Int,
     title: String,
-    color: Color = MaterialTheme.colorScheme.getSchemeColor8(),
+    color: Color = MaterialTheme.colorScheme.getNearBlack(),
     showDivider: Boolean = true,
 ) {
     // The click target is the whole column, including the top padding and the divider, so taps on
@@ -92,7 +92,7 @@ fun SupportSectionItem(
                 .height(1.dp)
                 .fillMaxWidth(),
             thickness = 1.dp,
-            color = if (showDivider) MaterialTheme.colorScheme.getSchemeColor1() else Color.Transparent,
+            color = if (showDivider) MaterialTheme.colorScheme.getLightGrey() else Color.Transparent,
         )
     }
 }

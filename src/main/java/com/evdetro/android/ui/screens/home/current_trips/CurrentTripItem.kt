@@ -42,10 +42,10 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.data.response.trips.TripResult
 import com.evdetro.android.ui.screens.result.ticketItem.TicketDestinationImage
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.paletteColor10
-import com.evdetro.android.ui.theme.paletteColor7
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.red
+import com.evdetro.android.ui.theme.grey
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.captionFontSize
 
@@ -87,7 +87,7 @@ fun CurrentTripItem(
             // For example, a 200 px tall card puts the line at 130 px from the top.
             val lineY = size.height * lineFraction
             drawLine(
-                color = paletteColor7,
+                color = grey,
                 start = Offset(0f, lineY),
                 end = Offset(size.width, lineY),
                 strokeWidth = 3f,
@@ -110,7 +110,7 @@ fun CurrentTripItem(
                 // A null car shows as empty text, so the time still stays at the end of the row.
                 Text(
                            text = trip.car ?: "",
-                           color = MaterialTheme.colorScheme.getSchemeColor8(),
+                           color = MaterialTheme.colorScheme.getNearBlack(),
                            fontSize = AsanaTheme.fontSizes.title,
                            fontFamily = fontFamily,
                            fontWeight = FontWeight.Bold
@@ -118,7 +118,7 @@ fun CurrentTripItem(
 
                        Text(
                            text = trip.time,
-                           color = MaterialTheme.colorScheme.getSchemeColor8(),
+                           color = MaterialTheme.colorScheme.getNearBlack(),
                            fontSize = AsanaTheme.fontSizes.title,
                            fontFamily = fontFamily,
                            fontWeight = FontWeight.Bold
@@ -135,7 +135,7 @@ fun CurrentTripItem(
 
                 Text(
                     text = trip.origin,
-                    color =MaterialTheme.colorScheme.getSchemeColor8(),
+                    color =MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = when {
                                     // Longer names get a smaller size. The > 16 check has to come
                                     // first, or the > 10 branch would also catch those names. For
@@ -163,7 +163,7 @@ fun CurrentTripItem(
 
                 Text(
                     text = trip.destination,
-                    color =  MaterialTheme.colorScheme.getSchemeColor8(),
+                    color =  MaterialTheme.colorScheme.getNearBlack(),
                     fontSize =   when {
                             // Same length rules as the origin, so both ends pick their size the
                             // same way.
@@ -206,7 +206,7 @@ fun CurrentTripItem(
                         label = {
                             Text(
                                 text = "${trip.emptyCapacity} مسافر",
-                                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                                color = MaterialTheme.colorScheme.getNearBlack(),
                                 fontSize = AsanaTheme.fontSizes.captionFontSize,
                                 fontFamily = fontFamily,
                                 fontWeight = FontWeight.Bold)
@@ -215,7 +215,7 @@ fun CurrentTripItem(
                         trailingIcon = {
                             Icon(imageVector = Icons.Outlined.Person, contentDescription = null)
                         },
-                        border = AssistChipDefaults.assistChipBorder(enabled = false, disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7()),
+                        border = AssistChipDefaults.assistChipBorder(enabled = false, disabledBorderColor = MaterialTheme.colorScheme.getNavy()),
                         modifier = Modifier.padding(0.dp)
                     )
 
@@ -226,7 +226,7 @@ fun CurrentTripItem(
                         label = {
                             Text(
                                 text = trip.date,
-                                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                                color = MaterialTheme.colorScheme.getNearBlack(),
                                 fontSize = AsanaTheme.fontSizes.captionFontSize,
                                 fontFamily = fontFamily,
                                 fontWeight = FontWeight.Bold)
@@ -236,7 +236,7 @@ fun CurrentTripItem(
                             Icon(imageVector = Icons.Outlined.DateRange, contentDescription = null)
                         },
                         border = AssistChipDefaults.assistChipBorder(enabled = false,
-                            disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7()
+                            disabledBorderColor = MaterialTheme.colorScheme.getNavy()
                         ),
                         modifier = Modifier.padding(0.dp)
                     )
@@ -253,7 +253,7 @@ fun CurrentTripItem(
                     contentPadding = PaddingValues(
                         horizontal = AsanaTheme.dimensions.chipPadding),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = paletteColor10
+                        containerColor = red
                     ),
                 ) {
                     Text(

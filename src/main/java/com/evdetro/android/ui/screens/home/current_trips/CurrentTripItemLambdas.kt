@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 
 /**
  * Composable slots are held as object vals so every call site reuses the same lambda instances
@@ -31,7 +31,7 @@ internal object CurrentTripItemLambdas {
             painter = painterResource(id = R.drawable.ic_passenger),
             contentDescription = "Passenger Icon",
             modifier = Modifier.size(16.dp),
-            tint = MaterialTheme.colorScheme.getSchemeColor8()
+            tint = MaterialTheme.colorScheme.getNearBlack()
         )
     }
 
@@ -40,7 +40,7 @@ internal object CurrentTripItemLambdas {
             painter = painterResource(id = R.drawable.ic_calendar_small),
             contentDescription = "Calendar Icon",
             modifier = Modifier.size(16.dp),
-            tint = MaterialTheme.colorScheme.getSchemeColor8()
+            tint = MaterialTheme.colorScheme.getNearBlack()
         )
     }
 

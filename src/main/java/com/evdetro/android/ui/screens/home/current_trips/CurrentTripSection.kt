@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.data.response.trips.TripResult
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNearBlack
 
 /**
  * Shows exactly one trip under a heading; trip is non-null, so callers with no current trip should
@@ -29,7 +29,7 @@ fun CurrentTripSection(
         Text(
             text = "رزرو های جاری شما",
             modifier = Modifier.padding(bottom = AsanaTheme.dimensions.medium),
-            color = MaterialTheme.colorScheme.getSchemeColor8(),
+            color = MaterialTheme.colorScheme.getNearBlack(),
             fontSize = AsanaTheme.fontSizes.title,
             fontWeight = FontWeight.Bold,
             fontFamily = fontFamily

@@ -69,11 +69,11 @@ import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.screens.register_login.RegisterLoginViewModel
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.paletteColor7
-import com.evdetro.android.ui.theme.getSchemeColor5
-import com.evdetro.android.ui.theme.getSchemeColor6
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.grey
+import com.evdetro.android.ui.theme.getBrightBlue
+import com.evdetro.android.ui.theme.getOffWhite
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.ui.theme.titleFontSize
 import com.evdetro.android.utils.MessageBarState
 import com.evdetro.android.utils.MessageBarStateClass
@@ -283,7 +283,7 @@ fun LoginScreenContent(
         modifier = Modifier
             .fillMaxSize()
             .windowInsetsPadding(WindowInsets.systemBars),
-        containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
+        containerColor = MaterialTheme.colorScheme.getOffWhite(),
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { innerPadding ->
         ContentWithMessageBar(
@@ -443,7 +443,7 @@ fun LoginContent(
                 .padding(horizontal = AsanaTheme.dimensions.fieldPadding)
                 .fillMaxWidth(),
             textStyle = TextStyle(
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.fieldTextSize,
                 fontFamily = fontFamily
             ),
@@ -455,8 +455,8 @@ fun LoginContent(
             colors = OutlinedTextFieldDefaults.colors(
                 focusedContainerColor = Color.White,
                 unfocusedContainerColor = Color.White,
-                focusedBorderColor = MaterialTheme.colorScheme.getSchemeColor7(),
-                unfocusedBorderColor = if (phone.isEmpty()) paletteColor7 else MaterialTheme.colorScheme.getSchemeColor7()
+                focusedBorderColor = MaterialTheme.colorScheme.getNavy(),
+                unfocusedBorderColor = if (phone.isEmpty()) grey else MaterialTheme.colorScheme.getNavy()
             )
         )
         Button(
@@ -467,7 +467,7 @@ fun LoginContent(
                 .clip(RoundedCornerShape(12.dp))
                 .background(
                     Brush.horizontalGradient(
-                        listOf(MaterialTheme.colorScheme.getSchemeColor7(), MaterialTheme.colorScheme.getSchemeColor5())
+                        listOf(MaterialTheme.colorScheme.getNavy(), MaterialTheme.colorScheme.getBrightBlue())
                     )
                 )
                 .height(52.dp)

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.paletteColor7
-import com.evdetro.android.ui.theme.getSchemeColor7
+import com.evdetro.android.ui.theme.grey
+import com.evdetro.android.ui.theme.getNavy
 
 /**
  * Draws the fixed phone-number label at the theme's label font size. Its color depends only on
@@ -21,11 +21,11 @@ internal fun loginScreenContentPhoneLabel(
     val fontSize = fontSizes.label
     // An empty field shows the label in the hint color
     val elementColor = if (phone.isEmpty()) {
-        paletteColor7
+        grey
     } else {
         // Once text is entered, the color comes from the current MaterialTheme color scheme
         // through labelColor.
-        MaterialTheme.colorScheme.getSchemeColor7()
+        MaterialTheme.colorScheme.getNavy()
     }
     Text(
         text = "شماره موبایل",

@@ -50,10 +50,10 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.components.OutlinedOtpTextField
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor5
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor4
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getBrightBlue
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlackAlt
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.ui.theme.captionFontSize
 import com.evdetro.android.ui.theme.titleFontSize
 import java.util.concurrent.TimeUnit
@@ -164,7 +164,7 @@ fun VerificationCodeBottomSheetContent(
     ) {
       Text(
         "کد تایید",
-        color = MaterialTheme.colorScheme.getSchemeColor8(),
+        color = MaterialTheme.colorScheme.getNearBlack(),
         fontWeight = FontWeight.Bold,
         fontFamily = fontFamily,
         fontSize = AsanaTheme.fontSizes.titleFontSize
@@ -176,7 +176,7 @@ fun VerificationCodeBottomSheetContent(
         Icon(
           Icons.Default.Close,
           contentDescription = "Close",
-          tint = MaterialTheme.colorScheme.getSchemeColor4(),
+          tint = MaterialTheme.colorScheme.getNearBlackAlt(),
         )
       }
     }
@@ -185,7 +185,7 @@ fun VerificationCodeBottomSheetContent(
       modifier = Modifier
         .padding(top = AsanaTheme.dimensions.sectionSpacing, bottom = AsanaTheme.dimensions.screenVerticalPadding)
         .fillMaxWidth(),
-      color = MaterialTheme.colorScheme.getSchemeColor8(),
+      color = MaterialTheme.colorScheme.getNearBlack(),
       fontSize = AsanaTheme.fontSizes.captionFontSize,
       fontWeight = FontWeight.Normal,
       fontFamily = fontFamily,
@@ -211,7 +211,7 @@ fun VerificationCodeBottomSheetContent(
     ) {
       Text(
         "کد تایید را دریافت نکرده اید؟",
-        color = MaterialTheme.colorScheme.getSchemeColor8(),
+        color = MaterialTheme.colorScheme.getNearBlack(),
         fontSize = AsanaTheme.fontSizes.captionFontSize,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily,
@@ -233,7 +233,7 @@ fun VerificationCodeBottomSheetContent(
         if (secondsRemaining == 0L) {
           Text(
             "ارسال مجدد",
-            color = MaterialTheme.colorScheme.getSchemeColor8(),
+            color = MaterialTheme.colorScheme.getNearBlack(),
             fontSize = AsanaTheme.fontSizes.captionFontSize,
             fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
@@ -242,7 +242,7 @@ fun VerificationCodeBottomSheetContent(
         } else {
           Text(
             "${minutes}:${seconds.toString().padStart(2, '0')}",
-            color = MaterialTheme.colorScheme.getSchemeColor8(),
+            color = MaterialTheme.colorScheme.getNearBlack(),
             fontSize = AsanaTheme.fontSizes.captionFontSize,
             fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
@@ -260,8 +260,8 @@ fun VerificationCodeBottomSheetContent(
         .background(
           Brush.horizontalGradient(
             listOf(
-              MaterialTheme.colorScheme.getSchemeColor7(),
-              MaterialTheme.colorScheme.getSchemeColor5()
+              MaterialTheme.colorScheme.getNavy(),
+              MaterialTheme.colorScheme.getBrightBlue()
             )
           )
         )

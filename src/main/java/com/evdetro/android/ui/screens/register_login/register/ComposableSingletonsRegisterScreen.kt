@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.grey
 import com.evdetro.android.ui.theme.captionFontSize
 
 /**
@@ -16,7 +16,7 @@ import com.evdetro.android.ui.theme.captionFontSize
 internal val registerLambda1: @Composable () -> Unit = {
     Text(
         text = "لطفا نام و نام خانوادگی خود را وارد نمایید",
-        color = paletteColor7,
+        color = grey,
         fontSize = AsanaTheme.fontSizes.captionFontSize,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
@@ -29,7 +29,7 @@ internal val registerLambda1: @Composable () -> Unit = {
 internal val registerLambda2: @Composable () -> Unit = {
     Text(
         text = "لطفا کد معرف خود را وارد نمایید",
-        color = paletteColor7,
+        color = grey,
         fontSize = AsanaTheme.fontSizes.captionFontSize,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
@@ -42,7 +42,7 @@ internal val registerLambda2: @Composable () -> Unit = {
 internal val registerLambda3: @Composable () -> Unit = {
     Text(
         text = "لطفا ایمیل خود را وارد نمایید",
-        color = paletteColor7,
+        color = grey,
         fontSize = AsanaTheme.fontSizes.captionFontSize,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily

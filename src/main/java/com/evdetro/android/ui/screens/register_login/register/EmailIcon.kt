@@ -9,8 +9,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.evdetro.android.R
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.grey
 
 internal class EmailIcon(
     private val email: String
@@ -22,9 +22,9 @@ internal class EmailIcon(
             contentDescription = "Email Icon",
             modifier = Modifier.size(24.dp),
             tint = if (email.isEmpty())
-                paletteColor7
+                grey
             else
-                MaterialTheme.colorScheme.getSchemeColor7()
+                MaterialTheme.colorScheme.getNavy()
         )
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
 import com.evdetro.android.ui.theme.AsanaTheme
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.grey
 import com.evdetro.android.ui.theme.fontFamily
 
 internal class NameLabel(
@@ -17,9 +17,9 @@ internal class NameLabel(
     operator fun invoke() {
         Text(
             color = if (name.isEmpty())
-                paletteColor7
+                grey
             else
-                MaterialTheme.colorScheme.getSchemeColor7(),
+                MaterialTheme.colorScheme.getNavy(),
             fontFamily = fontFamily,
             text = "نام و نام خانوادگی",
             fontSize = AsanaTheme.fontSizes.label,

@@ -33,10 +33,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor5
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getBrightBlue
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 
 /**
  * The register form below the animation: the header row, three text fields and the submit button,
@@ -69,7 +69,7 @@ fun RegisterLoginMainContent(
         val titleSize = AsanaTheme.fontSizes.titleSize
         Text(
             text = "ثبت نام",
-            color = MaterialTheme.colorScheme.getSchemeColor8(),
+            color = MaterialTheme.colorScheme.getNearBlack(),
             fontSize = titleSize,
             fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
@@ -78,7 +78,7 @@ fun RegisterLoginMainContent(
         val subtitleSize = AsanaTheme.fontSizes.subtitleSize
         Text(
             text = "به خانواده آسانا خوش آمدید",
-            color = MaterialTheme.colorScheme.getSchemeColor8(),
+            color = MaterialTheme.colorScheme.getNearBlack(),
             fontSize = subtitleSize,
             fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
@@ -102,8 +102,8 @@ fun RegisterLoginMainContent(
     // Submit button with a gradient background
     // The gradient runs from the accent colour in slot 0 to the gradient-end colour in
     // slot 1.
-    val gradientStart = MaterialTheme.colorScheme.getSchemeColor7()
-    val gradientEnd = MaterialTheme.colorScheme.getSchemeColor5()
+    val gradientStart = MaterialTheme.colorScheme.getNavy()
+    val gradientEnd = MaterialTheme.colorScheme.getBrightBlue()
     Button(
         onClick = ButtonClickAction(focusManager, keyboardController, onRegisterButtonClicked),
         modifier = Modifier
@@ -144,7 +144,7 @@ private fun RegisterTextField(
             .padding(start = AsanaTheme.dimensions.fieldPadding, end = AsanaTheme.dimensions.fieldPadding, bottom = bottomPadding)
             .fillMaxWidth(),
         textStyle = TextStyle(
-            color = MaterialTheme.colorScheme.getSchemeColor8(),
+            color = MaterialTheme.colorScheme.getNearBlack(),
             fontSize = AsanaTheme.fontSizes.fieldTextSize,
             fontWeight = FontWeight.Normal,
             fontFamily = fontFamily
@@ -160,10 +160,10 @@ private fun RegisterTextField(
         colors = OutlinedTextFieldDefaults.colors(
             focusedContainerColor = Color.White,
             unfocusedContainerColor = Color.White,
-            cursorColor = MaterialTheme.colorScheme.getSchemeColor7(),
-            focusedBorderColor = MaterialTheme.colorScheme.getSchemeColor7(),
+            cursorColor = MaterialTheme.colorScheme.getNavy(),
+            focusedBorderColor = MaterialTheme.colorScheme.getNavy(),
             // An empty value gets the empty-field colour, and any text switches it to the accent colour.
-            unfocusedBorderColor = if (value.isEmpty()) MaterialTheme.colorScheme.getSchemeColor1() else MaterialTheme.colorScheme.getSchemeColor7()
+            unfocusedBorderColor = if (value.isEmpty()) MaterialTheme.colorScheme.getLightGrey() else MaterialTheme.colorScheme.getNavy()
         )
     )
 }

@@ -38,7 +38,7 @@ import com.evdetro.android.R
 import com.evdetro.android.ui.components.MessageBarContent
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.screens.register_login.RegisterLoginViewModel
-import com.evdetro.android.ui.theme.getSchemeColor6
+import com.evdetro.android.ui.theme.getOffWhite
 import com.evdetro.android.utils.HandleErrorsMessage
 import com.evdetro.android.utils.MessageBarState
 import com.evdetro.android.utils.MessageBarStateClass
@@ -216,7 +216,7 @@ fun RegisterScreenContent(
     val lottietate = animateLottieCompositionAsState(composition = composition, iterations = LottieConstants.IterateForever)
 
     Scaffold(
-        containerColor = MaterialTheme.colorScheme.getSchemeColor6(),
+        containerColor = MaterialTheme.colorScheme.getOffWhite(),
         modifier = Modifier.systemBarsPadding().fillMaxSize(),
 
        content = { paddingValues ->

@@ -40,10 +40,10 @@ import com.airbnb.lottie.compose.LottieAnimationState
 import com.airbnb.lottie.compose.LottieCompositionResult
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor1
-import com.evdetro.android.ui.theme.getSchemeColor5
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getLightGrey
+import com.evdetro.android.ui.theme.getBrightBlue
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -148,7 +148,7 @@ internal class RegisterScreenContentLambda4(
             // Title and subtitle share TextAlign(3) and fontFamily, and the three field styles
             // below reuse the same fontFamily and regularWeight.
             TextKt.b(
-                "\u062b\u0628\u062a \u0646\u0627\u0645", null, MaterialTheme.colorScheme.getSchemeColor8(),
+                "\u062b\u0628\u062a \u0646\u0627\u0645", null, MaterialTheme.colorScheme.getNearBlack(),
                 titleSize, null, titleWeight, fontFamily, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, null,
                 composer, 196614, 0, 130450
             )
@@ -156,7 +156,7 @@ internal class RegisterScreenContentLambda4(
             val regularWeight = FontWeight.r
             TextKt.b(
                 "\u0628\u0647 \u062e\u0627\u0646\u0648\u0627\u062f\u0647 \u0622\u0633\u0627\u0646\u0627 \u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f",
-                null, MaterialTheme.colorScheme.getSchemeColor8(), subtitleSize, null, regularWeight,
+                null, MaterialTheme.colorScheme.getNearBlack(), subtitleSize, null, regularWeight,
                 fontFamily, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 130450
             )
             composer.H()
@@ -172,7 +172,7 @@ internal class RegisterScreenContentLambda4(
                 )
             )
             val firstTextSize = AsanaTheme.fontSizes.fieldTextSize
-            val firstTextColor = MaterialTheme.colorScheme.getSchemeColor8()
+            val firstTextColor = MaterialTheme.colorScheme.getNearBlack()
             val firstStyle = TextStyle(firstTextColor, firstTextSize, regularWeight, fontFamily, 0L, 16777176)
             // One radius of 12 shapes all three fields and both the clip and the shape of the
             // button. Change it here to keep them matching.
@@ -187,18 +187,18 @@ internal class RegisterScreenContentLambda4(
                 // Each branch passes its own key to composer.e, and composer.H() follows both, so
                 // the pair stays matched whichever branch runs.
                 composer.e(1132556561)
-                firstHighlight = MaterialTheme.colorScheme.getSchemeColor1()
+                firstHighlight = MaterialTheme.colorScheme.getLightGrey()
             } else {
                 composer.e(1132556638)
-                firstHighlight = MaterialTheme.colorScheme.getSchemeColor7()
+                firstHighlight = MaterialTheme.colorScheme.getNavy()
             }
             composer.H()
-            val firstAccent = MaterialTheme.colorScheme.getSchemeColor7()
+            val firstAccent = MaterialTheme.colorScheme.getNavy()
             // containerColor fills both container slots. The three fields make this same call with
             // the same final mask and differ only in the highlight colour.
             val firstColors = OutlinedTextFieldDefaults.c(
                 0L, 0L, containerColor, containerColor, 0L,
-                MaterialTheme.colorScheme.getSchemeColor7(), firstAccent, firstHighlight, 0L, composer,
+                MaterialTheme.colorScheme.getNavy(), firstAccent, firstHighlight, 0L, composer,
                 2147477199
             )
             // The first two fields share these options; the third field uses different ones.
@@ -229,23 +229,23 @@ internal class RegisterScreenContentLambda4(
                 )
             )
             val secondTextSize = AsanaTheme.fontSizes.fieldTextSize
-            val secondTextColor = MaterialTheme.colorScheme.getSchemeColor8()
+            val secondTextColor = MaterialTheme.colorScheme.getNearBlack()
             val secondStyle = TextStyle(secondTextColor, secondTextSize, regularWeight, fontFamily, 0L, 16777176)
             val secondShape = RoundedCornerShapeKt.a(cornerRadius)
             val secondValue = secondText
             val secondHighlight: Long
             if (secondValue.length == 0) {
                 composer.e(1132559740)
-                secondHighlight = MaterialTheme.colorScheme.getSchemeColor1()
+                secondHighlight = MaterialTheme.colorScheme.getLightGrey()
             } else {
                 composer.e(1132559817)
-                secondHighlight = MaterialTheme.colorScheme.getSchemeColor7()
+                secondHighlight = MaterialTheme.colorScheme.getNavy()
             }
             composer.H()
-            val secondAccent = MaterialTheme.colorScheme.getSchemeColor7()
+            val secondAccent = MaterialTheme.colorScheme.getNavy()
             val secondColors = OutlinedTextFieldDefaults.c(
                 0L, 0L, containerColor, containerColor, 0L,
-                MaterialTheme.colorScheme.getSchemeColor7(), secondAccent, secondHighlight, 0L, composer,
+                MaterialTheme.colorScheme.getNavy(), secondAccent, secondHighlight, 0L, composer,
                 2147477199
             )
             val secondOptions = KeyboardOptions(1, 6, 3)
@@ -274,21 +274,21 @@ internal class RegisterScreenContentLambda4(
                 )
             )
             val thirdTextSize = AsanaTheme.fontSizes.fieldTextSize
-            val thirdTextColor = MaterialTheme.colorScheme.getSchemeColor8()
+            val thirdTextColor = MaterialTheme.colorScheme.getNearBlack()
             val thirdStyle = TextStyle(thirdTextColor, thirdTextSize, regularWeight, fontFamily, 0L, 16777176)
             val thirdShape = RoundedCornerShapeKt.a(cornerRadius)
             val thirdValue = thirdText
             val thirdHighlight: Long
             if (thirdValue.length == 0) {
                 composer.e(1132562906)
-                thirdHighlight = MaterialTheme.colorScheme.getSchemeColor1()
+                thirdHighlight = MaterialTheme.colorScheme.getLightGrey()
             } else {
                 composer.e(1132562983)
-                thirdHighlight = MaterialTheme.colorScheme.getSchemeColor7()
+                thirdHighlight = MaterialTheme.colorScheme.getNavy()
             }
             composer.H()
-            val thirdAccent = MaterialTheme.colorScheme.getSchemeColor7()
-            val thirdFocusedAccent = MaterialTheme.colorScheme.getSchemeColor7()
+            val thirdAccent = MaterialTheme.colorScheme.getNavy()
+            val thirdFocusedAccent = MaterialTheme.colorScheme.getNavy()
             // The two slots start as null and are filled only by the gradient colours below.
             // listOf spreads the array after both are set, so nothing may read it earlier.
             val gradientColors = arrayOfNulls<Color>(2)
@@ -330,9 +330,9 @@ internal class RegisterScreenContentLambda4(
             )
             // The gradient runs from the accent colour in slot 0 to the gradient-end colour in
             // slot 1.
-            val gradientStart = MaterialTheme.colorScheme.getSchemeColor7()
+            val gradientStart = MaterialTheme.colorScheme.getNavy()
             gradientColors[0] = Color(gradientStart)
-            val gradientEnd = MaterialTheme.colorScheme.getSchemeColor5()
+            val gradientEnd = MaterialTheme.colorScheme.getBrightBlue()
             gradientColors[1] = Color(gradientEnd)
             val sizedButtonModifier = SizeKt.e(
                 SizeKt.f(BackgroundKt.a(buttonModifier, Brush.Companion.a(listOf(*gradientColors))), 52f)

@@ -41,11 +41,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.evdetro.android.data.response.trips.TripResult
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.grey
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.TicketShape
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.res.painterResource
@@ -56,11 +56,11 @@ val driverPassengerIconLambda: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.outline_group_24),
         contentDescription = "Passenger Icon",
         modifier = Modifier.size(16.dp),
-        tint = MaterialTheme.colorScheme.getSchemeColor8()
+        tint = MaterialTheme.colorScheme.getNearBlack()
     )
 }
 /**
- * Uses the same 16.dp size and getSchemeColor8 tint as the passenger icon above, so the two look
+ * Uses the same 16.dp size and getNearBlack tint as the passenger icon above, so the two look
  * alike.
  */
 val driverCalendarIconLambda: @Composable () -> Unit = {
@@ -68,7 +68,7 @@ val driverCalendarIconLambda: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.outline_calendar_today_24),
         contentDescription = "Calendar Icon",
         modifier = Modifier.size(16.dp),
-        tint = MaterialTheme.colorScheme.getSchemeColor8()
+        tint = MaterialTheme.colorScheme.getNearBlack()
     )
 }
 
@@ -199,7 +199,7 @@ fun DriverTicketItem(
             val dividerY = size.height * ticketDivisionRatio
 
             drawLine(
-                color = paletteColor7,
+                color = grey,
                 start = Offset(x = 0f, y = dividerY), // 0% of available width at dividerY
                 end = Offset(x = size.width, y = dividerY), // 100% of available width at dividerY
                 strokeWidth = 3f,
@@ -225,14 +225,14 @@ fun DriverTicketItem(
                 // SpaceBetween.
                 Text(
                     text = trip.car.orEmpty(),
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.large,
                     fontFamily = fontFamily,
                     fontWeight = FontWeight.Normal
                 )
                 Text(
                     text = trip.time,
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = AsanaTheme.fontSizes.large,
                     fontFamily = fontFamily,
                     fontWeight = FontWeight.Normal
@@ -257,7 +257,7 @@ fun DriverTicketItem(
                     modifier = Modifier
                         .padding(end = AsanaTheme.dimensions.small)
                         .weight(3f),
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = if (trip.origin.length > 16)
                     {
                         AsanaTheme.fontSizes.small
@@ -287,7 +287,7 @@ fun DriverTicketItem(
                     modifier = Modifier
                         .padding(start = AsanaTheme.dimensions.small)
                         .weight(3f),
-                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                    color = MaterialTheme.colorScheme.getNearBlack(),
                     fontSize = if (trip.destination.length > 16)
                     {
                         AsanaTheme.fontSizes.small
@@ -333,7 +333,7 @@ fun DriverTicketItem(
 
                             Text(
                                 text = ("${trip.emptyCapacity} مسافر"),
-                                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                                color = MaterialTheme.colorScheme.getNearBlack(),
                                 fontSize = AsanaTheme.fontSizes.extraSmall,
                                 fontFamily = fontFamily,
                                 fontWeight = FontWeight.Normal
@@ -342,7 +342,7 @@ fun DriverTicketItem(
                         },
                         trailingIcon = driverPassengerIconLambda,
                         border = AssistChipDefaults.assistChipBorder(enabled = false,
-                            disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7()
+                            disabledBorderColor = MaterialTheme.colorScheme.getNavy()
                         )
                     )
 
@@ -357,7 +357,7 @@ fun DriverTicketItem(
 
                             Text(
                                 text = (trip.date),
-                                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                                color = MaterialTheme.colorScheme.getNearBlack(),
                                 fontSize = AsanaTheme.fontSizes.extraSmall,
                                 fontFamily = fontFamily,
                                 fontWeight = FontWeight.Normal
@@ -366,7 +366,7 @@ fun DriverTicketItem(
                         },
                         trailingIcon = driverCalendarIconLambda,
                         border = AssistChipDefaults.assistChipBorder(enabled = false,
-                            disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7()
+                            disabledBorderColor = MaterialTheme.colorScheme.getNavy()
                         )
                     )
 
@@ -379,7 +379,7 @@ fun DriverTicketItem(
                 Text(
                     text = if (trip.price == 0) "رایگان"
                     else "${"%,d".format(trip.price)} تومان",
-                    color = MaterialTheme.colorScheme.getSchemeColor7(),
+                    color = MaterialTheme.colorScheme.getNavy(),
                     fontSize = AsanaTheme.fontSizes.medium,
                     fontFamily = fontFamily,
                     fontWeight = FontWeight.Normal

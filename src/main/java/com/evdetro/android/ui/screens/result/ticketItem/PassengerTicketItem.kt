@@ -54,9 +54,9 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.data.response.trips.TripResult
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
+import com.evdetro.android.ui.theme.grey
 import com.evdetro.android.utils.TicketShape
 import com.evdetro.android.R
 
@@ -65,7 +65,7 @@ val passengerTicketPassengerIconLambda: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.outline_group_24),
         contentDescription = "Passenger Icon",
         modifier = Modifier.size(16.dp),
-        tint = MaterialTheme.colorScheme.getSchemeColor8()
+        tint = MaterialTheme.colorScheme.getNearBlack()
     )
 }
 
@@ -78,7 +78,7 @@ val passengerTicketCalendarIconLambda: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.outline_calendar_today_24),
         contentDescription = "Calendar Icon",
         modifier = Modifier.size(16.dp),
-        tint = MaterialTheme.colorScheme.getSchemeColor8()
+        tint = MaterialTheme.colorScheme.getNearBlack()
     )
 }
 
@@ -156,7 +156,7 @@ fun PassengerTicketItem(
                 val y1 = (size.height) * 0.65f
 
                 drawLine(
-                    color = paletteColor7,
+                    color = grey,
                     start = Offset(x0, y0),
                     end = Offset(x1, y1),
                     strokeWidth = 3f,
@@ -192,7 +192,7 @@ fun PassengerTicketItem(
                             label = {
                                 Text(
                                     text = "${trip.capacity} مسافر",
-                                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                                    color = MaterialTheme.colorScheme.getNearBlack(),
                                     fontSize = AsanaTheme.fontSizes.body,
                                     fontWeight = FontWeight.Normal,
                                     fontFamily = fontFamily
@@ -205,10 +205,10 @@ fun PassengerTicketItem(
                                     imageVector = Icons.Filled.Person,
                                     contentDescription = "Assist Chip Icon",
                                     modifier = Modifier.scale(1.2f),
-                                    tint = MaterialTheme.colorScheme.getSchemeColor7()
+                                    tint = MaterialTheme.colorScheme.getNavy()
                                 )
                             },
-                            border = AssistChipDefaults.assistChipBorder(enabled = false, disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7())
+                            border = AssistChipDefaults.assistChipBorder(enabled = false, disabledBorderColor = MaterialTheme.colorScheme.getNavy())
                         )
                         Spacer(
                             modifier = Modifier.width(AsanaTheme.dimensions.small)
@@ -218,7 +218,7 @@ fun PassengerTicketItem(
                             label = {
                                 Text(
                                     text = trip.date,
-                                    color = MaterialTheme.colorScheme.getSchemeColor8(),
+                                    color = MaterialTheme.colorScheme.getNearBlack(),
                                     fontSize = AsanaTheme.fontSizes.body,
                                     fontWeight = FontWeight.Normal,
                                     fontFamily = fontFamily
@@ -231,16 +231,16 @@ fun PassengerTicketItem(
                                     imageVector = Icons.Filled.DateRange,
                                     contentDescription = "Assist Chip Icon",
                                     modifier = Modifier.scale(1.2f),
-                                    tint = MaterialTheme.colorScheme.getSchemeColor7()
+                                    tint = MaterialTheme.colorScheme.getNavy()
                                 )
                             },
-                            border = AssistChipDefaults.assistChipBorder(enabled = false, disabledBorderColor = MaterialTheme.colorScheme.getSchemeColor7())
+                            border = AssistChipDefaults.assistChipBorder(enabled = false, disabledBorderColor = MaterialTheme.colorScheme.getNavy())
                         )
                     }
 
                     Text(
                         text = trip.time,
-                        color = MaterialTheme.colorScheme.getSchemeColor8(),
+                        color = MaterialTheme.colorScheme.getNearBlack(),
                         fontSize = AsanaTheme.fontSizes.title,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamily
@@ -278,7 +278,7 @@ fun PassengerTicketItem(
                     Text(
                         modifier = layoutModifier,
                         text = trip.origin,
-                        color = MaterialTheme.colorScheme.getSchemeColor8(),
+                        color = MaterialTheme.colorScheme.getNearBlack(),
                         fontSize = fontSizeTerminalOrigin,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamily,
@@ -306,7 +306,7 @@ fun PassengerTicketItem(
                             .padding(start = AsanaTheme.dimensions.small)
                             .weight(3f),
                         text = trip.destination,
-                        color = MaterialTheme.colorScheme.getSchemeColor8(),
+                        color = MaterialTheme.colorScheme.getNearBlack(),
                         fontSize = fontSizeTerminalDestination,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamily,
@@ -346,7 +346,7 @@ fun PassengerTicketItem(
                                     end = AsanaTheme.dimensions.small
                                 ),
                                 text = "نمایش توضیحات",
-                                color = MaterialTheme.colorScheme.getSchemeColor7(),
+                                color = MaterialTheme.colorScheme.getNavy(),
                                 fontSize = AsanaTheme.fontSizes.large,
                                 fontWeight = FontWeight.Normal,
                                 fontFamily = fontFamily,
@@ -357,7 +357,7 @@ fun PassengerTicketItem(
                             Icon(
                                 imageVector = Icons.Filled.ArrowDropDown,
                                 contentDescription = "Icon Arrow Drop Down",
-                                tint = MaterialTheme.colorScheme.getSchemeColor7(),
+                                tint = MaterialTheme.colorScheme.getNavy(),
                                 modifier = Modifier.rotate(
                                     angle
                                 ),
@@ -367,7 +367,7 @@ fun PassengerTicketItem(
                     else {
                         Text(
                             text = "توضیحات وارد نشده است",
-                            color = MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.78f),
+                            color = MaterialTheme.colorScheme.getNearBlack().copy(alpha = 0.78f),
                             fontSize = AsanaTheme.fontSizes.large,
                             fontWeight = FontWeight.Normal,
                             fontFamily = fontFamily,
@@ -390,7 +390,7 @@ fun PassengerTicketItem(
                             }
                         }
                         .background(
-                            color = MaterialTheme.colorScheme.getSchemeColor7()
+                            color = MaterialTheme.colorScheme.getNavy()
                         )
                         .height(32.dp), contentAlignment = Alignment.Center) {
 
@@ -438,7 +438,7 @@ fun PassengerTicketItem(
                     .padding(bottom = AsanaTheme.dimensions.medium)
                     .fillMaxWidth(),
                 text = trip.description?: "توضیحات وارد نشده است",
-                color = MaterialTheme.colorScheme.getSchemeColor8().copy(alpha = 0.78f),
+                color = MaterialTheme.colorScheme.getNearBlack().copy(alpha = 0.78f),
                 fontSize = AsanaTheme.fontSizes.large,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily,

@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
-import com.evdetro.android.ui.theme.getSchemeColor7
-import com.evdetro.android.ui.theme.getSchemeColor8
-import com.evdetro.android.ui.theme.paletteColor7
+import com.evdetro.android.ui.theme.getNavy
+import com.evdetro.android.ui.theme.getNearBlack
+import com.evdetro.android.ui.theme.grey
 
 /**
  * Route graphic: a labelled open circle, a dashed line, a car icon, a second dashed line and a
@@ -48,7 +48,7 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
         ) {
             Text(
                 "مبدا",
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.primaryFontSize,
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily
@@ -58,7 +58,7 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
             // on that radius, so 1.5px of it falls outside the 6.dp canvas.
             Canvas(modifier = Modifier.size(6.dp)) {
                 drawCircle(
-                    color = paletteColor7, // Circle color
+                    color = grey, // Circle color
                     style = Stroke(
                         width = 3f // Stroke thickness
                     )
@@ -78,7 +78,7 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
             // lies half of verticalSpacing below the row's centre. The dash pattern is 10px on and
             // 10px off, so there is one dash every 20px at any density.
             drawLine(
-                color = paletteColor7,
+                color = grey,
                 start = Offset(0f, 0f),
                 end = Offset(size.width, 0f),
                 pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f))
@@ -96,7 +96,7 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
                     top = AsanaTheme.dimensions.iconPadding
                 )
                 .size(36.dp),
-            tint = MaterialTheme.colorScheme.getSchemeColor7()
+            tint = MaterialTheme.colorScheme.getNavy()
         )
         // Dashed Line (End)
         Canvas(
@@ -109,7 +109,7 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
         ) {
             // Same dash pattern and colour as the start line, so the two halves match.
             drawLine(
-                color = paletteColor7,
+                color = grey,
                 start = Offset(0f, 0f),
                 end = Offset(size.width, 0f),
                 pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f))
@@ -122,7 +122,7 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
         ) {
             Text(
                 "مقصد",
-                color = MaterialTheme.colorScheme.getSchemeColor8(),
+                color = MaterialTheme.colorScheme.getNearBlack(),
                 fontSize = AsanaTheme.fontSizes.primaryFontSize,
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily
@@ -133,7 +133,7 @@ fun TicketDestinationImage(modifier: Modifier = Modifier) {
                 // With no style given the circle is filled, which sets the end point apart from
                 // the open start circle.
                 drawCircle(
-                    color = paletteColor7
+                    color = grey
                 )
             }
         }
