@@ -21,43 +21,43 @@ private fun AddScreenPreview() {
     // both off. Each handler reference must match its parameter's function type or this call will
     // not compile.
     AddScreenContent(
-        onCancel = ::AddScreenPreview1,
-        onConfirm = ::AddScreenPreview2,
-        onDone = ::AddScreenPreview3,
-        onClearAll = ::AddScreenPreview4,
+        onCancel = ::noOpCancel,
+        onConfirm = ::noOpConfirm,
+        onDone = ::noOpDone,
+        onClearAll = ::noOpClearAll,
 
         origin = sampleOrigin,
         destination = sampleDest,
         dateLabel = "چهارشنبه ، 6 تیر 1403",
         departureTime = Time(12, 30),
-        onTimeChange = ::AddScreenPreview5,
+        onTimeChange = ::noOpTimeChange,
 
         isRoundTrip = false,
-        onSwap = ::AddScreenPreview6,
+        onSwap = ::noOpSwap,
 
-        onPassengerChange = ::AddScreenPreview7,
+        onPassengerChange = ::noOpPassengerChange,
         passengerSummary = "",
-        onAddPassenger = ::AddScreenPreview8,
-        onRemovePassenger = ::AddScreenPreview9,
+        onAddPassenger = ::noOpAddPassenger,
+        onRemovePassenger = ::noOpRemovePassenger,
 
         classLabel = "",
-        onClassChange = ::AddScreenPreview10,
+        onClassChange = ::noOpClassChange,
 
         notes = "",
-        onNotesChange = ::AddScreenPreview11,
+        onNotesChange = ::noOpNotesChange,
 
         title = "",
-        onTitleChange = ::AddScreenPreview12,
+        onTitleChange = ::noOpTitleChange,
 
         chipsTitle = Chips.Passenger,
-        onChipsChange = ::AddScreenPreview13,
+        onChipsChange = ::noOpChipsChange,
 
-        onFilterChange = ::AddScreenPreview14,
+        onFilterChange = ::noOpFilterChange,
 
         isLoading = false,
-        onError = ::AddScreenPreview15,
-        onRetry = ::AddScreenPreview16,
-        onRefresh = ::AddScreenPreview17,
+        onError = ::noOpError,
+        onRetry = ::noOpRetry,
+        onRefresh = ::noOpRefresh,
         messageBarState = rememberMessageBarState(),
         showMessageBar = false
     )

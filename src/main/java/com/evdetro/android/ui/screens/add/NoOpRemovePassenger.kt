@@ -3,4 +3,4 @@ package com.evdetro.android.ui.screens.add
 /**
  * Does nothing. It is passed as onRemovePassenger and must stay () -> Unit.
  */
-fun AddScreenPreview9() {}
+fun noOpRemovePassenger() {}

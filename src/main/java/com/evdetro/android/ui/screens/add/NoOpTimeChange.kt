@@ -3,4 +3,4 @@ package com.evdetro.android.ui.screens.add
 /**
  * Ignores its Int. It is referenced as onTimeChange, so its signature must match (Int) -> Unit.
  */
-fun AddScreenPreview5(it: Int) {}
+fun noOpTimeChange(it: Int) {}

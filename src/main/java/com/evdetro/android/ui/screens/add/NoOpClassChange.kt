@@ -4,4 +4,4 @@ package com.evdetro.android.ui.screens.add
  * Ignores its String. It is referenced as onClassChange, so its signature must match (String) ->
  * Unit.
  */
-fun AddScreenPreview10(value: String) {}
+fun noOpClassChange(value: String) {}

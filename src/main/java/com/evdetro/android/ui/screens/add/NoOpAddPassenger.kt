@@ -3,4 +3,4 @@ package com.evdetro.android.ui.screens.add
 /**
  * Does nothing. It is passed as onAddPassenger and must stay () -> Unit.
  */
-fun AddScreenPreview8() {}
+fun noOpAddPassenger() {}

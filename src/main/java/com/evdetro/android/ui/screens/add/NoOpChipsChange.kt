@@ -6,4 +6,4 @@ import com.evdetro.android.utils.Chips
  * Ignores its Chips. It is referenced as onChipsChange, so its signature must match (Chips) ->
  * Unit.
  */
-fun AddScreenPreview13(chips: Chips) {}
+fun noOpChipsChange(chips: Chips) {}

@@ -4,4 +4,4 @@ package com.evdetro.android.ui.screens.add
  * Ignores its String. It is referenced as onPassengerChange, so its signature must match (String)
  * -> Unit.
  */
-fun AddScreenPreview7(value: String) {}
+fun noOpPassengerChange(value: String) {}

@@ -4,4 +4,4 @@ package com.evdetro.android.ui.screens.add
  * Ignores its String. It is referenced as onNotesChange, so its signature must match (String) ->
  * Unit.
  */
-fun AddScreenPreview11(it: String) {}
+fun noOpNotesChange(it: String) {}

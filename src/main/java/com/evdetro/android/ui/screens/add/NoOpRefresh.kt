@@ -3,4 +3,4 @@ package com.evdetro.android.ui.screens.add
 /**
  * Does nothing. It is passed as onRefresh in AddScreenPreview and must stay () -> Unit.
  */
-fun AddScreenPreview17() {}
+fun noOpRefresh() {}

@@ -4,4 +4,4 @@ package com.evdetro.android.ui.screens.add
  * Ignores its String. It is referenced as onTitleChange, so its signature must match (String) ->
  * Unit.
  */
-fun AddScreenPreview12(it: String) {}
+fun noOpTitleChange(it: String) {}

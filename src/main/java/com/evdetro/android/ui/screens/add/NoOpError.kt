@@ -3,4 +3,4 @@ package com.evdetro.android.ui.screens.add
 /**
  * Ignores its Boolean. It is referenced as onError, so its signature must match (Boolean) -> Unit.
  */
-fun AddScreenPreview15(it: Boolean) {}
+fun noOpError(it: Boolean) {}

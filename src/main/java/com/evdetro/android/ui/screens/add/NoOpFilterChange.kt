@@ -6,4 +6,4 @@ import com.evdetro.android.utils.Chips
  * Ignores its Chips. It is referenced as onFilterChange, so its signature must match (Chips) ->
  * Unit.
  */
-fun AddScreenPreview14(it: Chips) {}
+fun noOpFilterChange(it: Chips) {}
