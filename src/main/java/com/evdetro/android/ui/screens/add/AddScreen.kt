@@ -86,9 +86,8 @@ fun AddScreen(
     val addContent = sharedViewModel.addContent.collectAsState().value
 
     var showTimePicker by remember { mutableStateOf(false) }
-    // Despite its name, this flag controls the description bottom sheet. Add or edit sets it to
-    // true, and close or submit clears it. It has no link to the trip request's Loading state.
-    var isLoading by remember { mutableStateOf(false) }
+    // Add or edit sets it to true, and close or submit clears it.
+    var showDescriptionSheet by remember { mutableStateOf(false) }
     val showMessageBar = remember { mutableStateOf(false) }
 
     // This flag both enables the add button and is checked again before submitting. After a
@@ -121,7 +120,7 @@ fun AddScreen(
 
     AddScreenContent(
         onOriginItemClicked = SearchOriginAction(sharedViewModel, navController),
-        onDestinationItemClicked = NavigateToSearch(navController, sharedViewModel),
+        onDestinationItemClicked = NavigateToSearchDestination(navController, sharedViewModel),
         onDateItemClicked = NavigateToKalendar(navController, sharedViewModel),
         onTimeItemClicked = { showTimePicker = true },
         origin = originRegion,
@@ -129,15 +128,15 @@ fun AddScreen(
         completeDate = date,
         time = time,
         capacityValueChanged = SetPassengerCount(addViewModel),
-        isLoading = isLoading,
-        onCloseBottomSheetButtonPressed = { isLoading = false },
+        showDescriptionSheet = showDescriptionSheet,
+        onCloseBottomSheetButtonPressed = { showDescriptionSheet = false },
         onSubmitDescriptionButtonClicked = {
             addViewModel.notes.value = it
-            isLoading = false
+            showDescriptionSheet = false
         },
         description = addViewModel.notes.value,
-        onEditDescriptionClicked = { isLoading = true },
-        onAddDescriptionClicked = { isLoading = true },
+        onEditDescriptionClicked = { showDescriptionSheet = true },
+        onAddDescriptionClicked = { showDescriptionSheet = true },
         carModel = addViewModel.vehicleType.value,
         onCarModelTextChanged = VehicleTypeChanged(addViewModel),
         carPlate = addViewModel.plate.value,
@@ -199,7 +198,7 @@ fun AddScreenContent(
     // AddingCapacityComposable
     capacityValueChanged: (Int) -> Unit,
     // BottomSheetComposable
-    isLoading: Boolean,
+    showDescriptionSheet: Boolean,
     onCloseBottomSheetButtonPressed: () -> Unit,
     // AddingDescriptionComposable
     onSubmitDescriptionButtonClicked: (String) -> Unit,
@@ -349,7 +348,7 @@ fun AddScreenContent(
         )
         // The sheet is drawn over the whole screen, its scrim included.
         AddDescriptionBottomSheet(
-            visible = isLoading,
+            visible = showDescriptionSheet,
             description = description,
             onConfirmClicked = onSubmitDescriptionButtonClicked,
             onCloseClicked = onCloseBottomSheetButtonPressed

@@ -5,7 +5,7 @@ import com.evdetro.android.utils.Screens
 import com.evdetro.android.viewmodels.SharedViewModel
 
 // Class to handle onSearch navigation
-internal class NavigateToSearch(
+internal class NavigateToSearchDestination(
     val navController: NavController,
     val viewModel: SharedViewModel
 ) : () -> Unit {
