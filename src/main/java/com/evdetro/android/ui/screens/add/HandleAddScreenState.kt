@@ -25,7 +25,7 @@ fun handleAddScreenState(
     context: Context,
     navController: NavController,
     isLoading: MutableState<Boolean>,
-    isSubmitting: MutableState<Boolean>
+    rulesAccepted: MutableState<Boolean>
 ){
     // Idle and Loading only drive the loading flag; Success and Error also turn it off.
     if(addTrip is RequestState.Idle){
@@ -38,9 +38,9 @@ fun handleAddScreenState(
         // Results are matched on the exact message string; an unlisted message clears loading but
         // shows nothing.
         if(addTrip.data.message == "SUCCESS") {
-            // Only a SUCCESS result resets isSubmitting and the form; on other messages the user's
+            // Only a SUCCESS result resets rulesAccepted and the form; on other messages the user's
             // input is kept so it can be corrected.
-            isSubmitting.value = false
+            rulesAccepted.value = false
             viewModel.clearAddTripResponse()
             sharedViewModel.resetAddScreenData()
             viewModel.notes.value = ""
