@@ -68,7 +68,7 @@ fun KalendarDays(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     for (itemDate in dateRow) {
-                        KalendarDaysDateItem2(
+                        KalendarDayItem(
                             Modifier.width(itemWidth),
                             itemDate,
                             showToday && date.day == itemDate.day,

@@ -39,7 +39,7 @@ import java.util.ArrayList
 import java.util.Calendar
 
 @Composable
-fun KalendarDaysDateItem2(
+fun KalendarDayItem(
     modifier: Modifier = Modifier,
     date: Date,
     isToday: Boolean,
@@ -125,7 +125,7 @@ fun KalendarItem(
     val days = ArrayList<com.evdetro.android.utils.Date>()
 
     // Number of empty cells before the first day; the week starts on Saturday
-    val dt = run {
+    val leadingEmptyCells = run {
         val calendar = java.util.Calendar.getInstance().toPersian()
         val year = date.year
         val month = date.month
@@ -144,9 +144,9 @@ fun KalendarItem(
             else -> -1
         }
     }
-    // The padding cells use day -1 so that KalendarDaysDateItem2 draws them as placeholders. The
-    // range 1..dt is empty when dt is 0 or -1.
-    for (i in 1..dt) {
+    // The padding cells use day -1 so that KalendarDayItem draws them as placeholders. The
+    // range 1..leadingEmptyCells is empty when leadingEmptyCells is 0 or -1.
+    for (i in 1..leadingEmptyCells) {
         days.add(com.evdetro.android.utils.Date(date.year, date.month, -1))
     }
     // daysInMonth comes from the caller and is not checked against the date. A value of 0 leaves

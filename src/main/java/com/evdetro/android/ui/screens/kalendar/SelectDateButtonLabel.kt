@@ -12,7 +12,7 @@ import com.evdetro.android.ui.theme.fontFamily
  * The RowScope receiver means this lambda can only be passed where a Row-scoped content slot is
  * expected, such as a button's content.
  */
-internal object ButtonLabelLambda {
+internal object SelectDateButtonLabel {
     // Content of the date selection button
     val content: @Composable RowScope.() -> Unit = {
         Text(
