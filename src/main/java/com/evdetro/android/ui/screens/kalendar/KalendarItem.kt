@@ -122,37 +122,37 @@ fun KalendarItem(
 
     // Cells are kept in display order, with all padding cells first and then days 1 to
     // daysInMonth.
-    val days = ArrayList<com.evdetro.android.utils.Date>()
+    val days = ArrayList<Date>()
 
     // Number of empty cells before the first day; the week starts on Saturday
     val leadingEmptyCells = run {
-        val calendar = java.util.Calendar.getInstance().toPersian()
+        val calendar = Calendar.getInstance().toPersian()
         val year = date.year
         val month = date.month
         val day = 1
         calendar.set(year, month, day)
         // Saturday maps to 0 because the week starts on Saturday, so a month that begins on Friday
         // gets 6 empty cells. Any unexpected value gives -1, which produces no padding at all.
-        when (calendar[java.util.Calendar.DAY_OF_WEEK]) {
-            java.util.Calendar.SUNDAY -> 1
-            java.util.Calendar.MONDAY -> 2
-            java.util.Calendar.TUESDAY -> 3
-            java.util.Calendar.WEDNESDAY -> 4
-            java.util.Calendar.THURSDAY -> 5
-            java.util.Calendar.FRIDAY -> 6
-            java.util.Calendar.SATURDAY -> 0
+        when (calendar[Calendar.DAY_OF_WEEK]) {
+            Calendar.SUNDAY -> 1
+            Calendar.MONDAY -> 2
+            Calendar.TUESDAY -> 3
+            Calendar.WEDNESDAY -> 4
+            Calendar.THURSDAY -> 5
+            Calendar.FRIDAY -> 6
+            Calendar.SATURDAY -> 0
             else -> -1
         }
     }
     // The padding cells use day -1 so that KalendarDayItem draws them as placeholders. The
     // range 1..leadingEmptyCells is empty when leadingEmptyCells is 0 or -1.
     for (i in 1..leadingEmptyCells) {
-        days.add(com.evdetro.android.utils.Date(date.year, date.month, -1))
+        days.add(Date(date.year, date.month, -1))
     }
     // daysInMonth comes from the caller and is not checked against the date. A value of 0 leaves
     // only padding cells.
     for (i in 1..daysInMonth) {
-        days.add(com.evdetro.android.utils.Date(date.year, date.month, i))
+        days.add(Date(date.year, date.month, i))
     }
 
     val normalizeDays = days.toList()
