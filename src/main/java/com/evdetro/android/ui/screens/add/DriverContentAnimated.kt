@@ -61,7 +61,7 @@ internal fun ColumnDriverContent(
     ) {
         // Number Plate Field
         CarNumberPlate(
-            modifier = Modifier.padding(top = AsanaTheme.dimensions.OtherSize2),
+            modifier = Modifier.padding(top = AsanaTheme.dimensions.fieldTopPadding),
             value = plateNumber,
             onValueChanged = onPlateNumberChange
         )
@@ -70,7 +70,7 @@ internal fun ColumnDriverContent(
         // empty, not on focus, so a filled field keeps its highlight after losing focus.
         OutlinedTextField(
             modifier = Modifier
-                .padding(top = AsanaTheme.dimensions.OtherSize2)
+                .padding(top = AsanaTheme.dimensions.fieldTopPadding)
                 .fillMaxWidth(),
             value = vehicle,
             placeholder = {
@@ -134,7 +134,7 @@ internal fun ColumnDriverContent(
         // e.g. "1500000" is kept while it displays grouped.
         OutlinedTextField(
             modifier = Modifier
-                .padding(top = AsanaTheme.dimensions.OtherSize2)
+                .padding(top = AsanaTheme.dimensions.fieldTopPadding)
                 .fillMaxWidth(),
             value = when {
                 // When the fare holds any non-digit, exactly one trailing character is hidden from

@@ -29,7 +29,7 @@ class Dimensions(
         extraExtraLarge: Float,
         extraExtraExtraLarge: Float,
         extraExtraExtraExtraLarge: Float,
-        x: Float
+        huge: Float
 ) {
     val extraTiny: Dp = extraTiny.dp
     val tiny: Dp = tiny.dp
@@ -41,7 +41,7 @@ class Dimensions(
     val extraExtraLarge: Dp = extraExtraLarge.dp
     val extraExtraExtraLarge: Dp = extraExtraExtraLarge.dp
     val extraExtraExtraExtraLarge: Dp = extraExtraExtraExtraLarge.dp
-    val x: Dp = x.dp
+    val huge: Dp = huge.dp
 
     // What callers size things by, each one of the sizes above. UpdateDialog uses horizontalPadding,
     // sectionSpacing and dialogPadding where its twin ConfirmDialog uses medium, large and extraLarge.
@@ -62,7 +62,7 @@ class Dimensions(
     val dividerTopPadding get() = small
     val textSpacing get() = small
     val radius get() = small
-    val OtherSize2 get() = small
+    val fieldTopPadding get() = small
     val horizontalPadding get() = medium
     val cardPadding get() = medium
     val fieldSpacing get() = medium
@@ -91,7 +91,7 @@ class Dimensions(
     val dialogPadding get() = extraLarge
     val descriptionHorizontalPadding get() = extraLarge
     val dividerStartInset get() = extraExtraLarge
-    val image get() = x
+    val image get() = huge
 }
 
 internal val defaultDimensions = Dimensions(
@@ -105,12 +105,12 @@ internal val defaultDimensions = Dimensions(
         extraExtraLarge = 32f,
         extraExtraExtraLarge = 36f,
         extraExtraExtraExtraLarge = 40f,
-        x = 64f
+        huge = 64f
 )
 
 /**
  * Every value is 0.75 times its defaultDimensions counterpart, e.g. 16 × 0.75 = 12 for regular and
- * 64 × 0.75 = 48 for x.
+ * 64 × 0.75 = 48 for huge.
  */
 internal val denseDimensions = Dimensions(
         extraTiny = 1.5f,
@@ -123,7 +123,7 @@ internal val denseDimensions = Dimensions(
         extraExtraLarge = 24f,
         extraExtraExtraLarge = 27f,
         extraExtraExtraExtraLarge = 30f,
-        x = 48f
+        huge = 48f
 )
 
 /**
