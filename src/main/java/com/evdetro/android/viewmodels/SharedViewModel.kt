@@ -41,10 +41,10 @@ class SharedViewModel @Inject constructor(
         private set
 
 
-    val searchText = mutableStateOf("")
+    val searchForm = mutableStateOf("")
 
-    val draftName = mutableStateOf("")
-    val draftValue = mutableStateOf("")
+    val webViewUrl = mutableStateOf("")
+    val webViewTitle = mutableStateOf("")
 
     val homeContentState: MutableStateFlow<HomeContent> get() = _homeContent
 
@@ -99,11 +99,8 @@ class SharedViewModel @Inject constructor(
         destination.value = value
     }
 
-    /**
-     * Changes only searchText. The origin in _homeContent is left as it is.
-     */
-    fun setOrigin(value: String) {
-        searchText.value = value
+    fun setSearchForm(value: String) {
+        searchForm.value = value
     }
 
     fun setChips(chip: Chips) {

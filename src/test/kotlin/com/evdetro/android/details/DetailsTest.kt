@@ -101,7 +101,7 @@ class DetailsTest {
         compose.tap("مطالعه قوانین و مقررات رزرو سفر")
         compose.shows("قوانین و مقررات رزرو سفر")
         assertEquals("web_view_screen", screens.routes.last())
-        assertEquals("https://booking.example/reserveTripRules", screens.shared.draftName.value)
+        assertEquals("https://booking.example/reserveTripRules", screens.shared.webViewUrl.value)
     }
 
     @Test

@@ -50,7 +50,7 @@ class KalendarScreenTest {
         host { activity ->
             val navController = rememberNavController()
             shared = remember {
-                ViewModelProvider(activity)[SharedViewModel::class.java].apply { setDestination(Screens.Main); setOrigin("add") }
+                ViewModelProvider(activity)[SharedViewModel::class.java].apply { setDestination(Screens.Main); setSearchForm("add") }
             }
             NavHost(navController, startDestination = "kalendar_screen") {
                 composable("main_screen") { Text("main") }

@@ -51,7 +51,7 @@ class SearchScreensTest {
         host { activity ->
             val navController = rememberNavController()
             shared = remember {
-                ViewModelProvider(activity)[SharedViewModel::class.java].apply { setDestination(Screens.Main); setOrigin(form) }
+                ViewModelProvider(activity)[SharedViewModel::class.java].apply { setDestination(Screens.Main); setSearchForm(form) }
             }
             NavHost(navController, startDestination = start) {
                 composable("main_screen") { Text("main") }

@@ -18,9 +18,9 @@ fun WebViewScreen(
     sharedViewModel: SharedViewModel,
 ) {
 
-    // The URL comes from draftName and the top bar title from draftValue.
-    val url=sharedViewModel.draftName.value
-    val title=sharedViewModel.draftValue.value
+    // The URL comes from webViewUrl and the top bar title from webViewTitle.
+    val url=sharedViewModel.webViewUrl.value
+    val title=sharedViewModel.webViewTitle.value
 
     WebViewScreenContent(url,title, { navController.popBackStack() })
 

@@ -102,13 +102,13 @@ fun AccountScreenBody(
                             navController.navigate("active_passengers_screen")
                         },
                         onContactUsClicked = {
-                            sharedViewModel.draftName.value = "https://travel.example/contact"
-                            sharedViewModel.draftValue.value = "تماس با ما"
+                            sharedViewModel.webViewUrl.value = "https://travel.example/contact"
+                            sharedViewModel.webViewTitle.value = "تماس با ما"
                             navController.navigate("web_view_screen")
                         },
                         onRulesClicked = {
-                            sharedViewModel.draftName.value = "https://travel.example/rules"
-                            sharedViewModel.draftValue.value = "قوانین و مقررات"
+                            sharedViewModel.webViewUrl.value = "https://travel.example/rules"
+                            sharedViewModel.webViewTitle.value = "قوانین و مقررات"
                             navController.navigate("web_view_screen")
                         },
                         messageBarState = messageBarState,

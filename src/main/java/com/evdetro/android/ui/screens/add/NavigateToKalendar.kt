@@ -15,7 +15,7 @@ internal class NavigateToKalendar(
      */
     override fun invoke() {
         viewModel.setDestination(Screens.Main)
-        viewModel.setOrigin("add")
+        viewModel.setSearchForm("add")
         navController.navigate("kalendar_screen", MainScreenNavOptions)
     }
 }

@@ -15,7 +15,7 @@ internal class NavigateToSearch(
      */
     override fun invoke() {
         viewModel.setDestination(Screens.Main)
-        viewModel.setOrigin("add")
+        viewModel.setSearchForm("add")
         navController.navigate("search_destination_screen", MainScreenNavOptions)
     }
 }

@@ -10,8 +10,8 @@ class OpenTripRulesAction(
     ): () -> Unit {
     override operator fun invoke() {
         // Shared values are set before navigating so the web view screen finds them when it opens.
-        sharedViewModel.draftName.value = "https://app.example/addTripRules"
-        sharedViewModel.draftValue.value = "قوانین و مقررات افزودن سفر"
+        sharedViewModel.webViewUrl.value = "https://app.example/addTripRules"
+        sharedViewModel.webViewTitle.value = "قوانین و مقررات افزودن سفر"
         navController.navigate("web_view_screen")
     }
 }

@@ -12,7 +12,7 @@ class SearchOriginAction(
     override operator fun invoke() {
         // Shared values are set before navigating; main_screen is then popped from the back stack.
         sharedViewModel.setDestination(Screens.Main)
-        sharedViewModel.setOrigin("add")
+        sharedViewModel.setSearchForm("add")
         navController.navigate("search_origin_screen", MainScreenNavOptions)
     }
 }

@@ -13,8 +13,8 @@ class OpenRulesLambda(
      * it first reads them.
      */
     override fun invoke() {
-        sharedViewModel.draftName.value = "https://booking.example/reserveTripRules"
-        sharedViewModel.draftValue.value =
+        sharedViewModel.webViewUrl.value = "https://booking.example/reserveTripRules"
+        sharedViewModel.webViewTitle.value =
             "\u0642\u0648\u0627\u0646\u06cc\u0646 \u0648 \u0645\u0642\u0631\u0631\u0627\u062a \u0631\u0632\u0631\u0648 \u0633\u0641\u0631"
         navController.navigate("web_view_screen")
     }

@@ -9,7 +9,7 @@ class KalendarAction(private val sharedViewModel: SharedViewModel, private val n
         // Both screen markers are stored in SharedViewModel before navigating, so they are set
         // when kalendar_screen opens.
         sharedViewModel.setDestination(Screens.Main)
-        sharedViewModel.setOrigin("home")
+        sharedViewModel.setSearchForm("home")
         navController.navigate(route = "kalendar_screen", NavigateToMainFromKalendar)
     }
 }

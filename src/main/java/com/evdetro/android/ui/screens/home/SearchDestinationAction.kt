@@ -9,7 +9,7 @@ class SearchDestinationAction(private val sharedViewModel: SharedViewModel, priv
         // Both screen markers are stored in SharedViewModel before navigating, so they are set
         // when the destination selector opens.
         sharedViewModel.setDestination(Screens.Main)
-        sharedViewModel.setOrigin("home")
+        sharedViewModel.setSearchForm("home")
         navController.navigate(route = "search_destination_screen", NavigateToMainFromDestination)
     }
 }

@@ -9,7 +9,7 @@ class SearchOriginAction(private val sharedViewModel: SharedViewModel, private v
         // Both screen markers are stored in SharedViewModel before navigating, so they are set
         // when the origin selector opens.
         sharedViewModel.setDestination(Screens.Main)
-        sharedViewModel.setOrigin("home")
+        sharedViewModel.setSearchForm("home")
         navController.navigate(route = "search_origin_screen", NavigateToMainFromOrigin)
     }
 }

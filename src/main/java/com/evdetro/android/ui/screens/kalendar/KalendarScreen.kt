@@ -86,9 +86,9 @@ fun KalendarScreen(
             Log.d("Kotlin","completeDate " + completeDate)
             Log.d("Kotlin","date " + StringResource.formatDate(date))
 
-            when(sharedViewModel.searchText.value){
+            when(sharedViewModel.searchForm.value){
                 "home" -> {
-                    // searchText selects which content object gets the date. "home" writes to
+                    // searchForm selects which content object gets the date. "home" writes to
                     // homeContent and "add" writes to addContent; any other value drops the date.
                     homeContent.date = StringResource.formatDate(date)
                     homeContent.completeDate = completeDate
@@ -100,7 +100,7 @@ fun KalendarScreen(
             }
         },
         onDoneDateClicked = {
-            when(sharedViewModel.searchText.value){
+            when(sharedViewModel.searchForm.value){
                 "add" -> {
                     // A time still has to be picked before leaving the screen
                     if(addContent.time == null){

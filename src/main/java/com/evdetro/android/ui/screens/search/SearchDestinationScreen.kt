@@ -143,13 +143,13 @@ fun SearchDestinationScreen(
                 // nothing inside the scaffold.
                 when (response.message) {
                     "SUCCESS" -> {
-                        // The shared searchText decides whether the chosen region fills the home
+                        // The shared searchForm decides whether the chosen region fills the home
                         // form or the add form. For any other value only setDestination runs and
                         // no navigation happens.
                         SearchDestinationContent(modifier = Modifier.padding(paddingValues),
                             onDestinationItemClicked = onRegionClicked ?: { destinationRegion ->
                                 sharedViewModel.setDestination(Screens.SearchDestination)
-                                when (sharedViewModel.searchText.value) {
+                                when (sharedViewModel.searchForm.value) {
                                     "home" -> {
                                         homeContent.destination = destinationRegion
                                         // If a date is already chosen the form is complete and the

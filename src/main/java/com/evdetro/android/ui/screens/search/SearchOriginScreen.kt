@@ -9,7 +9,7 @@ import com.evdetro.android.viewmodels.SharedViewModel
 
 /**
  * The origin step of the search chain: the same list as SearchDestinationScreen, whose pick fills
- * the origin of the form named by searchText and goes on to the destination. Back returns to main.
+ * the origin of the form named by searchForm and goes on to the destination. Back returns to main.
  */
 @Composable
 fun SearchOriginScreen(
@@ -33,7 +33,7 @@ fun SearchOriginScreen(
             }
         },
         onRegionClicked = { originRegion ->
-            when (sharedViewModel.searchText.value) {
+            when (sharedViewModel.searchForm.value) {
                 "home" -> homeContent.origin = originRegion
                 "add" -> addContent.origin = originRegion
             }
