@@ -46,8 +46,8 @@ class SharedRepositoryImpl @Inject constructor(
      * stays on its own dispatcher. Exceptions thrown by ktorClient are not caught here and reach
      * the collector.
      */
-    override fun addTrip(userId: String, addTripBody: AddTripBody) = flow {
-        ktorClient.addTrip(userId, addTripBody).also { emit(it) }
+    override fun addTrip(token: String, body: AddTripBody) = flow {
+        ktorClient.addTrip(token, body).also { emit(it) }
     }.flowOn(
         context = Dispatchers.IO
     )
@@ -58,32 +58,32 @@ class SharedRepositoryImpl @Inject constructor(
         context = Dispatchers.IO
     )
 
-    override fun getPassengers(tripId: String) = flow {
-        ktorClient.getPassengers(tripId).also { emit(it) }
+    override fun getPassengers(token: String) = flow {
+        ktorClient.getPassengers(token).also { emit(it) }
     }.flowOn(
         context = Dispatchers.IO
     )
 
-    override fun getCurrentTrip(tripId: String) = flow {
-        ktorClient.getCurrentTrip(tripId).also { emit(it) }
+    override fun getCurrentTrip(token: String) = flow {
+        ktorClient.getCurrentTrip(token).also { emit(it) }
     }.flowOn(
         context = Dispatchers.IO
     )
 
-    override fun sendCode(phoneNumber: String) = flow {
-        ktorClient.sendCode(phoneNumber).also { emit(it) }
+    override fun sendCode(phone: String) = flow {
+        ktorClient.sendCode(phone).also { emit(it) }
     }.flowOn(
         context = Dispatchers.IO
     )
 
-    override fun cancelTrip(itinerary: String) = flow {
-        ktorClient.cancelTrip(itinerary).also { emit(it) }
+    override fun cancelTrip(token: String) = flow {
+        ktorClient.cancelTrip(token).also { emit(it) }
     }.flowOn(
         context = Dispatchers.IO
     )
 
-    override fun reserve(confirm: String, reserveBody: ReserveBody) = flow {
-        ktorClient.reserve(confirm, reserveBody).also { emit(it) }
+    override fun reserve(token: String, reserveBody: ReserveBody) = flow {
+        ktorClient.reserve(token, reserveBody).also { emit(it) }
     }.flowOn(
         context = Dispatchers.IO
     )
@@ -91,38 +91,38 @@ class SharedRepositoryImpl @Inject constructor(
     /**
      * The request body is forwarded to ktorClient.getTrips unchanged.
      */
-    override fun getTrips(airlineId: String, reduceTripsBody: TripsBody) = flow {
-        ktorClient.getTrips(airlineId, reduceTripsBody).also { emit(it) }
+    override fun getTrips(token: String, tripsBody: TripsBody) = flow {
+        ktorClient.getTrips(token, tripsBody).also { emit(it) }
     }.flowOn(
         context = Dispatchers.IO
     )
 
-    override fun getCities(route: String, limit: String) = flow {
-        ktorClient.getCities(route, limit).also { emit(it) }
+    override fun getCities(token: String, query: String) = flow {
+        ktorClient.getCities(token, query).also { emit(it) }
     }.flowOn(
         context = Dispatchers.IO
     )
 
-    override fun editProfile(routeId: String, editProfileBody: EditProfileBody) = flow {
-        ktorClient.editProfile(routeId, editProfileBody).also { emit(it) }
+    override fun editProfile(token: String, body: EditProfileBody) = flow {
+        ktorClient.editProfile(token, body).also { emit(it) }
     }.flowOn(
         context = Dispatchers.IO
     )
 
-    override fun verifyCode(routeId: String, routeIdBody: String) = flow {
-        ktorClient.verifyCode(routeId, routeIdBody).also { emit(it) }
+    override fun verifyCode(phone: String, code: String) = flow {
+        ktorClient.verifyCode(phone, code).also { emit(it) }
     }.flowOn(
         context = Dispatchers.IO
     )
 
-    override fun getProfile(routeId: String) = flow {
-        ktorClient.getProfile(routeId).also { emit(it) }
+    override fun getProfile(token: String) = flow {
+        ktorClient.getProfile(token).also { emit(it) }
     }.flowOn(
         context = Dispatchers.IO
     )
 
-    override fun signup(routeId: String, registerBody: RegisterBody) = flow {
-        ktorClient.signup(routeId, registerBody).also { emit(it) }
+    override fun signup(token: String, body: RegisterBody) = flow {
+        ktorClient.signup(token, body).also { emit(it) }
     }.flowOn(
         context = Dispatchers.IO
     )
