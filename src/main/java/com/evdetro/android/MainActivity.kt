@@ -56,7 +56,7 @@ class MainActivity : Hilt_MainActivity() {
     smsReceiver = SMSReceiver().apply {
       otpListener = object : SMSReceiver.OTPReceiveListener {
         override fun onOtpReceived(otp: String) {
-          registerLoginViewModel.phoneState.value = otp!!
+          registerLoginViewModel.phoneState.value = otp
         }
       }
     }

@@ -29,7 +29,7 @@ object HandleErrorsMessage  {
      * This uses the same mapping as showErrorMessage, so both must change together.
      */
     fun errorMessage(error: Throwable) :String {
-        val message = when (error) {
+        return when (error) {
             is SocketTimeoutException -> "خطا در برقراری ارتباط با سرور"
             is ServerResponseException -> "خطای سمت سرور"
             is ConnectException -> "خطا در برقراری ارتباط با سرور"
@@ -37,6 +37,5 @@ object HandleErrorsMessage  {
             is UnknownHostException -> "خطا در برقراری ارتباط با سرور (عدم اتصال به اینترنت)"
             else -> "خطای نامشخص"
         }
-        return message
     }
 }

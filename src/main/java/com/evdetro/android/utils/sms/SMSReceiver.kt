@@ -40,6 +40,6 @@ class SMSReceiver : BroadcastReceiver() {
     }
 
     interface OTPReceiveListener {
-        fun onOtpReceived(ott: String)
+        fun onOtpReceived(otp: String)
     }
 }
