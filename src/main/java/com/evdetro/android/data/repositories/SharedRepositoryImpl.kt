@@ -29,8 +29,8 @@ class SharedRepositoryImpl @Inject constructor(
     override fun getCurrentUser(): Flow<String> = dataStoreOperation.readToken()
 
     override fun getOnBoardingState(): Flow<Boolean> = dataStoreOperation.readOnBoardingState()
-    override suspend fun saveOnBoardingState(completed: Boolean) {
-        dataStoreOperation.saveOnBoardingState(onBoarding = completed)
+    override suspend fun saveOnBoardingState(onBoarding: Boolean) {
+        dataStoreOperation.saveOnBoardingState(onBoarding = onBoarding)
     }
 
     override suspend fun saveToken(token: String) {
