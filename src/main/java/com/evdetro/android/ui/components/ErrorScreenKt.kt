@@ -130,7 +130,7 @@ fun ErrorScreenContent(
                     .requiredWidth(140.dp),
                 shape = CircleShape,
                 colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.getNavy()),
-                content = retryButtonLambda
+                content = retryButtonLabel
             )
         }
     }

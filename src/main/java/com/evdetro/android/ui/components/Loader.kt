@@ -25,7 +25,7 @@ fun Loader(visible: Boolean) {
                 .clip(shape = RoundedCornerShape(16.dp))
                 .size(80.dp)
                 .background(Color.Transparent),
-            content = loaderLambda
+            content = loaderBox
         )
     }
 }

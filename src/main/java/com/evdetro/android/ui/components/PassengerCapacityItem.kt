@@ -73,7 +73,7 @@ fun PassengerCapacityItemContent(
                 if (capacity.intValue <= 3) {
                     capacity.intValue = (capacity.intValue + 1)
                 }
-            }, content = addIconLambda
+            }, content = addPassengerIcon
         )
         Row(
             modifier = Modifier
@@ -110,7 +110,7 @@ fun PassengerCapacityItemContent(
                 if (capacity.intValue >= 1 && capacity.intValue != 1) {
                     capacity.intValue = (capacity.intValue - 1)
                 }
-            }, content = minusIconLambda
+            }, content = minusPassengerIcon
         )
     }
 }

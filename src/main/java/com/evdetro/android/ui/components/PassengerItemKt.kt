@@ -202,10 +202,10 @@ fun PassengerItem() {
                     // onClick is never called while enabled is false.
                     AssistChip(
                         onClick = { },
-                        label = { passengerCountTextLambda() },
+                        label = { passengerCountLabel() },
                         enabled = false,
                         trailingIcon = {
-                            passengerIconLambda()
+                            passengerIcon()
                         },
                         border = AssistChipDefaults.assistChipBorder(
                             enabled = false,
@@ -217,10 +217,10 @@ fun PassengerItem() {
 
                     AssistChip(
                         onClick = { },
-                        label = { dateTextLambda() },
+                        label = { dateLabel() },
                         enabled = false,
                         trailingIcon = {
-                            calendarIconLambda()
+                            calendarIcon()
                         },
                         border = AssistChipDefaults.assistChipBorder(
                             enabled = false,

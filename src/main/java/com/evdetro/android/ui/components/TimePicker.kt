@@ -81,7 +81,7 @@ fun Clock(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.getPaleGrey(),
             shape = CircleShape,
-            content = placeholderLambda
+            content = emptyContent
         )
 
         Layout(
@@ -469,7 +469,7 @@ fun TimerPicker(
                     modifier = Modifier
                         .height(36.dp)
                         .width(56.dp),
-                    content = timePickerCancelButtonLambda
+                    content = timePickerCancelLabel
                 )
 
                 Spacer(modifier = Modifier.width(AsanaTheme.dimensions.spacing))
@@ -487,7 +487,7 @@ fun TimerPicker(
                     modifier = Modifier
                         .height(36.dp)
                         .width(56.dp),
-                    content = timePickerConfirmButtonLambda
+                    content = timePickerConfirmLabel
                 )
             }
         }

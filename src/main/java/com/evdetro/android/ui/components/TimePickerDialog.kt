@@ -175,7 +175,7 @@ fun TimePickerDialogContent(
                     modifier = Modifier
                         .height(36.dp)
                         .width(56.dp),
-                    content = confirmButtonLambda,
+                    content = timePickerDialogConfirmLabel,
                 )
 
                 Spacer(modifier = Modifier.width(AsanaTheme.dimensions.small))
@@ -185,7 +185,7 @@ fun TimePickerDialogContent(
                     modifier = Modifier
                         .height(36.dp)
                         .width(56.dp),
-                    content = cancelButtonLambda,
+                    content = timePickerDialogCancelLabel,
                 )
             }
         }

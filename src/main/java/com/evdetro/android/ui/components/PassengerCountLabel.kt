@@ -10,14 +10,14 @@ import androidx.compose.ui.unit.sp
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.getNearBlack
 
-internal object ComposableSingletonsPassengerItem1 {
+internal object PassengerCountLabel {
 
   /**
    * The text is a fixed literal, not built from a count. It uses the same 10sp nearBlack style
-   * as the label in ComposableSingletonsPassengerItem3.
+   * as the label in DateLabel.
    */
   @JvmField
-  val `instance`: @Composable () -> Unit = {
+  val content: @Composable () -> Unit = {
     Text(
         text = "4 مسافر",
         color = MaterialTheme.colorScheme.getNearBlack(),

@@ -2,26 +2,25 @@ package com.evdetro.android.ui.components
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import com.evdetro.android.R
-
-internal object ComposableSingletonsPassengerCapacityItem2 {
+internal object AddPassengerIcon {
 
   /**
-   * The minus icon comes from R.drawable.minus_title rather than the Icons set. Its size and tint
-   * match the add icon.
+   * The add icon is 20dp and tinted Color.White, the same size and tint as the minus icon, so the pair
+   * line up.
    */
   @JvmField
-  val `instance`: @Composable RowScope.() -> Unit = {
+  val content: @Composable RowScope.() -> Unit = {
     Icon(
-        painter = painterResource(id = R.drawable.minus_title),
-        contentDescription = "Minus Icon",
+        imageVector = Icons.Filled.Add,
+        contentDescription = "Add Icon",
         modifier = Modifier.size(20.dp),
         tint = Color.White
     )

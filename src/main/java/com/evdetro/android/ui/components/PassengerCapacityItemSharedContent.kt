@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * The add and minus contents are separate values, each with its own singleton.
  */
 @JvmField
-val `addIconLambda`: @Composable RowScope.() -> Unit = ComposableSingletonsPassengerCapacityItem1.`instance`
+val addPassengerIcon: @Composable RowScope.() -> Unit = AddPassengerIcon.content
 
 @JvmField
-val `minusIconLambda`: @Composable RowScope.() -> Unit = ComposableSingletonsPassengerCapacityItem2.`instance`
+val minusPassengerIcon: @Composable RowScope.() -> Unit = MinusPassengerIcon.content

@@ -11,17 +11,18 @@ import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.getNavy
 
-internal object ComposableSingletonsTimePickerDialog1 {
+internal object TimePickerDialogCancelLabel {
 
   /**
-   * The confirm label uses navy and the buttonText size. ComposableSingletonsTimePicker2
-   * holds identical content, so edit both to keep the two pickers alike.
+   * The colour is navy at 0.78f alpha, dimmer than the full navy of the confirm
+   * label. TimePickerCancelLabel has the same content, so
+   * change both together.
    */
   @JvmField
-  val `instance`: @Composable RowScope.() -> Unit = {
+  val content: @Composable RowScope.() -> Unit = {
     Text(
-        text = "تایید",
-        color = MaterialTheme.colorScheme.getNavy(),
+        text = "لغو",
+        color = MaterialTheme.colorScheme.getNavy().copy(alpha = 0.78f),
         fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,

@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
  * One shared wrapper around the loader content, created when this file loads.
  */
 @JvmField
-val `loaderLambda`: @Composable () -> Unit = ComposableSingletonsLoader1.`instance`
+val loaderBox: @Composable () -> Unit = LoaderBox.content

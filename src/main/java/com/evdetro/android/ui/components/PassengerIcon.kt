@@ -11,14 +11,14 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.getNearBlack
 
-internal object ComposableSingletonsPassengerItem2 {
+internal object PassengerIcon {
 
   /**
    * The icon is 24dp with a nearBlack tint, matching the calendar icon in
-   * ComposableSingletonsPassengerItem4. Change both together so they stay alike.
+   * CalendarIcon. Change both together so they stay alike.
    */
   @JvmField
-  val `instance`: @Composable () -> Unit = {
+  val content: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.passenger_title),
         contentDescription = "Passenger Icon",

@@ -11,15 +11,14 @@ import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.getNavy
 
-internal object ComposableSingletonsTimePickerDialog2 {
+internal object TimePickerCancelLabel {
 
   /**
-   * The colour is navy at 0.78f alpha, dimmer than the full navy of the confirm
-   * label. ComposableSingletonsTimePicker1 has the same content, so
-   * change both together.
+   * This duplicates the cancel label in TimePickerDialogCancelLabel, including the
+   * navy colour at 0.78f alpha. Keep the two in step.
    */
   @JvmField
-  val `instance`: @Composable RowScope.() -> Unit = {
+  val content: @Composable RowScope.() -> Unit = {
     Text(
         text = "لغو",
         color = MaterialTheme.colorScheme.getNavy().copy(alpha = 0.78f),

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * These are the confirm and cancel wrappers for the dialog, each created once.
  */
 @JvmField
-val `confirmButtonLambda`: @Composable RowScope.() -> Unit = ComposableSingletonsTimePickerDialog1.`instance`
+val timePickerDialogConfirmLabel: @Composable RowScope.() -> Unit = TimePickerDialogConfirmLabel.content
 
 @JvmField
-val `cancelButtonLambda`: @Composable RowScope.() -> Unit = ComposableSingletonsTimePickerDialog2.`instance`
+val timePickerDialogCancelLabel: @Composable RowScope.() -> Unit = TimePickerDialogCancelLabel.content

@@ -16,14 +16,14 @@ import androidx.compose.ui.unit.dp
 
 import com.evdetro.android.ui.theme.getNavy
 
-internal object ComposableSingletonsLoader1 {
+internal object LoaderBox {
 
   /**
    * clip comes before background, so the fill is drawn with the 16dp rounded corners. Swapping
    * them would paint square corners.
    */
   @JvmField
-  val `instance`: @Composable () -> Unit = {
+  val content: @Composable () -> Unit = {
     Box(
         modifier = Modifier.clip(RoundedCornerShape(16.dp)).background(Color.White).size(80.dp).fillMaxSize(),
         contentAlignment = Alignment.Center

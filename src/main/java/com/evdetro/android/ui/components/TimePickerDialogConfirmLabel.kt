@@ -11,17 +11,17 @@ import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.getNavy
 
-internal object ComposableSingletonsTimePicker1 {
+internal object TimePickerDialogConfirmLabel {
 
   /**
-   * This duplicates the cancel label in ComposableSingletonsTimePickerDialog2, including the
-   * navy colour at 0.78f alpha. Keep the two in step.
+   * The confirm label uses navy and the buttonText size. TimePickerConfirmLabel
+   * holds identical content, so edit both to keep the two pickers alike.
    */
   @JvmField
-  val `instance`: @Composable RowScope.() -> Unit = {
+  val content: @Composable RowScope.() -> Unit = {
     Text(
-        text = "لغو",
-        color = MaterialTheme.colorScheme.getNavy().copy(alpha = 0.78f),
+        text = "تایید",
+        color = MaterialTheme.colorScheme.getNavy(),
         fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,

@@ -7,4 +7,4 @@ import androidx.compose.runtime.Composable
  * Built once when this file loads, so every caller shares this one value.
  */
 @JvmField
-val `retryButtonLambda`: @Composable RowScope.() -> Unit = ComposableSingletonsErrorScreen1.`instance`
+val retryButtonLabel: @Composable RowScope.() -> Unit = RetryButtonLabel.content

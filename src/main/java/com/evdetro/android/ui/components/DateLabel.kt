@@ -10,14 +10,14 @@ import androidx.compose.ui.unit.sp
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.getNearBlack
 
-internal object ComposableSingletonsPassengerItem3 {
+internal object DateLabel {
 
   /**
    * The text is a fixed literal that reads no date value, so every use shows the same string. Its
    * style matches the passenger count label.
    */
   @JvmField
-  val `instance`: @Composable () -> Unit = {
+  val content: @Composable () -> Unit = {
     Text(
         text = "24/04/1402",
         color = MaterialTheme.colorScheme.getNearBlack(),

@@ -21,14 +21,14 @@ import com.evdetro.android.ui.theme.fontFamily
  * Shared content for the retry button. The RowScope receiver means it can only be invoked with a
  * RowScope in hand, such as a Row or button body.
  */
-internal object ComposableSingletonsErrorScreen1 {
+internal object RetryButtonLabel {
 
   /**
    * Children are laid out in order: the label, a gap of AsanaTheme.dimensions.iconSpacing, then a
    * 20dp refresh icon. The text and the icon share Color.White.
    */
   @JvmField
-  val `instance`: @Composable RowScope.() -> Unit = {
+  val content: @Composable RowScope.() -> Unit = {
     Text(
       text = "تلاش دوباره",
       color = Color.White,

@@ -11,14 +11,14 @@ import androidx.compose.ui.unit.dp
 import com.evdetro.android.R
 import com.evdetro.android.ui.theme.getNearBlack
 
-internal object ComposableSingletonsPassengerItem4 {
+internal object CalendarIcon {
 
   /**
    * The calendar icon comes from R.drawable.ic_date_title. It has the same 24dp size and
    * nearBlack tint as the passenger icon.
    */
   @JvmField
-  val `instance`: @Composable () -> Unit = {
+  val content: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_date_title),
         contentDescription = "Calendar Icon",

@@ -11,14 +11,14 @@ import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.getNavy
 
-internal object ComposableSingletonsTimePicker2 {
+internal object TimePickerConfirmLabel {
 
   /**
-   * This duplicates the confirm label in ComposableSingletonsTimePickerDialog1, with navy
+   * This duplicates the confirm label in TimePickerDialogConfirmLabel, with navy
    * and the buttonText size. Make any change to both.
    */
   @JvmField
-  val `instance`: @Composable RowScope.() -> Unit = {
+  val content: @Composable RowScope.() -> Unit = {
     Text(
         text = "تایید",
         color = MaterialTheme.colorScheme.getNavy(),
