@@ -15,7 +15,7 @@ import com.evdetro.android.ui.theme.getNavy
 
 @Composable
 fun LoadingScreen() {
-    // Covers all available space with scheme colour 6. The background is still full-size because
+    // Covers all available space with off-white. The background is still full-size because
     // fillMaxSize sets the node's final bounds.
     Box(
         modifier = Modifier

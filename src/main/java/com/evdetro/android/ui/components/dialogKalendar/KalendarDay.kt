@@ -1,8 +1,8 @@
 /*
  * Lays out one month of a Persian calendar as a grid of tappable day circles. KalendarDays and
- * KalendarDays2 each build a flat list of day strings, led by "-1" placeholders, split it into
+ * KalendarDaysWithDateClick each build a flat list of day strings, led by "-1" placeholders, split it into
  * rows of seven and draw every entry with KalendarDaysDateItem. The chosen day is a remembered
- * string compared against each cell to drive the highlight. Both update it on click; KalendarDays2
+ * string compared against each cell to drive the highlight. Both update it on click; KalendarDaysWithDateClick
  * leaves the rest of the reaction to its caller. Each row measures its own width and gives every
  * cell one seventh of it.
  */
@@ -74,10 +74,10 @@ fun KalendarDays(
 
     // Worked example: 6 placeholders plus 31 days gives 37 entries, so chunked(7) yields five full
     // rows and a last row of 2 cells.
-    val data = list.toList().chunked(7)
+    val weeks = list.toList().chunked(7)
     // remember has no key, so the chosen string survives recomposition with a different calendar.
     // The same day number then stays highlighted. The empty start value matches no cell.
-    val saveSelectedItem = remember { mutableStateOf("") }
+    val selectedDay = remember { mutableStateOf("") }
 
     Column(
         modifier = Modifier
@@ -93,7 +93,7 @@ fun KalendarDays(
         horizontalAlignment = Alignment.Start
     ) {
 
-        data.forEach { string ->
+        weeks.forEach { week ->
 
 
 
@@ -109,7 +109,7 @@ fun KalendarDays(
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.Top
                 ) {
-                    for (i in string) {
+                    for (i in week) {
 
                         // isToday compares the cell text with today's day as a string. isPast
                         // parses the text, and the "-1" placeholders parse to -1 without throwing.
@@ -117,10 +117,10 @@ fun KalendarDays(
                             modifier = Modifier.width(itemWidth),
                             date = i,
                             isToday = monthsAhead == 0 && i == today.dayOfMonth.toString(),
-                            isSelected = saveSelectedItem.value == i,
+                            isSelected = selectedDay.value == i,
                             isPast = monthsAhead < 0 || monthsAhead == 0 && i.toInt() < today.dayOfMonth,
                             onDayClicked = { currentSelectedDate ->
-                                saveSelectedItem.value = currentSelectedDate
+                                selectedDay.value = currentSelectedDate
                                 selectedDate(currentSelectedDate)
 
                             },
@@ -152,9 +152,9 @@ fun KalendarDaysDateItem(
     onDayClicked: (String) -> Unit
 ) {
 
-val d = "-1"
+val placeholder = "-1"
     // Placeholder cells get the same width modifier as real days, so the columns stay aligned.
-    if (date == d) {
+    if (date == placeholder) {
         Text(
             text = date, modifier = modifier, color = Color.Transparent
         )
@@ -178,7 +178,7 @@ val d = "-1"
         ) {
 
             // The 1dp border is always present but is coloured only for today. The fill uses
-            // scheme colour 7 only when the cell is selected.
+            // navy only when the cell is selected.
             Surface(
                 modifier = Modifier.size(32.dp),
                 shape = CircleShape,
@@ -194,7 +194,7 @@ val d = "-1"
                     contentAlignment = Alignment.Center
                 ){
                     // Colour precedence is selected, then isPast, then the rest. So a selected
-                    // cell is white even if isPast is true. Past cells use scheme colour 8 at 38%
+                    // cell is white even if isPast is true. Past cells use nearBlack at 38%
                     // alpha.
                     Text(
                         text = date, modifier = modifier, color =
@@ -228,7 +228,7 @@ val d = "-1"
  * Same grid as KalendarDays, but the caller owns the reaction to a tap.
  */
 @Composable
-fun KalendarDays2(
+fun KalendarDaysWithDateClick(
     onDateClicked: (String) -> Unit,
     calendar: PersianCalendar,
     leadingBlankCount: Int,
@@ -251,10 +251,10 @@ fun KalendarDays2(
 
     }
 
-    val data = list.toList().chunked(7)
+    val weeks = list.toList().chunked(7)
 
     // Written on each forwarded tap, so the tapped day is highlighted.
-    val saveSelectedItem = remember { mutableStateOf("") }
+    val selectedDay = remember { mutableStateOf("") }
 
     Column(modifier = Modifier
         .fillMaxWidth()
@@ -268,7 +268,7 @@ fun KalendarDays2(
         verticalArrangement = Arrangement.spacedBy(AsanaTheme.dimensions.itemSpacing),
         horizontalAlignment = Alignment.Start) {
 
-        data.forEach { string ->
+        weeks.forEach { week ->
 
 
 
@@ -282,7 +282,7 @@ fun KalendarDays2(
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.Top
                 ) {
-                    for (i in string) {
+                    for (i in week) {
 
                         // The tapped day string goes on to onDateClicked, still gated by isPast
                         // inside the item.
@@ -290,10 +290,10 @@ fun KalendarDays2(
                             modifier = Modifier.width(itemWidth),
                             date = i,
                             isToday = monthsAhead == 0 && i == today.dayOfMonth.toString(),
-                            isSelected =  saveSelectedItem.value == i,
+                            isSelected =  selectedDay.value == i,
                             isPast = monthsAhead < 0 || monthsAhead == 0 && i.toInt() < today.dayOfMonth,
                             onDayClicked = { currentSelectedDate ->
-                                saveSelectedItem.value = currentSelectedDate
+                                selectedDay.value = currentSelectedDate
                                 onDateClicked(currentSelectedDate)
                             }
                         )
