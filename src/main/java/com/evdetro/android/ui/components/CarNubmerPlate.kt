@@ -161,7 +161,7 @@ fun CarNumberPlateBox(
                 // The fractions add up to the full width: 0.1 + 0.2 + 0.12 + 0.28 + 0.2 = 1.0. For
                 // example, at 300dp they give 30, 60, 36, 84 and 60dp. The paddings and the 1dp
                 // divider are added on top of these widths.
-                val chunkSize = 0.1 * this.maxWidth
+                val flagWidth = 0.1 * this.maxWidth
                 val firstDigitsWidth = 0.2 * this.maxWidth
                 val letterWidth = 0.12 * this.maxWidth
                 val middleDigitsWidth = 0.28 * this.maxWidth
@@ -180,7 +180,7 @@ fun CarNumberPlateBox(
                             }
                             .clip(RoundedCornerShape(topStart = 6.dp, bottomStart = 6.dp))
                             .background(MaterialTheme.colorScheme.getNavy())
-                            .width(chunkSize)
+                            .width(flagWidth)
                             .fillMaxHeight(),
                         verticalArrangement = Arrangement.SpaceBetween,
                         horizontalAlignment = Alignment.CenterHorizontally

@@ -49,7 +49,7 @@ fun CommonTopAppbar(
     scrollBehavior: TopAppBarScrollBehavior? = null
 ) {
     // Only used when brush is null. The bar is then painted behind with Color.Transparent.
-    val defaultDarkBrush = Brush.horizontalGradient(listOf(Color.Transparent, Color.Transparent))
+    val transparentBrush = Brush.horizontalGradient(listOf(Color.Transparent, Color.Transparent))
     TopAppBar(
         title = {
             Text(
@@ -62,7 +62,7 @@ fun CommonTopAppbar(
             )
         },
         modifier = modifier.background(
-            brush ?: defaultDarkBrush
+            brush ?: transparentBrush
         ),
         actions = {
             if (iconResId != null) {

@@ -32,7 +32,7 @@ import com.evdetro.android.ui.theme.getNearBlack
 fun NotFoundScreenPreview() = NotFoundScreenContent("")
 
 @Composable
-fun NotFoundScreenScreen(
+fun NotFoundScreen(
     message: String
 ) = NotFoundScreenContent(message)
 

@@ -57,7 +57,6 @@ import com.evdetro.android.ui.theme.fontFamily
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.getNavy
 import com.evdetro.android.ui.theme.getNearBlack
-import com.evdetro.android.ui.components.EmptyTextToolbar
 
 /**
  * OTP text field showing <maxLength> outlined entries.
@@ -264,7 +263,7 @@ fun OtpEntry(
     val transformedText = transformedValue.text.text
     // Border priority is: highlighted, then disabled at 38% alpha, then filled, then empty at 78%
     // alpha.
-    val textColor =
+    val borderColor =
         if (isSelected) {
             MaterialTheme.colorScheme.primary
         } else if (!isEnabled) {
@@ -277,7 +276,7 @@ fun OtpEntry(
             }
         }
     val animatedBorderColor by animateColorAsState(
-        targetValue = textColor,
+        targetValue = borderColor,
         label = "textColor"
     )
     val outlinedOtpEntryStyle =

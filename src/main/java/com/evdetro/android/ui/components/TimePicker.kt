@@ -66,10 +66,10 @@ fun Clock(
 ) {
     // These are 0 until the first placement pass writes them. The draw pass runs after layout, so
     // the hand uses the measured radii.
-    var innerRadius by remember {
+    var outerRingRadius by remember {
         mutableStateOf(0)
     }
-    var outerRadius by remember {
+    var innerRingRadius by remember {
         mutableStateOf(0)
     }
 
@@ -96,15 +96,15 @@ fun Clock(
                     val lineRadius = 9f
                     val lineStrokeWidth = 4f
 
-                    // Values below 12 use innerRadius, which is the larger ring where marks 0 to
+                    // Values below 12 use outerRingRadius, which is the larger ring where marks 0 to
                     // 11 are placed. Values 12 to 23 use the 0.67 ring, matching the index >= 12
                     // placement. Minute indices never exceed 11, so minutes always sit on the
                     // larger ring.
                     val alphaRadius =
                         (if (value < 12)
-                            innerRadius
+                            outerRingRadius
                         else
-                            outerRadius
+                            innerRingRadius
                                 )
 
                     // Each step is 30 degrees (PI / 6), shifted by -PI / 2 so that 0 points
@@ -156,12 +156,6 @@ fun Clock(
                     val placeables: List<Placeable> = measurables.map { measurable ->
                         measurable.measure(constraints)
                     }
-                    val requiredSize =
-                        if (placeables.size == 12) {
-                            placeables.size
-                        } else {
-                            placeables.size
-                        }
                     // The layout takes the full max size, so it needs bounded constraints. The
                     // caller fixes the size at 250dp.
                     val width = constraints.maxWidth
@@ -182,8 +176,8 @@ fun Clock(
                         // ring is 0.67 of it. For example, a 240px width with a 40px mark gives
                         // 100px and 67px. Both are state read by drawBehind, so the hand follows
                         // the current layout.
-                        innerRadius = (constraints.maxWidth - itemSize) / 2
-                        outerRadius = (innerRadius * 0.67).toInt()
+                        outerRingRadius = (constraints.maxWidth - itemSize) / 2
+                        innerRingRadius = (outerRingRadius * 0.67).toInt()
 
                         // The first 12 marks sit on the outer ring, the rest on the inner one
                         placeables.forEachIndexed { index, placeable ->
@@ -191,14 +185,14 @@ fun Clock(
                             placeable.placeRelative(
                                 x = width / 2 - placeable.width / 2 +
                                         if (index < 12)
-                                            (innerRadius * cos(index * (Math.PI / 6) - Math.PI / 2)).toInt()
+                                            (outerRingRadius * cos(index * (Math.PI / 6) - Math.PI / 2)).toInt()
                                         else
-                                            (outerRadius * cos(index * (Math.PI / 6) - Math.PI / 2)).toInt(),
+                                            (innerRingRadius * cos(index * (Math.PI / 6) - Math.PI / 2)).toInt(),
                                 y = width / 2 - placeable.height / 2 +
                                         if (index < 12)
-                                            (innerRadius * sin(index * (Math.PI / 6) - Math.PI / 2)).toInt()
+                                            (outerRingRadius * sin(index * (Math.PI / 6) - Math.PI / 2)).toInt()
                                         else
-                                            (outerRadius * sin(index * (Math.PI / 6) - Math.PI / 2)).toInt()
+                                            (innerRingRadius * sin(index * (Math.PI / 6) - Math.PI / 2)).toInt()
                             )
                         }
                     }

@@ -21,9 +21,9 @@ fun DialogButton(
     modifier: Modifier = Modifier,
     onDialogButtonClicked: () -> Unit,
     containerColor: Color,
-    shape: androidx.compose.foundation.shape.RoundedCornerShape = RoundedCornerShape(8),
-    fontSize: androidx.compose.ui.unit.TextUnit = AsanaTheme.fontSizes.button,
-    fontWeight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
+    shape: RoundedCornerShape = RoundedCornerShape(8),
+    fontSize: TextUnit = AsanaTheme.fontSizes.button,
+    fontWeight: FontWeight = FontWeight.Medium,
     textColor: Color,
     text: String,
 ) {

@@ -29,7 +29,7 @@ import com.evdetro.android.data.response.trips.TripResult
 import com.evdetro.android.data.response.trips.TripsResponse
 import com.evdetro.android.ui.components.CommonTopAppbar
 import com.evdetro.android.ui.components.ErrorScreen
-import com.evdetro.android.ui.components.NotFoundScreenScreen
+import com.evdetro.android.ui.components.NotFoundScreen
 import com.evdetro.android.ui.screens.result.ticketItem.PassengerTicketItem
 import com.evdetro.android.ui.screens.result.ticketItem.DriverTicketItem
 import com.evdetro.android.ui.theme.AsanaTheme
@@ -123,7 +123,7 @@ fun ResultScreen(
                     }
 
                     "TRAVELS_EMPTY" -> {
-                        NotFoundScreenScreen(
+                        NotFoundScreen(
                             message = "نتیجه ای یافت نشد \nاولین سفر را شما اضافه کنید 😊"
                         )
                     }

@@ -29,7 +29,7 @@ import androidx.navigation.NavController
 import com.evdetro.android.data.response.city.RegionResponse
 import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.components.ErrorScreen
-import com.evdetro.android.ui.components.NotFoundScreenScreen
+import com.evdetro.android.ui.components.NotFoundScreen
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.getOffWhite
 import com.evdetro.android.utils.AddContent
@@ -203,7 +203,7 @@ fun SearchDestinationScreen(
                     }
 
                     "QUERY_NOT_FOUND" -> {
-                        NotFoundScreenScreen("نتیجه ای یافت نشد")
+                        NotFoundScreen("نتیجه ای یافت نشد")
                     }
 
                     "TOKEN_INVALID" -> {
