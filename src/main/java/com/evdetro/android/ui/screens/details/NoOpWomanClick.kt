@@ -1,9 +1,9 @@
 package com.evdetro.android.ui.screens.details
 
 // Empty callback passed by the preview.
-internal object DetailsScreenPreview6 : () -> Unit {
+internal object NoOpWomanClick : () -> Unit {
     /**
-     * A single shared instance; calling it any number of times does nothing.
+     * Stateless singleton, so every preview shares one instance with no effects.
      */
     override fun invoke() {
     }

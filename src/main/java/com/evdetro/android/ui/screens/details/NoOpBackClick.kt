@@ -1,9 +1,9 @@
 package com.evdetro.android.ui.screens.details
 
 // Empty callback passed by the preview.
-internal object DetailsScreenPreview4 : () -> Unit {
+internal object NoOpBackClick : () -> Unit {
     /**
-     * Stateless singleton, so every preview shares one instance with no effects.
+     * A stateless object, so passing it never allocates a new lambda.
      */
     override fun invoke() {
     }

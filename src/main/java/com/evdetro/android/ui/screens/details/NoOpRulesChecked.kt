@@ -1,7 +1,7 @@
 package com.evdetro.android.ui.screens.details
 
 // Empty checked-change callback passed by the preview; the value is ignored.
-internal object DetailsScreenPreview8 : (Boolean) -> Unit {
+internal object NoOpRulesChecked : (Boolean) -> Unit {
     /**
      * Neither true nor false changes anything; one shared instance serves all.
      */

@@ -1,9 +1,9 @@
 package com.evdetro.android.ui.screens.details
 
 // Empty callback passed by the preview.
-internal object DetailsScreenPreview7 : () -> Unit {
+internal object NoOpRulesClick : () -> Unit {
     /**
-     * A stateless object, so passing it never allocates a new lambda.
+     * A no-op singleton; repeated calls have no effect on preview state.
      */
     override fun invoke() {
     }

@@ -1,9 +1,9 @@
 package com.evdetro.android.ui.screens.details
 
 // Empty callback passed by the preview.
-internal object DetailsScreenPreview9 : () -> Unit {
+internal object NoOpConfirmClick : () -> Unit {
     /**
-     * A no-op singleton; repeated calls have no effect on preview state.
+     * A single shared instance; calling it any number of times does nothing.
      */
     override fun invoke() {
     }
