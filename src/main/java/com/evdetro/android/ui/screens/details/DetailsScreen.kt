@@ -86,8 +86,8 @@ fun DetailsScreen(
     val messageBarState= rememberMessageBarState()
     val tripResult = searchTripViewModel.selectedTrip.value
     val checkRules = remember { mutableStateOf(false) }
-    val remauestState = remember { mutableStateOf(false) }
-    val checkedbutton = remember { mutableStateOf(false) }
+    val isLoading = remember { mutableStateOf(false) }
+    val showConfirmDialog = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
@@ -96,12 +96,12 @@ fun DetailsScreen(
     BackHandler(onBack = { navController.popBackStack()
     })
     // Keyed on response, so this reruns only when the request state changes to an unequal value.
-    // Every branch that finishes a request clears remauestState, so the loader never stays up
+    // Every branch that finishes a request clears isLoading, so the loader never stays up
     // after a result.
     LaunchedEffect(response) {
         DetailsScreenResultEffect(
             response ?: RequestState.Idle, searchTripViewModel, coroutineScope, messageBarState, context,
-            navController, remauestState, sharedViewModel, checkRules
+            navController, isLoading, sharedViewModel, checkRules
         )
     }
     DetailsScreenContent(
@@ -111,20 +111,20 @@ fun DetailsScreen(
         phone = searchTripViewModel.phoneState.value,
         onPhoneChanged = PhoneChangedHandler(searchTripViewModel),
         chips = searchTripViewModel.genderState.value,
-        onChipsClick = SelectManHandler(searchTripViewModel),
-        onTravelerClick = SelectWomanHandler(searchTripViewModel),
+        onManClick = SelectManHandler(searchTripViewModel),
+        onWomanClick = SelectWomanHandler(searchTripViewModel),
         passengerCount = searchTripViewModel.passengerCount.intValue,
         onPassengerCountChange = PassengerCountHandler(searchTripViewModel),
-        onConfirmClick = SubmitDetailsAction(focusManager, keyboardController, searchTripViewModel, messageBarState, checkRules, checkedbutton),
-        onBackClick = NavigateBackLambda(navController),
+        onConfirmClick = SubmitDetailsAction(focusManager, keyboardController, searchTripViewModel, messageBarState, checkRules, showConfirmDialog),
+        onBackClick = BackClickHandler(navController),
         tripResult = tripResult!!, rulesAccepted = checkRules.value,
-        enabled = checkedbutton.value, onRulesChecked = SetBooleanStateLambda(checkRules),
-        onRulesClick = OpenRulesLambda(navController, sharedViewModel),
-        onConfirmDialogClick = SubmitReserveLambda(searchTripViewModel, checkedbutton),
-        onDismissClick = ResetStateLambda(checkedbutton)
+        dialogVisible = showConfirmDialog.value, onRulesChecked = RulesCheckedHandler(checkRules),
+        onRulesClick = OpenRulesAction(navController, sharedViewModel),
+        onConfirmDialogClick = SubmitReserveAction(searchTripViewModel, showConfirmDialog),
+        onDismissClick = DismissDialogAction(showConfirmDialog)
     )
-    // Driven only by remauestState, which is true only while the request state is LOADING.
-    Loader(visible = remauestState.value)
+    // Driven only by isLoading, which is true only while the request state is LOADING.
+    Loader(visible = isLoading.value)
 
 }
 
@@ -207,8 +207,8 @@ fun SupervisorBox(
     phone: String,
     onPhoneChanged: (String) -> Unit,
     chips: Chips,
-    onChipsClick: () -> Unit,
-    onTravelerClick: () -> Unit,
+    onManClick: () -> Unit,
+    onWomanClick: () -> Unit,
     onPassengerCountChange: (Int) -> Unit
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -248,8 +248,8 @@ fun SupervisorBox(
                     focusManager = focusManager,
                     keyboardController = keyboardController,
                     chips = chips,
-                    onManClick = onChipsClick,
-                    onWomanClick = onTravelerClick,
+                    onManClick = onManClick,
+                    onWomanClick = onWomanClick,
                     onPassengerCountChange = onPassengerCountChange
                 )
             }

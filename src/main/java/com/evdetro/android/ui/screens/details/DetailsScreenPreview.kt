@@ -20,14 +20,14 @@ private fun DetailsScreenPreview() {
     // dialog summary.
     DetailsScreenContent(
         messageBarState = messageBarState,
-        enabled = false,
+        dialogVisible = false,
         name = "",
         onNameChanged = { },
         phone = "",
         onPhoneChanged = { },
         chips = Chips.Empty,
-        onChipsClick = {},
-        onTravelerClick = {},
+        onManClick = {},
+        onWomanClick = {},
         passengerCount = 2,
         onPassengerCountChange = { },
         onConfirmClick = { },

@@ -32,7 +32,7 @@ fun DetailsScreenResultEffect(
     navController: NavController,
     isLoading: MutableState<Boolean>,
     sharedViewModel: SharedViewModel,
-    resultShown: MutableState<Boolean>
+    rulesAccepted: MutableState<Boolean>
 ) {
     when (requestState) {
         is RequestState.Idle -> {
@@ -76,7 +76,7 @@ fun DetailsScreenResultEffect(
                             sharedViewModel,
                             messageBarState,
                             navController,
-                            resultShown
+                            rulesAccepted
                         )
                     )
                 }

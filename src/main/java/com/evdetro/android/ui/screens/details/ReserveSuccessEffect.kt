@@ -15,7 +15,7 @@ class ReserveSuccessEffect(
     private val sharedViewModel: SharedViewModel,
     private val messageBarStateClass: MessageBarStateClass,
     private val navController: NavController,
-    private val state: MutableState<Boolean>
+    private val rulesAccepted: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -25,7 +25,7 @@ class ReserveSuccessEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         searchTripViewModel.clearDetailsContent()
         sharedViewModel.clearHomeContentValue()
-        state.value = false
+        rulesAccepted.value = false
         messageBarStateClass.state.value = MessageBarState(
             MessageBarType.Success,
             "\u0633\u0641\u0631 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0631\u0632\u0631\u0648 \u0634\u062f."

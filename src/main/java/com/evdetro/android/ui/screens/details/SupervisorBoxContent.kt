@@ -42,9 +42,8 @@ import com.evdetro.android.ui.theme.getNearBlack
 import com.evdetro.android.utils.Chips
 
 /**
- * Column content for SupervisorBox, as the compiled SupervisorBoxContentLambda and its slot classes
- * (SupervisorBox111-1163, FemaleChipIconLambda) draw it: the name and phone fields, the gender
- * chips and the passenger count.
+ * Column content for SupervisorBox: the name and phone fields, the gender chips and the passenger
+ * count.
  */
 @Composable
 internal fun SupervisorBoxContent(
@@ -72,7 +71,7 @@ internal fun SupervisorBoxContent(
         modifier = Modifier.padding(contentPadding).fillMaxWidth(),
         textStyle = textStyle,
         label = { FieldLabel("نام و نام خانوادگی", name) },
-        placeholder = nameInputLambda,
+        placeholder = namePlaceholder,
         leadingIcon = { FieldIcon(R.drawable.user_icon, "User Icon", name) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
         singleLine = true,
@@ -87,11 +86,11 @@ internal fun SupervisorBoxContent(
         modifier = Modifier.padding(start = contentPadding, end = contentPadding, bottom = contentPadding).fillMaxWidth(),
         textStyle = textStyle,
         label = { FieldLabel("شماره موبایل", phone) },
-        placeholder = phoneInputLambda,
+        placeholder = phonePlaceholder,
         leadingIcon = { FieldIcon(R.drawable.mobile_icon, "Mobile Icon", phone) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
         // Done clears the focus and hides the keyboard.
-        keyboardActions = KeyboardActions(onDone = SupervisorBox113(focusManager, keyboardController)),
+        keyboardActions = KeyboardActions(onDone = PhoneDoneAction(focusManager, keyboardController)),
         singleLine = true,
         maxLines = 1,
         shape = RoundedCornerShape(12.dp),
@@ -116,7 +115,7 @@ internal fun SupervisorBoxContent(
     }
 }
 
-/** Grey while the field is empty, scheme colour 7 once it has text (whitespace counts). */
+/** Grey while the field is empty, navy once it has text (whitespace counts). */
 @Composable
 private fun fieldTint(value: String) = if (value.isEmpty()) grey else MaterialTheme.colorScheme.getNavy()
 
@@ -133,7 +132,7 @@ private fun FieldLabel(text: String, value: String) = Text(
 private fun FieldIcon(@DrawableRes icon: Int, description: String, value: String) =
     Icon(painterResource(icon), description, Modifier.size(24.dp), tint = fieldTint(value))
 
-/** Text, cursor and focused border in scheme colour 7; the unfocused border turns from scheme colour 1 to 7 once there is text. */
+/** Text, cursor and focused border in navy; the unfocused border turns from light grey to navy once there is text. */
 @Composable
 private fun fieldColors(value: String) = OutlinedTextFieldDefaults.colors(
     focusedTextColor = MaterialTheme.colorScheme.getNavy(),
@@ -145,7 +144,7 @@ private fun fieldColors(value: String) = OutlinedTextFieldDefaults.colors(
     unfocusedBorderColor = if (value.isEmpty()) MaterialTheme.colorScheme.getLightGrey() else MaterialTheme.colorScheme.getNavy()
 )
 
-/** A selected chip fills with scheme colour 7 under a white label and icon. */
+/** A selected chip fills with navy under a white label and icon. */
 @Composable
 private fun GenderChip(label: String, @DrawableRes icon: Int, description: String, selected: Boolean, onClick: () -> Unit) {
     val content = if (selected) Color.White else MaterialTheme.colorScheme.getNearBlack()

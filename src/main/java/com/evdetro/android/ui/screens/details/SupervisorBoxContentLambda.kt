@@ -120,7 +120,7 @@ internal class SupervisorBoxContentLambda(
                -818507697,
                FirstFieldLabelLambda(this.firstText)
             ),
-            `ComposableSingletons$DetailsScreenKt`.nameInputLambda,
+            `ComposableSingletons$DetailsScreenKt`.namePlaceholder,
             ComposableLambdaKt.b(
                composer,
                -17575983,
@@ -212,7 +212,7 @@ internal class SupervisorBoxContentLambda(
                -1313767688,
                SecondFieldLabelLambda(this.secondText)
             ),
-            `ComposableSingletons$DetailsScreenKt`.phoneInputLambda,
+            `ComposableSingletons$DetailsScreenKt`.phonePlaceholder,
             ComposableLambdaKt.b(
                composer,
                -417536518,

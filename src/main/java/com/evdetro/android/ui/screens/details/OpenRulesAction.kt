@@ -3,7 +3,7 @@ package com.evdetro.android.ui.screens.details
 import androidx.navigation.NavController
 import com.evdetro.android.viewmodels.SharedViewModel
 
-class OpenRulesLambda(
+class OpenRulesAction(
     private val navController: NavController,
     private val sharedViewModel: SharedViewModel
 ) : () -> Unit {

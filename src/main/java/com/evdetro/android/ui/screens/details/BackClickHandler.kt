@@ -2,7 +2,7 @@ package com.evdetro.android.ui.screens.details
 
 import androidx.navigation.NavController
 
-class NavigateBackLambda(
+class BackClickHandler(
     private val navController: NavController
 ) : () -> Unit {
 

@@ -2,12 +2,12 @@ package com.evdetro.android.ui.screens.details
 
 import androidx.navigation.NavOptionsBuilder
 
-object NavigateOptionsLambda : (NavOptionsBuilder) -> Unit {
+object PopDetailsScreenOptions : (NavOptionsBuilder) -> Unit {
 
     /**
      * Pops the back stack up to details_screen before the new destination is added.
      */
     override fun invoke(builder: NavOptionsBuilder) {
-        builder.popUpTo("details_screen", PopUpToLambda)
+        builder.popUpTo("details_screen", InclusivePopUpTo)
     }
 }

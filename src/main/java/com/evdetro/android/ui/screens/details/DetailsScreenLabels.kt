@@ -14,7 +14,7 @@ import com.evdetro.android.ui.theme.captionFontSize
  * The name and phone hints share identical styling and differ only in text, so a style change has
  * to be made in both.
  */
-val nameInputLambda: @Composable () -> Unit = {
+val namePlaceholder: @Composable () -> Unit = {
     Text(
         "لطفا نام و نام خانوادگی سرپرست را وارد نمایید",
         color = grey,
@@ -24,7 +24,7 @@ val nameInputLambda: @Composable () -> Unit = {
     )
 }
 
-val phoneInputLambda: @Composable () -> Unit = {
+val phonePlaceholder: @Composable () -> Unit = {
     Text(
         "لطفا تلفن همراه سرپرست را وارد نمایید",
         color = grey,
@@ -38,7 +38,7 @@ val phoneInputLambda: @Composable () -> Unit = {
  * This button label uses buttonFontSize, whereas submitButtonLambda in the add screen uses
  * bodyFontSize.
  */
-val bookingButtonLambda: @Composable RowScope.() -> Unit = {
+val bookingButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         "تایید و رزرو نهایی",
         color = Color.White,

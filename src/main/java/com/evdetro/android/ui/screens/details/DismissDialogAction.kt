@@ -2,11 +2,11 @@ package com.evdetro.android.ui.screens.details
 
 import androidx.compose.runtime.MutableState
 
-class ResetStateLambda(
-    private val state: MutableState<Boolean>
+class DismissDialogAction(
+    private val showDialog: MutableState<Boolean>
 ) : () -> Unit {
 
     override fun invoke() {
-        state.value = false
+        showDialog.value = false
     }
 }

@@ -5,15 +5,15 @@ import com.evdetro.android.data.body.reserve.ReserveBody
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.viewmodels.SearchTripViewModel
 
-class SubmitReserveLambda(
+class SubmitReserveAction(
     private val searchTripViewModel: SearchTripViewModel,
-    private val state: MutableState<Boolean>
+    private val showDialog: MutableState<Boolean>
 ) : () -> Unit {
 
     override fun invoke() {
         // The flag is cleared before the request is built. It stays cleared even if the lines
         // below throw.
-        state.value = false
+        showDialog.value = false
         // Throws if no trip is selected.
         val tripId = searchTripViewModel.selectedTrip.value!!.id
         val passengerName = searchTripViewModel.nameState.value

@@ -4,7 +4,7 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-class SupervisorBox113(
+class PhoneDoneAction(
     private val focusManager: FocusManager,
     private val localSoftwareKeyboardController: SoftwareKeyboardController?
 ) : (KeyboardActionScope) -> Unit {

@@ -38,7 +38,7 @@ import com.evdetro.android.utils.MessageBarStateClass
 
 /**
  * Stateless screen: every value and callback is hoisted to the caller, so the screen keeps no
- * state of its own. The confirmation dialog gets `enabled` and the summary values exactly as they
+ * state of its own. The confirmation dialog gets `dialogVisible` and the summary values exactly as they
  * are passed in.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -50,14 +50,14 @@ internal fun DetailsScreenContent(
     phone: String,
     onPhoneChanged: (String) -> Unit,
     chips: Chips,
-    onChipsClick: () -> Unit,
-    onTravelerClick: () -> Unit,
+    onManClick: () -> Unit,
+    onWomanClick: () -> Unit,
     passengerCount: Int,
     onPassengerCountChange: (Int) -> Unit,
     onConfirmClick: () -> Unit,
     onBackClick: () -> Unit,
     tripResult: TripResult,
-    enabled: Boolean,
+    dialogVisible: Boolean,
     rulesAccepted: Boolean,
     onRulesChecked: (Boolean) -> Unit,
     onRulesClick: () -> Unit,
@@ -124,8 +124,8 @@ internal fun DetailsScreenContent(
                     phone = phone,
                     onPhoneChanged = onPhoneChanged,
                     chips = chips,
-                    onChipsClick = onChipsClick,
-                    onTravelerClick = onTravelerClick,
+                    onManClick = onManClick,
+                    onWomanClick = onWomanClick,
                     onPassengerCountChange = onPassengerCountChange
                 )
 
@@ -182,7 +182,7 @@ internal fun DetailsScreenContent(
         // Final confirmation dialog summarising the passenger's details
         ConfirmDialog(
             Modifier.padding(horizontal = AsanaTheme.dimensions.large),
-            enabled,
+            dialogVisible,
             "تایید نهایی",
             "تایید و رزرو نهایی انجام شود؟\nآیا از صحت اطلاعات خود اطمینان دارید؟ ",
             "نام و نام خانوادگی : ${name}\nشماره موبایل : ${phone}\nجنسیت : ${chips.label}\nتعداد مسافر : ${passengerCount}",
