@@ -100,11 +100,11 @@ fun ResultScreen(
             is RequestState.Success -> {
                 // Success data is expected to be a TripsResponse. Any other payload type throws
                 // ClassCastException here.
-                val tripsResponse1 = (tripsResponse as RequestState.Success<*>).data as TripsResponse
-                Log.d("Kotlin", tripsResponse1.toString())
+                val successResponse = (tripsResponse as RequestState.Success<*>).data as TripsResponse
+                Log.d("Kotlin", successResponse.toString())
 
                 // A message outside these four values draws nothing in the content area.
-                when (tripsResponse1.message) {
+                when (successResponse.message) {
                     "SUCCESS" -> {
                         // A SUCCESS reply with a null result is shown as an empty list rather than
                         // an error.
@@ -115,7 +115,7 @@ fun ResultScreen(
                                 searchTripViewModel.selectedTrip.value = selectedTrip
                                 navController.navigate("details_screen")
                             },
-                            trips = tripsResponse1.result ?: emptyList(),
+                            trips = successResponse.result ?: emptyList(),
                             onRefresh = {
                                 searchTripViewModel.fetchTrips()
                             }

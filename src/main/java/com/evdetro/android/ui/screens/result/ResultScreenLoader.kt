@@ -64,7 +64,7 @@ fun ResultScreenLoader(
 fun TicketItemLoader() {
 
     val dimens = AsanaTheme.dimensions
-    val roundedCornerShape = 12.dp
+    val cornerRadius = 12.dp
     val curveRadiusFraction = 0.65f
 
 
@@ -81,7 +81,7 @@ fun TicketItemLoader() {
             }
             .height(IntrinsicSize.Min)
             .fillMaxWidth()
-            .clip(RoundedCornerShape(roundedCornerShape))
+            .clip(RoundedCornerShape(cornerRadius))
             .background(shimmerBrush()),
         contentAlignment = Alignment.TopStart
     ) {
@@ -126,7 +126,7 @@ fun TicketItemLoader() {
                 // Time
                 Box(
                     modifier = Modifier
-                        .clip(RoundedCornerShape(roundedCornerShape))
+                        .clip(RoundedCornerShape(cornerRadius))
                         .background(shimmerBrush())
                         .height(8.dp)
                         .width(120.dp)
@@ -135,7 +135,7 @@ fun TicketItemLoader() {
                 //Price
                 Box(
                     modifier = Modifier
-                        .clip(RoundedCornerShape(roundedCornerShape))
+                        .clip(RoundedCornerShape(cornerRadius))
                         .background(shimmerBrush())
                         .height(8.dp)
                         .width(120.dp)
@@ -152,7 +152,7 @@ fun TicketItemLoader() {
 
                 Box(
                     modifier = Modifier
-                        .clip(RoundedCornerShape(roundedCornerShape))
+                        .clip(RoundedCornerShape(cornerRadius))
                         .background(shimmerBrush())
                         .padding(horizontal = dimens.medium)
                         .weight(1f)
@@ -175,7 +175,7 @@ fun TicketItemLoader() {
                     ) {
                         Box(
                             modifier = Modifier
-                                .clip(RoundedCornerShape(roundedCornerShape))
+                                .clip(RoundedCornerShape(cornerRadius))
                                 .background(shimmerBrush())
                                 .width(12.dp)
                                 .height(2.dp)
@@ -245,7 +245,7 @@ fun TicketItemLoader() {
                     ) {
                         Box(
                             modifier = Modifier
-                                .clip(RoundedCornerShape(roundedCornerShape))
+                                .clip(RoundedCornerShape(cornerRadius))
                                 .background(shimmerBrush())
                                 .width(12.dp)
                                 .height(2.dp)
@@ -263,7 +263,7 @@ fun TicketItemLoader() {
 
                 Box(
                     modifier = Modifier
-                        .clip(RoundedCornerShape(roundedCornerShape))
+                        .clip(RoundedCornerShape(cornerRadius))
                         .background(shimmerBrush())
                         .padding(horizontal = dimens.medium)
                         .weight(1f)
@@ -292,7 +292,7 @@ fun TicketItemLoader() {
                     Box(
                         modifier = Modifier
                             .clip(
-                                RoundedCornerShape(roundedCornerShape)
+                                RoundedCornerShape(cornerRadius)
                             )
                             .background(shimmerBrush())
                             .padding(0.dp)
@@ -305,7 +305,7 @@ fun TicketItemLoader() {
                     Box(
                         modifier = Modifier
                             .clip(
-                                RoundedCornerShape(roundedCornerShape)
+                                RoundedCornerShape(cornerRadius)
                             )
                             .background(shimmerBrush())
                             .padding(0.dp)
@@ -318,7 +318,7 @@ fun TicketItemLoader() {
                 // Book Button
                 Box(
                     modifier = Modifier
-                        .clip(RoundedCornerShape(roundedCornerShape))
+                        .clip(RoundedCornerShape(cornerRadius))
                         .background(shimmerBrush())
                         .height(8.dp)
                         .width(100.dp)

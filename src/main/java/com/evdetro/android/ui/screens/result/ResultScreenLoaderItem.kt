@@ -4,6 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 // Content of each placeholder item in the loading list.
-val ResultScreenItemContent: @Composable LazyItemScope.(Int) -> Unit = {
+val ResultScreenLoaderItem: @Composable LazyItemScope.(Int) -> Unit = {
     TicketItemLoader()
 }

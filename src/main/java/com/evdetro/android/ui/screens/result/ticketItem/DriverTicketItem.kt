@@ -51,7 +51,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.res.painterResource
 import com.evdetro.android.R
 
-val driverPassengerIconLambda: @Composable () -> Unit = {
+val driverPassengerIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.outline_group_24),
         contentDescription = "Passenger Icon",
@@ -63,7 +63,7 @@ val driverPassengerIconLambda: @Composable () -> Unit = {
  * Uses the same 16.dp size and getNearBlack tint as the passenger icon above, so the two look
  * alike.
  */
-val driverCalendarIconLambda: @Composable () -> Unit = {
+val driverCalendarIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.outline_calendar_today_24),
         contentDescription = "Calendar Icon",
@@ -74,14 +74,14 @@ val driverCalendarIconLambda: @Composable () -> Unit = {
 
 @Preview(showBackground = false)
 @Composable
-fun TicketPreview2()
+fun TicketOutlinePreview()
 {
-    ContentPreview2()
+    TicketOutline()
 }
 
 
 @Composable
-fun ContentPreview2()
+fun TicketOutline()
 {
 
     Spacer(
@@ -340,7 +340,7 @@ fun DriverTicketItem(
                             )
 
                         },
-                        trailingIcon = driverPassengerIconLambda,
+                        trailingIcon = driverPassengerIcon,
                         border = AssistChipDefaults.assistChipBorder(enabled = false,
                             disabledBorderColor = MaterialTheme.colorScheme.getNavy()
                         )
@@ -364,7 +364,7 @@ fun DriverTicketItem(
                             )
 
                         },
-                        trailingIcon = driverCalendarIconLambda,
+                        trailingIcon = driverCalendarIcon,
                         border = AssistChipDefaults.assistChipBorder(enabled = false,
                             disabledBorderColor = MaterialTheme.colorScheme.getNavy()
                         )
@@ -393,7 +393,7 @@ fun DriverTicketItem(
 
 @Preview(showBackground = false)
 @Composable
-fun TicketPreview()
+fun DriverTicketItemPreview()
 {
     // TripResult is built positionally, so reordering its constructor parameters of matching types
     // would silently swap the preview values.

@@ -60,7 +60,7 @@ import com.evdetro.android.ui.theme.grey
 import com.evdetro.android.utils.TicketShape
 import com.evdetro.android.R
 
-val passengerTicketPassengerIconLambda: @Composable () -> Unit = {
+val passengerTicketPassengerIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.outline_group_24),
         contentDescription = "Passenger Icon",
@@ -73,7 +73,7 @@ val passengerTicketPassengerIconLambda: @Composable () -> Unit = {
  * Same size and tint as the passenger icon above. Changing one without the other makes the pair
  * mismatch.
  */
-val passengerTicketCalendarIconLambda: @Composable () -> Unit = {
+val passengerTicketCalendarIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.outline_calendar_today_24),
         contentDescription = "Calendar Icon",
@@ -139,7 +139,7 @@ fun PassengerTicketItem(
 
             // Dashes are 10px drawn and 10px gap, in pixels rather than dp, so they look denser on
             // high-density screens.
-            val path = PathEffect.dashPathEffect(
+            val dashEffect = PathEffect.dashPathEffect(
                 intervals = floatArrayOf(10f, 10f)
             )
             // Dashed separator drawn at the height of the ticket notches
@@ -160,7 +160,7 @@ fun PassengerTicketItem(
                     start = Offset(x0, y0),
                     end = Offset(x1, y1),
                     strokeWidth = 3f,
-                    pathEffect = path
+                    pathEffect = dashEffect
                 )
             }
 
@@ -185,7 +185,7 @@ fun PassengerTicketItem(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // The chips are disabled, so they are display-only and onClick is never
-                        // used. disabledBorderColor keeps the border in scheme colour 7 instead of
+                        // used. disabledBorderColor keeps the border in navy instead of
                         // the faded disabled default.
                         AssistChip(
                             onClick = { },
