@@ -35,8 +35,8 @@ val phonePlaceholder: @Composable () -> Unit = {
 }
 
 /**
- * This button label uses buttonFontSize, whereas submitButtonLambda in the add screen uses
- * bodyFontSize.
+ * This button label uses fontSizes.button, whereas submitButtonLambda in the add screen uses
+ * fontSizes.body.
  */
 val bookingButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
