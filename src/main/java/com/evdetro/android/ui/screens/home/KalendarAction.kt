@@ -10,6 +10,6 @@ class KalendarAction(private val sharedViewModel: SharedViewModel, private val n
         // when kalendar_screen opens.
         sharedViewModel.setDestination(Screens.Main)
         sharedViewModel.setOrigin("home")
-        navController.navigate(route = "kalendar_screen", NavigateToMainFromKalendar)
+        navController.navigate(route = "kalendar_screen", KalendarScreenNavOptions)
     }
 }

@@ -10,6 +10,6 @@ class SearchDestinationAction(private val sharedViewModel: SharedViewModel, priv
         // when the destination selector opens.
         sharedViewModel.setDestination(Screens.Main)
         sharedViewModel.setOrigin("home")
-        navController.navigate(route = "search_destination_screen", NavigateToMainFromDestination)
+        navController.navigate(route = "search_destination_screen", DestinationSearchNavOptions)
     }
 }

@@ -10,6 +10,6 @@ class SearchOriginAction(private val sharedViewModel: SharedViewModel, private v
         // when the origin selector opens.
         sharedViewModel.setDestination(Screens.Main)
         sharedViewModel.setOrigin("home")
-        navController.navigate(route = "search_origin_screen", NavigateToMainFromOrigin)
+        navController.navigate(route = "search_origin_screen", OriginSearchNavOptions)
     }
 }

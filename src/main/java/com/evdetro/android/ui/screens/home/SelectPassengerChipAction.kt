@@ -3,9 +3,9 @@ package com.evdetro.android.ui.screens.home
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.viewmodels.SharedViewModel
 
-class SetChipsFirst(private val sharedViewModel: SharedViewModel) : (Chips) -> Unit {
+class SelectPassengerChipAction(private val sharedViewModel: SharedViewModel) : (Chips) -> Unit {
     override fun invoke(chips: Chips) {
-        // The body matches SetChipsSecond: the chosen chips go unchanged to SharedViewModel.
+        // The body matches SelectVehicleChipAction: the chosen chips go unchanged to SharedViewModel.
         sharedViewModel.setChips(chips)
     }
 }

@@ -3,9 +3,9 @@ package com.evdetro.android.ui.screens.home
 import com.evdetro.android.utils.Chips
 import com.evdetro.android.viewmodels.SharedViewModel
 
-class SetChipsSecond(private val sharedViewModel: SharedViewModel) : (Chips) -> Unit {
+class SelectVehicleChipAction(private val sharedViewModel: SharedViewModel) : (Chips) -> Unit {
     override fun invoke(chips: Chips) {
-        // The body matches SetChipsFirst: the chosen chips go unchanged to SharedViewModel.
+        // The body matches SelectPassengerChipAction: the chosen chips go unchanged to SharedViewModel.
         sharedViewModel.setChips(chips)
     }
 }

@@ -5,10 +5,10 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * navigation options for the kalendar selector: pops up to the main screen
  */
-object NavigateToMainFromKalendar : (NavOptionsBuilder) -> Unit {
+object KalendarScreenNavOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         // Clears the back stack down to main_screen, including it, before kalendar_screen opens.
-        builder.popUpTo("main_screen", PopUpToInclusiveKalendar)
+        builder.popUpTo("main_screen", KalendarScreenPopUpToInclusive)
     }
 
 }

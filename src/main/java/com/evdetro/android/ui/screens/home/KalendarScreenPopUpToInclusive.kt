@@ -3,11 +3,12 @@ package com.evdetro.android.ui.screens.home
 import androidx.navigation.PopUpToBuilder
 
 /**
- * pops the main screen inclusively when opening the origin selector
+ * pops the main screen inclusively when opening the kalendar selector
  */
-object PopUpToInclusiveOrigin : (PopUpToBuilder) -> Unit {
+object KalendarScreenPopUpToInclusive : (PopUpToBuilder) -> Unit {
     override fun invoke(builder: PopUpToBuilder) {
         // With inclusive set, main_screen itself is removed, not only the screens above it.
         builder.inclusive = true
     }
+
 }

@@ -3,12 +3,11 @@ package com.evdetro.android.ui.screens.home
 import androidx.navigation.PopUpToBuilder
 
 /**
- * pops the main screen inclusively when opening the kalendar selector
+ * pops the main screen inclusively when opening the origin selector
  */
-object PopUpToInclusiveKalendar : (PopUpToBuilder) -> Unit {
+object OriginSearchPopUpToInclusive : (PopUpToBuilder) -> Unit {
     override fun invoke(builder: PopUpToBuilder) {
         // With inclusive set, main_screen itself is removed, not only the screens above it.
         builder.inclusive = true
     }
-
 }

@@ -5,10 +5,10 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * navigation options for the destination selector: pops up to the main screen
  */
-object NavigateToMainFromDestination : (NavOptionsBuilder) -> Unit {
+object DestinationSearchNavOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         // Clears the back stack down to main_screen, including it, before the destination selector
         // opens.
-        builder.popUpTo("main_screen", PopUpToInclusiveDestination)
+        builder.popUpTo("main_screen", DestinationSearchPopUpToInclusive)
     }
 }

@@ -5,7 +5,7 @@ import androidx.navigation.PopUpToBuilder
 /**
  * pops the main screen inclusively when opening the destination selector
  */
-object PopUpToInclusiveDestination : (PopUpToBuilder) -> Unit {
+object DestinationSearchPopUpToInclusive : (PopUpToBuilder) -> Unit {
     override fun invoke(builder: PopUpToBuilder) {
         // With inclusive set, main_screen itself is removed, not only the screens above it.
         builder.inclusive = true
