@@ -47,7 +47,7 @@ internal val closeIconLambda: @Composable () -> Unit = {
 /**
  * Same resource, description and tint as closeIconLambda.
  */
-internal val queryCloseIconLambda: @Composable () -> Unit = {
+internal val dateCloseIconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131165335),
         contentDescription = "Close Icon",

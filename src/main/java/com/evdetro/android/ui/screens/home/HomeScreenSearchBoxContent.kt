@@ -41,12 +41,12 @@ import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.StringResource
 
 /**
- * Content of the search card, stacked in one column: From, To and query fields, a title row
+ * Content of the search card, stacked in one column: From, To and date fields, a title row
  * holding vehicle and passenger chips, then a gradient search button. Each field switches from
- * inactive to accent colors once it has a value: a region is set, or the query is non-empty.
+ * inactive to accent colors once it has a value: a region is set, or the date is non-empty.
  */
 @Composable
-internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: RegionResult?, onToClick: (() -> Unit), toRegion: RegionResult?, onQueryClick: (() -> Unit), query: String, onSearchClick: (() -> Unit), onFromActionClick: (() -> Unit), onToActionClick: (() -> Unit), onQueryActionClick: (() -> Unit), chips: Chips?, onVehicleChipSelected: ((Chips) -> Unit), onPassengerChipSelected: ((Chips) -> Unit)) {
+internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: RegionResult?, onToClick: (() -> Unit), toRegion: RegionResult?, onDateClick: (() -> Unit), date: String, onSearchClick: (() -> Unit), onFromClearClick: (() -> Unit), onToClearClick: (() -> Unit), onDateClearClick: (() -> Unit), chips: Chips?, onVehicleChipSelected: ((Chips) -> Unit), onPassengerChipSelected: ((Chips) -> Unit)) {
     val companion = Modifier
     val columnModifier = companion.padding(AsanaTheme.dimensions.cardPadding).fillMaxWidth()
     Column(columnModifier, Arrangement.Top, Alignment.Start) {
@@ -88,7 +88,7 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         OutlinedTextField(fromText, {}, fromClickable, false, false, fromStyle,
                 label = { OriginLabel(fromRegion)() },
                 leadingIcon = { OriginIcon(fromRegion)() },
-                trailingIcon = { OriginClearButton(fromRegion, onFromActionClick)() },
+                trailingIcon = { OriginClearButton(fromRegion, onFromClearClick)() },
                 singleLine = true, maxLines = 1, shape = fromShape, colors = fromColors)
 
         // "To" field
@@ -118,38 +118,38 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         OutlinedTextField(toText, {}, toClickable, false, false, toStyle,
                 label = { DestinationLabel(toRegion)() },
                 leadingIcon = { DestinationIcon(toRegion)() },
-                trailingIcon = { HomeScreenSearchBoxClearButton(toRegion, onToActionClick)() },
+                trailingIcon = { DestinationClearButton(toRegion, onToClearClick)() },
                 singleLine = true, maxLines = 1, shape = toShape, colors = toColors)
 
-        // Query field
-        val queryModifier = companion.padding(bottom = AsanaTheme.dimensions.groupSpacing).fillMaxWidth()
-        // The query field keeps its own source, separate from the two region fields.
-        val queryInteraction = remember { MutableInteractionSource() }
-        val queryClickable = queryModifier.clickable(queryInteraction, null, onClick = onQueryClick)
-        val queryTextSize = AsanaTheme.fontSizes.body
-        val queryStyle = TextStyle(fontSize = queryTextSize, fontWeight = weight, fontFamily = family)
-        val queryShape = RoundedCornerShape(cornerRadius.dp)
-        // Any non-empty query counts as filled, even a single space. For example, "" is
+        // Date field
+        val dateModifier = companion.padding(bottom = AsanaTheme.dimensions.groupSpacing).fillMaxWidth()
+        // The date field keeps its own source, separate from the two region fields.
+        val dateInteraction = remember { MutableInteractionSource() }
+        val dateClickable = dateModifier.clickable(dateInteraction, null, onClick = onDateClick)
+        val dateTextSize = AsanaTheme.fontSizes.body
+        val dateStyle = TextStyle(fontSize = dateTextSize, fontWeight = weight, fontFamily = family)
+        val dateShape = RoundedCornerShape(cornerRadius.dp)
+        // Any non-empty date counts as filled, even a single space. For example, "" is
         // inactive and " " is accent.
-        val queryBorderColor = if (query.length > 0) {
+        val dateBorderColor = if (date.length > 0) {
             MaterialTheme.colorScheme.getNavy()
         } else {
             MaterialTheme.colorScheme.getLightGrey()
         }
-        val queryTextColor = MaterialTheme.colorScheme.getNavy()
-        val queryLabelColor = MaterialTheme.colorScheme.getLightGrey()
-        val queryIconColor = if (query.length > 0) {
+        val dateTextColor = MaterialTheme.colorScheme.getNavy()
+        val dateLabelColor = MaterialTheme.colorScheme.getLightGrey()
+        val dateIconColor = if (date.length > 0) {
             MaterialTheme.colorScheme.getNavy()
         } else {
             MaterialTheme.colorScheme.getLightGrey()
         }
-        val queryColors = OutlinedTextFieldDefaults.colors(disabledTextColor = queryTextColor, focusedContainerColor = white, unfocusedContainerColor = white, disabledContainerColor = white,
-                disabledBorderColor = queryBorderColor, disabledLeadingIconColor = queryIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.getNavy(), disabledLabelColor = queryLabelColor)
-        OutlinedTextField(query, {}, queryClickable, false, false, queryStyle,
-                label = { StartDateLabel(query)() },
-                leadingIcon = { QueryTargetIcon(query)() },
-                trailingIcon = { QueryClearButton(query, onQueryActionClick)() },
-                singleLine = true, maxLines = 1, shape = queryShape, colors = queryColors)
+        val dateColors = OutlinedTextFieldDefaults.colors(disabledTextColor = dateTextColor, focusedContainerColor = white, unfocusedContainerColor = white, disabledContainerColor = white,
+                disabledBorderColor = dateBorderColor, disabledLeadingIconColor = dateIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.getNavy(), disabledLabelColor = dateLabelColor)
+        OutlinedTextField(date, {}, dateClickable, false, false, dateStyle,
+                label = { StartDateLabel(date)() },
+                leadingIcon = { DateIcon(date)() },
+                trailingIcon = { DateClearButton(date, onDateClearClick)() },
+                singleLine = true, maxLines = 1, shape = dateShape, colors = dateColors)
 
         // Row with the title and the chips
         val rowModifier = companion.padding(bottom = AsanaTheme.dimensions.sectionSpacing).fillMaxWidth()

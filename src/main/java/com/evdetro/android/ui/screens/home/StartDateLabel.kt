@@ -10,17 +10,17 @@ import com.evdetro.android.ui.theme.getNavy
 import com.evdetro.android.ui.theme.grey
 
 /**
- * Label for the start-date field. Its color follows the query: grey while the query is
+ * Label for the start-date field. Its color follows the date: grey while the date is
  * empty, otherwise the scheme's getNavy.
  */
-class StartDateLabel(private val query: String) {
+class StartDateLabel(private val date: String) {
     @Composable
     operator fun invoke() {
         Text(
             fontSize = AsanaTheme.fontSizes.fieldLabel,
             fontWeight = FontWeight.Medium,
             text = "\u062a\u0627\u0631\u06cc\u062e \u062d\u0631\u06a9\u062a",
-            color = if (query.isEmpty()) grey else MaterialTheme.colorScheme.getNavy(),
+            color = if (date.isEmpty()) grey else MaterialTheme.colorScheme.getNavy(),
             fontFamily = fontFamily
         )
     }

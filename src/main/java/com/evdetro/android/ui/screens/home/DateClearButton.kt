@@ -6,17 +6,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-class QueryClearButton(private val query: String,val onClick: () -> Unit) {
+class DateClearButton(private val date: String,val onClick: () -> Unit) {
     @Composable
     operator fun invoke() {
 
-        // Shown only when there is text to clear. An empty query renders nothing rather than a
+        // Shown only when there is text to clear. An empty date renders nothing rather than a
         // disabled button.
-        if (query.isNotEmpty()) {
+        if (date.isNotEmpty()) {
             IconButton(
                 onClick = onClick,
                 modifier = Modifier.size(24.dp),
-                content = queryCloseIconLambda
+                content = dateCloseIconLambda
             )
         }
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Invoking this does nothing and returns Unit.
  */
-internal object HomeScreenSearchBoxPreviewLambda : Lambda<Unit>(0), Function0<Unit> {
+internal object NoOpSearchBoxAction : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -1,8 +1,8 @@
 package com.evdetro.android.ui.screens.home
 
-class QueryChangeIgnored {
+class DateChangeIgnored {
     /**
-     * Discards every new value, so this handler never changes the query.
+     * Discards every new value, so this handler never changes the date.
      */
     operator fun invoke(it: String) {
 

@@ -14,10 +14,10 @@ import com.evdetro.android.data.response.city.RegionResult
  * Clear icon for the search box. It draws nothing while region is null, so the button appears only
  * after a region is set.
  */
-internal class HomeScreenSearchBoxClearButton(
+internal class DestinationClearButton(
     private val region: RegionResult?,
     private val onClearTap: () -> Unit,
-) : @Composable () -> kotlin.Unit {
+) : @Composable () -> Unit {
 
     @Composable()
     override operator fun invoke() {

@@ -11,17 +11,17 @@ import com.evdetro.android.ui.theme.getNavy
 import com.evdetro.android.ui.theme.grey
 
 /**
- * Leading icon for the query field. Its tint switches from grey to the scheme color once
- * the query is non-empty, the same rule StartDateLabel uses.
+ * Leading icon for the date field. Its tint switches from grey to the scheme color once
+ * the date is non-empty, the same rule StartDateLabel uses.
  */
-class QueryTargetIcon(val query: String) {
+class DateIcon(val date: String) {
     @Composable
     operator fun invoke() {
         Icon(
             painter = painterResource(id = 2131165323),
             contentDescription = "Target Icon",
             modifier = Modifier.size(24.dp),
-            tint = if (query.isEmpty()) grey else MaterialTheme.colorScheme.getNavy()
+            tint = if (date.isEmpty()) grey else MaterialTheme.colorScheme.getNavy()
         )
     }
 }
