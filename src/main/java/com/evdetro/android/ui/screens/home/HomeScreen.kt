@@ -20,6 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.evdetro.android.R
 import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.theme.AsanaTheme
@@ -38,7 +39,7 @@ import com.evdetro.android.viewmodels.SharedViewModel
  */
 internal val closeIconLambda: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(2131165335),
+        painter = painterResource(R.drawable.ic_close),
         contentDescription = "Close Icon",
         tint = MaterialTheme.colorScheme.getNearBlackAlt()
     )
@@ -49,7 +50,7 @@ internal val closeIconLambda: @Composable () -> Unit = {
  */
 internal val dateCloseIconLambda: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(2131165335),
+        painter = painterResource(R.drawable.ic_close),
         contentDescription = "Close Icon",
         tint = MaterialTheme.colorScheme.getNearBlackAlt()
     )
@@ -60,7 +61,7 @@ internal val dateCloseIconLambda: @Composable () -> Unit = {
  */
 private val dismissIcon: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(2131165335),
+        painter = painterResource(R.drawable.ic_close),
         contentDescription = "Close Icon",
         tint = MaterialTheme.colorScheme.getNearBlackAlt()
     )

@@ -47,12 +47,11 @@ import com.evdetro.android.utils.StringResource
  */
 @Composable
 internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: RegionResult?, onToClick: (() -> Unit), toRegion: RegionResult?, onDateClick: (() -> Unit), date: String, onSearchClick: (() -> Unit), onFromClearClick: (() -> Unit), onToClearClick: (() -> Unit), onDateClearClick: (() -> Unit), chips: Chips?, onVehicleChipSelected: ((Chips) -> Unit), onPassengerChipSelected: ((Chips) -> Unit)) {
-    val companion = Modifier
-    val columnModifier = companion.padding(AsanaTheme.dimensions.cardPadding).fillMaxWidth()
+    val columnModifier = Modifier.padding(AsanaTheme.dimensions.cardPadding).fillMaxWidth()
     Column(columnModifier, Arrangement.Top, Alignment.Start) {
 
         // "From" field
-        val fromModifier = companion.padding(bottom = AsanaTheme.dimensions.itemSpacing).fillMaxWidth()
+        val fromModifier = Modifier.padding(bottom = AsanaTheme.dimensions.itemSpacing).fillMaxWidth()
         // Each field keeps its own interaction source, so press state is kept for this field.
         val fromInteraction = remember { MutableInteractionSource() }
         val fromClickable = fromModifier.clickable(fromInteraction, null, onClick = onFromClick)
@@ -92,7 +91,7 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
                 singleLine = true, maxLines = 1, shape = fromShape, colors = fromColors)
 
         // "To" field
-        val toModifier = companion.padding(bottom = AsanaTheme.dimensions.itemSpacing).fillMaxWidth()
+        val toModifier = Modifier.padding(bottom = AsanaTheme.dimensions.itemSpacing).fillMaxWidth()
         val toInteraction = remember { MutableInteractionSource() }
         val toClickable = toModifier.clickable(toInteraction, null, onClick = onToClick)
         val toText = StringResource.regionLabelOrEmpty(toRegion)
@@ -122,7 +121,7 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
                 singleLine = true, maxLines = 1, shape = toShape, colors = toColors)
 
         // Date field
-        val dateModifier = companion.padding(bottom = AsanaTheme.dimensions.groupSpacing).fillMaxWidth()
+        val dateModifier = Modifier.padding(bottom = AsanaTheme.dimensions.groupSpacing).fillMaxWidth()
         // The date field keeps its own source, separate from the two region fields.
         val dateInteraction = remember { MutableInteractionSource() }
         val dateClickable = dateModifier.clickable(dateInteraction, null, onClick = onDateClick)
@@ -152,7 +151,7 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
                 singleLine = true, maxLines = 1, shape = dateShape, colors = dateColors)
 
         // Row with the title and the chips
-        val rowModifier = companion.padding(bottom = AsanaTheme.dimensions.sectionSpacing).fillMaxWidth()
+        val rowModifier = Modifier.padding(bottom = AsanaTheme.dimensions.sectionSpacing).fillMaxWidth()
         // The title row and the nested chips row both use this vertical alignment, so the
         // label and chips line up.
         val verticalAlignment = Alignment.CenterVertically
@@ -161,15 +160,15 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
             val titleSize = AsanaTheme.fontSizes.label
             // The title is a fixed literal in the code, so it does not change with the device
             // locale.
-            Text("\u062c\u0633\u062a\u062c\u0648 \u0628\u0631 \u0627\u0633\u0627\u0633", companion,
+            Text("\u062c\u0633\u062a\u062c\u0648 \u0628\u0631 \u0627\u0633\u0627\u0633", Modifier,
                     MaterialTheme.colorScheme.getNavy(), titleSize, fontWeight = weight, fontFamily = family)
-            val chipsRowModifier = companion.height(AssistChipDefaults.Height)
+            val chipsRowModifier = Modifier.height(AssistChipDefaults.Height)
             val chipsArrangement = Arrangement.End
             Row(chipsRowModifier, chipsArrangement, verticalAlignment) {
 
                 // Vehicle chip, highlighted while selected
                 val noPadding = 0f
-                val vehicleModifier = companion.padding(noPadding.dp)
+                val vehicleModifier = Modifier.padding(noPadding.dp)
                 // The vehicle chip is highlighted only when chips.key is exactly "vehicle_chips".
                 // Null chips, or any other key, give an inactive border and a white container.
                 val vehicleBorderColor = if (chips?.key == "vehicle_chips") Color.Transparent
@@ -183,10 +182,10 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
                         { VehicleChipLabel(chips)() },
                         vehicleModifier, trailingIcon = { VehicleChipIcon(chips)() },
                         colors = vehicleColors, border = vehicleBorder)
-                Spacer(companion.width(AsanaTheme.dimensions.itemSpacing))
+                Spacer(Modifier.width(AsanaTheme.dimensions.itemSpacing))
 
                 // Passenger chip, highlighted while selected
-                val passengerModifier = companion.padding(noPadding.dp)
+                val passengerModifier = Modifier.padding(noPadding.dp)
                 // chips.key holds one value, so at most one of the two chips is highlighted at a
                 // time.
                 val passengerBorderColor = if (chips?.key == "passenger_chips") Color.Transparent
@@ -204,8 +203,8 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         }
 
         // Search button with a gradient background
-        val buttonModifier = companion.clip(RoundedCornerShape(cornerRadius.dp))
-        // The gradient runs from accentColor to accentEndColor. Both come from the current
+        val buttonModifier = Modifier.clip(RoundedCornerShape(cornerRadius.dp))
+        // The gradient runs from gradientStart to gradientEnd. Both come from the current
         // MaterialTheme, so they follow theme changes.
         val gradientStart = MaterialTheme.colorScheme.getNavy()
         val gradientEnd = MaterialTheme.colorScheme.getBrightBlue()

@@ -23,7 +23,7 @@ import com.evdetro.android.ui.theme.getNearBlack
 internal object CurrentTripItemLambdas {
 
     /**
-     * Both icons share the 16.dp size and scheme color 8 tint; change them together to keep the
+     * Both icons share the 16.dp size and near-black tint; change them together to keep the
      * trip row consistent.
      */
     val passengerIconLambda: @Composable () -> Unit = {
