@@ -10,8 +10,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
-import com.evdetro.android.data.response.cancel_trip.CancelTripResponse
-import com.evdetro.android.data.response.current_trip.CurrentTripResponse
 import com.evdetro.android.ui.components.Loader
 import com.evdetro.android.ui.screens.home.current_trips.CurrentTripSection
 import com.evdetro.android.ui.theme.AsanaTheme
@@ -47,9 +45,8 @@ fun HandleCurrentTripContent(searchTripViewModel: SearchTripViewModel, messageBa
         is RequestState.Idle -> {}
         is RequestState.Loading -> Loader(true)
         is RequestState.Success -> LaunchedEffect(cancelTrip) {
-            // Success data must be a CancelTripResponse or the cast throws. Messages other
-            // than the three below do nothing.
-            when((cancelTrip.data as CancelTripResponse).message){
+            // Messages other than the three below do nothing.
+            when(cancelTrip.data.message){
                 "SUCCESS" -> {
                     messageBarState.state.value = MessageBarState(
                         messageBarType = MessageBarType.Success,
@@ -95,11 +92,11 @@ fun HandleCurrentTripContent(searchTripViewModel: SearchTripViewModel, messageBa
         is RequestState.Success -> {
             // While loading, nothing is drawn here. A message other than SUCCESS or
             // TOKEN_INVALID also draws nothing.
-            when((currentTrips.data as CurrentTripResponse).message){
+            when(currentTrips.data.message){
                 "SUCCESS" -> {
                     val modifier = Modifier.padding(horizontal = AsanaTheme.dimensions.horizontalPadding, vertical = AsanaTheme.dimensions.verticalPadding)
                     // A SUCCESS response without a result means there is no current trip.
-                    val result = (currentTrips.data as CurrentTripResponse).result ?: return
+                    val result = currentTrips.data.result ?: return
                     CurrentTripSection(
                         modifier = modifier,
                         onCancelTripClicked = { searchTripViewModel.cancelTrip(searchTripViewModel.tokenState.value) },
