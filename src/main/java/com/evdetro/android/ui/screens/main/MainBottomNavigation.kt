@@ -45,9 +45,9 @@ fun MainBottomNavigation(
         navigationItems.forEach {
             // Selected icon and text both use navy at 0.9 alpha. Unselected icon and text
             // share one colour at 0.38 alpha.
-            val color = MaterialTheme.colorScheme.getNavy().copy(alpha = .9f)
-            val colorItem = MaterialTheme.colorScheme.getNavy().copy(alpha = .9f)
-            val colorDefault = Color.Black.copy(alpha = 0.38f)
+            val selectedLabelColor = MaterialTheme.colorScheme.getNavy().copy(alpha = .9f)
+            val selectedIconTint = MaterialTheme.colorScheme.getNavy().copy(alpha = .9f)
+            val unselectedTint = Color.Black.copy(alpha = 0.38f)
             // The same equality test picks the selected state and the label's font weight, so
             // these two always change together.
             NavigationBarItem(
@@ -72,11 +72,11 @@ fun MainBottomNavigation(
                 },
                 alwaysShowLabel = true,
                 colors = NavigationBarItemDefaults.colors(
-                    selectedIconColor = colorItem,
-                    selectedTextColor = color,
+                    selectedIconColor = selectedIconTint,
+                    selectedTextColor = selectedLabelColor,
                     indicatorColor = lightBlue,
-                    unselectedIconColor = colorDefault,
-                    unselectedTextColor = colorDefault,
+                    unselectedIconColor = unselectedTint,
+                    unselectedTextColor = unselectedTint,
                 )
             )
         }
