@@ -10,8 +10,8 @@ import com.evdetro.android.viewmodels.SearchTripViewModel
  */
 class ValidateHomeContentAction(private val searchTripViewModel: SearchTripViewModel, private val homeContent: HomeContent, private val messageBarState: MessageBarStateClass, private val navController: NavController) : () -> Unit {
     override fun invoke() {
-        // The homeContent fields are read at call time, and validateHomeContent decides whether
-        // fetchTripsAndNavigate runs.
+        // The homeContent fields are read at call time, and checkHomeContentValidation decides whether
+        // onSuccess runs.
         searchTripViewModel.checkHomeContentValidation(
             origin = homeContent.origin,
             destination = homeContent.destination,

@@ -139,8 +139,8 @@ fun CurrentTripItem(
                     fontSize = when {
                                     // Longer names get a smaller size. The > 16 check has to come
                                     // first, or the > 10 branch would also catch those names. For
-                                    // example, 12 characters gives largeText and 20 gives
-                                    // mediumText.
+                                    // example, 12 characters gives large and 20 gives
+                                    // medium.
                                     trip.origin.length > 16 -> AsanaTheme.fontSizes.medium
                                     trip.origin.length > 10 -> AsanaTheme.fontSizes.large
                                     else ->  AsanaTheme.fontSizes.title
