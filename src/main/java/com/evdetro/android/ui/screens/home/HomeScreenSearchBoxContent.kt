@@ -41,18 +41,17 @@ import com.evdetro.android.utils.Chips
 import com.evdetro.android.utils.StringResource
 
 /**
- * Content of the search card, stacked in one column: From, To and query fields, a title row
+ * Content of the search card, stacked in one column: From, To and date fields, a title row
  * holding vehicle and passenger chips, then a gradient search button. Each field switches from
- * inactive to accent colors once it has a value: a region is set, or the query is non-empty.
+ * inactive to accent colors once it has a value: a region is set, or the date is non-empty.
  */
 @Composable
-internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: RegionResult?, onToClick: (() -> Unit), toRegion: RegionResult?, onQueryClick: (() -> Unit), query: String, onSearchClick: (() -> Unit), onFromActionClick: (() -> Unit), onToActionClick: (() -> Unit), onQueryActionClick: (() -> Unit), chips: Chips?, onVehicleChipSelected: ((Chips) -> Unit), onPassengerChipSelected: ((Chips) -> Unit)) {
-    val companion = Modifier
-    val columnModifier = companion.padding(AsanaTheme.dimensions.cardPadding).fillMaxWidth()
+internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: RegionResult?, onToClick: (() -> Unit), toRegion: RegionResult?, onDateClick: (() -> Unit), date: String, onSearchClick: (() -> Unit), onFromClearClick: (() -> Unit), onToClearClick: (() -> Unit), onDateClearClick: (() -> Unit), chips: Chips?, onVehicleChipSelected: ((Chips) -> Unit), onPassengerChipSelected: ((Chips) -> Unit)) {
+    val columnModifier = Modifier.padding(AsanaTheme.dimensions.cardPadding).fillMaxWidth()
     Column(columnModifier, Arrangement.Top, Alignment.Start) {
 
         // "From" field
-        val fromModifier = companion.padding(bottom = AsanaTheme.dimensions.itemSpacing).fillMaxWidth()
+        val fromModifier = Modifier.padding(bottom = AsanaTheme.dimensions.itemSpacing).fillMaxWidth()
         // Each field keeps its own interaction source, so press state is kept for this field.
         val fromInteraction = remember { MutableInteractionSource() }
         val fromClickable = fromModifier.clickable(fromInteraction, null, onClick = onFromClick)
@@ -88,11 +87,11 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         OutlinedTextField(fromText, {}, fromClickable, false, false, fromStyle,
                 label = { OriginLabel(fromRegion)() },
                 leadingIcon = { OriginIcon(fromRegion)() },
-                trailingIcon = { OriginClearButton(fromRegion, onFromActionClick)() },
+                trailingIcon = { OriginClearButton(fromRegion, onFromClearClick)() },
                 singleLine = true, maxLines = 1, shape = fromShape, colors = fromColors)
 
         // "To" field
-        val toModifier = companion.padding(bottom = AsanaTheme.dimensions.itemSpacing).fillMaxWidth()
+        val toModifier = Modifier.padding(bottom = AsanaTheme.dimensions.itemSpacing).fillMaxWidth()
         val toInteraction = remember { MutableInteractionSource() }
         val toClickable = toModifier.clickable(toInteraction, null, onClick = onToClick)
         val toText = StringResource.regionLabelOrEmpty(toRegion)
@@ -118,41 +117,41 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         OutlinedTextField(toText, {}, toClickable, false, false, toStyle,
                 label = { DestinationLabel(toRegion)() },
                 leadingIcon = { DestinationIcon(toRegion)() },
-                trailingIcon = { HomeScreenSearchBoxClearButton(toRegion, onToActionClick)() },
+                trailingIcon = { DestinationClearButton(toRegion, onToClearClick)() },
                 singleLine = true, maxLines = 1, shape = toShape, colors = toColors)
 
-        // Query field
-        val queryModifier = companion.padding(bottom = AsanaTheme.dimensions.groupSpacing).fillMaxWidth()
-        // The query field keeps its own source, separate from the two region fields.
-        val queryInteraction = remember { MutableInteractionSource() }
-        val queryClickable = queryModifier.clickable(queryInteraction, null, onClick = onQueryClick)
-        val queryTextSize = AsanaTheme.fontSizes.body
-        val queryStyle = TextStyle(fontSize = queryTextSize, fontWeight = weight, fontFamily = family)
-        val queryShape = RoundedCornerShape(cornerRadius.dp)
-        // Any non-empty query counts as filled, even a single space. For example, "" is
+        // Date field
+        val dateModifier = Modifier.padding(bottom = AsanaTheme.dimensions.groupSpacing).fillMaxWidth()
+        // The date field keeps its own source, separate from the two region fields.
+        val dateInteraction = remember { MutableInteractionSource() }
+        val dateClickable = dateModifier.clickable(dateInteraction, null, onClick = onDateClick)
+        val dateTextSize = AsanaTheme.fontSizes.body
+        val dateStyle = TextStyle(fontSize = dateTextSize, fontWeight = weight, fontFamily = family)
+        val dateShape = RoundedCornerShape(cornerRadius.dp)
+        // Any non-empty date counts as filled, even a single space. For example, "" is
         // inactive and " " is accent.
-        val queryBorderColor = if (query.length > 0) {
+        val dateBorderColor = if (date.length > 0) {
             MaterialTheme.colorScheme.getNavy()
         } else {
             MaterialTheme.colorScheme.getLightGrey()
         }
-        val queryTextColor = MaterialTheme.colorScheme.getNavy()
-        val queryLabelColor = MaterialTheme.colorScheme.getLightGrey()
-        val queryIconColor = if (query.length > 0) {
+        val dateTextColor = MaterialTheme.colorScheme.getNavy()
+        val dateLabelColor = MaterialTheme.colorScheme.getLightGrey()
+        val dateIconColor = if (date.length > 0) {
             MaterialTheme.colorScheme.getNavy()
         } else {
             MaterialTheme.colorScheme.getLightGrey()
         }
-        val queryColors = OutlinedTextFieldDefaults.colors(disabledTextColor = queryTextColor, focusedContainerColor = white, unfocusedContainerColor = white, disabledContainerColor = white,
-                disabledBorderColor = queryBorderColor, disabledLeadingIconColor = queryIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.getNavy(), disabledLabelColor = queryLabelColor)
-        OutlinedTextField(query, {}, queryClickable, false, false, queryStyle,
-                label = { StartDateLabel(query)() },
-                leadingIcon = { QueryTargetIcon(query)() },
-                trailingIcon = { QueryClearButton(query, onQueryActionClick)() },
-                singleLine = true, maxLines = 1, shape = queryShape, colors = queryColors)
+        val dateColors = OutlinedTextFieldDefaults.colors(disabledTextColor = dateTextColor, focusedContainerColor = white, unfocusedContainerColor = white, disabledContainerColor = white,
+                disabledBorderColor = dateBorderColor, disabledLeadingIconColor = dateIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.getNavy(), disabledLabelColor = dateLabelColor)
+        OutlinedTextField(date, {}, dateClickable, false, false, dateStyle,
+                label = { StartDateLabel(date)() },
+                leadingIcon = { DateIcon(date)() },
+                trailingIcon = { DateClearButton(date, onDateClearClick)() },
+                singleLine = true, maxLines = 1, shape = dateShape, colors = dateColors)
 
         // Row with the title and the chips
-        val rowModifier = companion.padding(bottom = AsanaTheme.dimensions.sectionSpacing).fillMaxWidth()
+        val rowModifier = Modifier.padding(bottom = AsanaTheme.dimensions.sectionSpacing).fillMaxWidth()
         // The title row and the nested chips row both use this vertical alignment, so the
         // label and chips line up.
         val verticalAlignment = Alignment.CenterVertically
@@ -161,15 +160,15 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
             val titleSize = AsanaTheme.fontSizes.label
             // The title is a fixed literal in the code, so it does not change with the device
             // locale.
-            Text("\u062c\u0633\u062a\u062c\u0648 \u0628\u0631 \u0627\u0633\u0627\u0633", companion,
+            Text("\u062c\u0633\u062a\u062c\u0648 \u0628\u0631 \u0627\u0633\u0627\u0633", Modifier,
                     MaterialTheme.colorScheme.getNavy(), titleSize, fontWeight = weight, fontFamily = family)
-            val chipsRowModifier = companion.height(AssistChipDefaults.Height)
+            val chipsRowModifier = Modifier.height(AssistChipDefaults.Height)
             val chipsArrangement = Arrangement.End
             Row(chipsRowModifier, chipsArrangement, verticalAlignment) {
 
                 // Vehicle chip, highlighted while selected
                 val noPadding = 0f
-                val vehicleModifier = companion.padding(noPadding.dp)
+                val vehicleModifier = Modifier.padding(noPadding.dp)
                 // The vehicle chip is highlighted only when chips.key is exactly "vehicle_chips".
                 // Null chips, or any other key, give an inactive border and a white container.
                 val vehicleBorderColor = if (chips?.key == "vehicle_chips") Color.Transparent
@@ -183,10 +182,10 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
                         { VehicleChipLabel(chips)() },
                         vehicleModifier, trailingIcon = { VehicleChipIcon(chips)() },
                         colors = vehicleColors, border = vehicleBorder)
-                Spacer(companion.width(AsanaTheme.dimensions.itemSpacing))
+                Spacer(Modifier.width(AsanaTheme.dimensions.itemSpacing))
 
                 // Passenger chip, highlighted while selected
-                val passengerModifier = companion.padding(noPadding.dp)
+                val passengerModifier = Modifier.padding(noPadding.dp)
                 // chips.key holds one value, so at most one of the two chips is highlighted at a
                 // time.
                 val passengerBorderColor = if (chips?.key == "passenger_chips") Color.Transparent
@@ -204,8 +203,8 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         }
 
         // Search button with a gradient background
-        val buttonModifier = companion.clip(RoundedCornerShape(cornerRadius.dp))
-        // The gradient runs from accentColor to accentEndColor. Both come from the current
+        val buttonModifier = Modifier.clip(RoundedCornerShape(cornerRadius.dp))
+        // The gradient runs from gradientStart to gradientEnd. Both come from the current
         // MaterialTheme, so they follow theme changes.
         val gradientStart = MaterialTheme.colorScheme.getNavy()
         val gradientEnd = MaterialTheme.colorScheme.getBrightBlue()
