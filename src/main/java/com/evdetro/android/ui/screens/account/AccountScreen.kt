@@ -143,7 +143,7 @@ fun AccountScreen(
             editState = editBottomSheetState,
             context = context,
             navController = navController,
-            booleanState = isLoading,
+            isSaving = isLoading,
             sharedViewModel = sharedViewModel,
             innerPadding = it
         )
@@ -164,7 +164,7 @@ fun AccountScreenContent(
     onContactUsClicked: () -> Unit,
     onRulesClicked: () -> Unit,
     messageBarState: MessageBarStateClass,
-    isEditable: Boolean,
+    isSaving: Boolean,
     onConfirmEditProfileClicked: (String) -> Unit,
     onCloseBottomSheetClicked: () -> Unit,
     onEditNameButtonClicked: () -> Unit,
@@ -185,7 +185,7 @@ fun AccountScreenContent(
             email = email,
             onValueChange = onConfirmEditProfileClicked,
             onDismiss = onCloseBottomSheetClicked,
-            isEditable = isEditable,
+            isSaving = isSaving,
             onNameClick = onEditNameButtonClicked,
             onPhoneClick = onEditPhoneButtonClicked,
             onEmailClick = onEditEmailButtonClicked,

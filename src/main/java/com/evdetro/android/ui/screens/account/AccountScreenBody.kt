@@ -40,7 +40,7 @@ fun AccountScreenBody(
     editState: MutableState<EditBottomSheetState?>,
     context: Context,
     navController: NavController,
-    booleanState: MutableState<Boolean>,
+    isSaving: MutableState<Boolean>,
     sharedViewModel: SharedViewModel,
     innerPadding: PaddingValues,
 ) {
@@ -112,7 +112,7 @@ fun AccountScreenBody(
                             navController.navigate("web_view_screen")
                         },
                         messageBarState = messageBarState,
-                        isEditable = booleanState.value,
+                        isSaving = isSaving.value,
                         onConfirmEditProfileClicked = { input: String ->
                             val messageType = MessageBarType.Warning
                             when (editState.value) {
@@ -139,12 +139,12 @@ fun AccountScreenBody(
                                         messageBarState.state.value = customMessageBarState
                                     } else {
                                         // A name without any letter is rejected
-                                        val containsNumbers = input.all { !it.isLetter() }
+                                        val hasNoLetter = input.all { !it.isLetter() }
 
                                         // Empty input also lands here, because all() on an
                                         // empty string is true. "Ali2" passes because it has
                                         // letters, while "1234" is rejected.
-                                        if (containsNumbers) {
+                                        if (hasNoLetter) {
                                             val customMessageBarState = MessageBarState(
                                                 messageBarType = messageType,
                                                 message = "نام و نام خانوادگی نمی تواند شامل اعداد باشد.",

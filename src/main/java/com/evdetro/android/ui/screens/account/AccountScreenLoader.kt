@@ -71,7 +71,7 @@ import com.evdetro.android.utils.shimmerBrush
             shape = RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp),
             colors = CardDefaults.cardColors(containerColor = Color.White),
             elevation = CardDefaults.cardElevation(defaultElevation = 12.dp)
-        ) { loaderLambda() }
+        ) { accountLoaderCardContent() }
     }
 
     /**

@@ -45,7 +45,7 @@ internal fun AccountScreenPaddedContent(
     email: String?,
     onValueChange: (String) -> Unit,
     onDismiss: () -> Unit,
-    isEditable: Boolean,
+    isSaving: Boolean,
     onNameClick: () -> Unit,
     onPhoneClick: () -> Unit,
     onEmailClick: () -> Unit,
@@ -199,6 +199,6 @@ internal fun AccountScreenPaddedContent(
         onCloseClicked = onDismiss,
         capitalization = KeyboardCapitalization.None,
         keyboardType = keyBoardType,
-        isLoading = isEditable
+        isLoading = isSaving
     )
 }

@@ -30,7 +30,7 @@ import com.evdetro.android.ui.theme.getLightGrey
 import com.evdetro.android.ui.theme.getNearBlack
 
 /**
- * One tappable support row: icon and title share one tint, which defaults to the scheme's color 8,
+ * One tappable support row: icon and title share one tint, which defaults to the scheme's near-black,
  * with a divider below them.
  */
 @Composable

@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Fixed 16dp copy glyph. Its tint takes the surrounding content color at 80% alpha, the same as
- * closeIconLambda.
+ * closeIcon.
  */
-val copyIconLambda: @Composable () -> Unit = {
+val copyIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.ContentCopy,
         contentDescription = "Copy Icon",

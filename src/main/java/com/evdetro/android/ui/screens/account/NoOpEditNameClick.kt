@@ -3,7 +3,7 @@ package com.evdetro.android.ui.screens.account
 /**
  * Empty callback; invoking it does nothing, so nothing happens on click.
  */
-internal object AccountScreenPreviewAction5 : () -> Unit {
+internal object NoOpEditNameClick : () -> Unit {
     override fun invoke() {
     }
 }

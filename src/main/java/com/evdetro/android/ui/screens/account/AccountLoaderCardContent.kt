@@ -18,7 +18,7 @@ import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.utils.shimmerBrush
 
 // Card content shown while the account loads: three placeholder rows and a round shimmering avatar.
-val loaderLambda: @Composable ColumnScope.() -> Unit = {
+val accountLoaderCardContent: @Composable ColumnScope.() -> Unit = {
     Box(modifier = Modifier.fillMaxWidth()) {
         // Text placeholders sit top-left and span the full width. The avatar Box is drawn after
         // them, so it paints over their right end.

@@ -3,7 +3,7 @@ package com.evdetro.android.ui.screens.account
 /**
  * Empty callback; invoking it does nothing, so nothing happens on click.
  */
-internal object AccountScreenPreviewAction7 : () -> Unit {
+internal object NoOpEditEmailClick : () -> Unit {
     override fun invoke() {
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 
 /**
- * No size modifier, so the Icon keeps its default size, unlike copyIconLambda.
+ * No size modifier, so the Icon keeps its default size, unlike copyIcon.
  */
-val closeIconLambda: @Composable () -> Unit = {
+val closeIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.Close,
         contentDescription = "Close Icon",

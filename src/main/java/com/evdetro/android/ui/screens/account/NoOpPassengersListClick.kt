@@ -3,7 +3,7 @@ package com.evdetro.android.ui.screens.account
 /**
  * Empty callback; invoking it does nothing, so nothing happens on click.
  */
-internal object AccountScreenPreviewAction2 : () -> Unit {
+internal object NoOpPassengersListClick : () -> Unit {
     override fun invoke() {
     }
 }

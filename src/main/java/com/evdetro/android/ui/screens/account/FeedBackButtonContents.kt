@@ -16,21 +16,21 @@ import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
 
 /**
- * Icon and label share the white color d, so the enclosing button must provide a contrasting
- * background. The 24dp icon and iconTextSpacing gap match telegramButtonLambda.
+ * Icon and label share the white color contentColor, so the enclosing button must provide a contrasting
+ * background. The 24dp icon and iconTextSpacing gap match telegramButtonContent.
  */
-val eittaButtonLambda: @Composable RowScope.() -> Unit = {
-    val d = Color.White
+val eittaButtonContent: @Composable RowScope.() -> Unit = {
+    val contentColor = Color.White
     Icon(
         painter = painterResource(2131165342),
         contentDescription = "Eitta Icon",
         modifier = Modifier.size(24.dp),
-        tint = d
+        tint = contentColor
     )
     Spacer(modifier = Modifier.width(AsanaTheme.dimensions.iconTextSpacing))
     Text(
         text = "\u0627\u06cc\u062a\u0627",
-        color = d,
+        color = contentColor,
         fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.Bold,
         fontFamily = fontFamily
@@ -38,20 +38,20 @@ val eittaButtonLambda: @Composable RowScope.() -> Unit = {
 }
 
 /**
- * Same layout as eittaButtonLambda. Only the drawable, content description and label text differ.
+ * Same layout as eittaButtonContent. Only the drawable, content description and label text differ.
  */
-val telegramButtonLambda: @Composable RowScope.() -> Unit = {
-    val d = Color.White
+val telegramButtonContent: @Composable RowScope.() -> Unit = {
+    val contentColor = Color.White
     Icon(
         painter = painterResource(2131165370),
         contentDescription = "Telegram Icon",
         modifier = Modifier.size(24.dp),
-        tint = d
+        tint = contentColor
     )
     Spacer(modifier = Modifier.width(AsanaTheme.dimensions.iconTextSpacing))
     Text(
         text = "\u062a\u0644\u06af\u0631\u0627\u0645",
-        color = d,
+        color = contentColor,
         fontSize = AsanaTheme.fontSizes.button,
         fontWeight = FontWeight.Bold,
         fontFamily = fontFamily

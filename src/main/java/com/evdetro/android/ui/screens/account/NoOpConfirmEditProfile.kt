@@ -3,7 +3,7 @@ package com.evdetro.android.ui.screens.account
 /**
  * Empty (String) -> Unit; the given value is ignored and nothing changes.
  */
-internal object AccountScreenPreviewAction4 : (String) -> Unit {
+internal object NoOpConfirmEditProfile : (String) -> Unit {
     override fun invoke(value: String) {
     }
 }
