@@ -52,11 +52,11 @@ class MainActivity : Hilt_MainActivity() {
     client.startSmsRetriever()
 
     intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-    // Built once here and reused on every resume; each received code overwrites phoneState.
+    // Built once here and reused on every resume; each received code overwrites smsCodeState.
     smsReceiver = SMSReceiver().apply {
       otpListener = object : SMSReceiver.OTPReceiveListener {
         override fun onOtpReceived(otp: String) {
-          registerLoginViewModel.phoneState.value = otp!!
+          registerLoginViewModel.smsCodeState.value = otp!!
         }
       }
     }

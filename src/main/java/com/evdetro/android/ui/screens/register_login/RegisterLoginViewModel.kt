@@ -38,8 +38,8 @@ class RegisterLoginViewModel @Inject constructor(
 
     val tokenState = MutableStateFlow("")
 
-    val phoneState = mutableStateOf("")
-    val codeState = mutableStateOf("")
+    val smsCodeState = mutableStateOf("")
+    val signupTokenState = mutableStateOf("")
 
     val sendCodeState = MutableStateFlow<RequestState<SendCodeResponse>>(RequestState.Idle)
     val verifyCodeState = MutableStateFlow<RequestState<VerifyCodeResponse>>(RequestState.Idle)
@@ -63,12 +63,12 @@ class RegisterLoginViewModel @Inject constructor(
         viewModel: RegisterLoginViewModel,
         registerBody: RegisterBody,
     ) {
-        val phone = viewModel.codeState.value
+        val signupToken = viewModel.signupTokenState.value
         viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.exceptionHandler) {
             // Loading is set before the request starts, and Error or Success later replaces it.
             viewModel.signupState.emit(RequestState.Loading)
 
-            viewModel.repository.signup(phone, registerBody)
+            viewModel.repository.signup(signupToken, registerBody)
                 .catch { viewModel.signupState.emit(RequestState.Error(it)) }
                 .collect { response -> viewModel.signupState.emit(RequestState.Success(response)) }
         }
@@ -84,7 +84,7 @@ class RegisterLoginViewModel @Inject constructor(
     }
 
     /**
-     * Signs up with the token that verifyCode kept in codeState.
+     * Signs up with the token that verifyCode kept in signupTokenState.
      */
     fun signup(registerBody: RegisterBody) = signup(this, registerBody)
 

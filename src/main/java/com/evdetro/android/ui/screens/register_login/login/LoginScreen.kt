@@ -89,7 +89,6 @@ fun LoginScreen(
     navController: NavController,
     viewModel: RegisterLoginViewModel
 ) {
-    val registerLoginViewModel = viewModel
     // This follows the send-code state and, through LoginScreenVerifyResultHandler, verification.
     var isLoading = remember { mutableStateOf(false) }
     var isNavigating = remember { mutableStateOf(false) }
@@ -97,9 +96,9 @@ fun LoginScreen(
     // This selects which pane is visible. It becomes true on a send-code success and false when
     // the code sheet is closed.
     val showCodeEntry = remember { mutableStateOf(false) }
-    val timerSeconds = registerLoginViewModel.timerSeconds.collectAsState()
-    val sendCodeState = registerLoginViewModel.sendCodeState.collectAsState()
-    val verifyCodeState = registerLoginViewModel.verifyCodeState.collectAsState()
+    val timerSeconds = viewModel.timerSeconds.collectAsState()
+    val sendCodeState = viewModel.sendCodeState.collectAsState()
+    val verifyCodeState = viewModel.verifyCodeState.collectAsState()
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     val phoneState = remember {
@@ -111,15 +110,15 @@ fun LoginScreen(
         mutableStateOf("")
     }
     LaunchedEffect(
-        key1 = registerLoginViewModel.phoneState.value
+        key1 = viewModel.smsCodeState.value
     )
     {
         // Only a code the SMS receiver wrote is verified, not the empty value of the first
         // composition.
-        if (registerLoginViewModel.phoneState.value.isNotEmpty()) {
-            codeState.value = registerLoginViewModel.phoneState.value
-            registerLoginViewModel.phoneState.value = ""
-            registerLoginViewModel.verifyCode(
+        if (viewModel.smsCodeState.value.isNotEmpty()) {
+            codeState.value = viewModel.smsCodeState.value
+            viewModel.smsCodeState.value = ""
+            viewModel.verifyCode(
                 phone = phoneState.value,
                 code = codeState.value
             )
@@ -138,8 +137,8 @@ fun LoginScreen(
         ) {
             // Cancelling the previous timer job before starting another keeps two countdowns from
             // updating timerSeconds at the same time.
-            registerLoginViewModel.timerJob?.cancel()
-            registerLoginViewModel.startTimer(
+            viewModel.timerJob?.cancel()
+            viewModel.startTimer(
                 (sendCodeState.value as RequestState.Success<SendCodeResponse>).data.result!!.remainingTime
             )
         }
@@ -191,7 +190,7 @@ fun LoginScreen(
     LaunchedEffect(key1 = verifyCodeState.value) {
         LoginScreenVerifyResultHandler(
             requestState = verifyCodeState.value,
-            viewModel = registerLoginViewModel,
+            viewModel = viewModel,
             navController = navController,
             messageBarState = messageBarState,
             isLoading = isLoading,
@@ -212,20 +211,20 @@ fun LoginScreen(
         onConfirmLoginButtonClicked = LoginScreenPhoneValidation(
             focusManager = focusManager,
             keyboardController = keyboardController,
-            viewModel = registerLoginViewModel,
+            viewModel = viewModel,
             messageBarState = messageBarState,
             phoneState = phoneState,
         ),
         onConfirmOtpButtonClicked = LoginScreenCodeValidation(
             focusManager = focusManager,
             keyboardController = keyboardController,
-            viewModel = registerLoginViewModel,
+            viewModel = viewModel,
             messageBarState = messageBarState,
             phoneState = phoneState,
             codeState = codeState,
         ),
         onResendCodeClicked = LoginScreenResendAction(
-            viewModel = registerLoginViewModel,
+            viewModel = viewModel,
             phoneState = phoneState,
             codeState = codeState,
         ),

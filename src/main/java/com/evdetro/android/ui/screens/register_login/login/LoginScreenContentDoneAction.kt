@@ -12,7 +12,7 @@ internal class LoginScreenContentDoneAction(
      * The action scope is ignored. Done only clears focus and hides the keyboard when a controller
      * is present.
      */
-    override fun invoke(innerState: KeyboardActionScope) {
+    override fun invoke(scope: KeyboardActionScope) {
         focusManager.clearFocus()
         keyboardController?.hide()
     }

@@ -51,8 +51,8 @@ internal class LoginScreenVerifyResultHandler(
                         val result = response.result!!
                         val token = result.token
                         // Unlike the registered-user branch, the token is not passed to saveToken;
-                        // it is handed on through codeState before navigating to registration.
-                        viewModel.codeState.value = token
+                        // it is handed on through signupTokenState before navigating to registration.
+                        viewModel.signupTokenState.value = token
                         viewModel.resetLoginStates()
                         navController.navigate(
                             route = "register_screen",

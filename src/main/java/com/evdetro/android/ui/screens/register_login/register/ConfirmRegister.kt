@@ -47,7 +47,7 @@ fun ConfirmRegister(
         modifier = Modifier.fillMaxSize(),
         visible = show,
         enter = scaleIn(animationSpec = tween(500)) + fadeIn(animationSpec = tween(500)),
-        content = confirmRegisterLambda
+        content = confirmRegisterAnimatedContent
     )
 }
 

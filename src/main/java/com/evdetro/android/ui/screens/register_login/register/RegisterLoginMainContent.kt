@@ -89,12 +89,12 @@ fun RegisterLoginMainContent(
     // The first two fields share these options; the third field uses different ones.
     val firstOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
     // First text field
-    RegisterTextField(name, onNameTextChanged, AsanaTheme.dimensions.fieldSpacing, { NameLabel(name)() }, registerLambda1, { NameIcon(name)() }, firstOptions)
+    RegisterTextField(name, onNameTextChanged, AsanaTheme.dimensions.fieldSpacing, { NameLabel(name)() }, namePlaceholder, { NameIcon(name)() }, firstOptions)
     // Second text field
-    RegisterTextField(idCode, onIdCodeTextChanged, AsanaTheme.dimensions.fieldSpacing, { InviterCodeLabel(idCode)() }, registerLambda2, { IdCodeIcon(idCode)() }, firstOptions)
+    RegisterTextField(idCode, onIdCodeTextChanged, AsanaTheme.dimensions.fieldSpacing, { InviterCodeLabel(idCode)() }, inviterCodePlaceholder, { IdCodeIcon(idCode)() }, firstOptions)
     // Third text field, its keyboard action is handled here
     RegisterTextField(
-        email, onEmailTextChanged, AsanaTheme.dimensions.contentPadding, { EmailLabel(email)() }, registerLambda3, { EmailIcon(email)() },
+        email, onEmailTextChanged, AsanaTheme.dimensions.contentPadding, { EmailLabel(email)() }, emailPlaceholder, { EmailIcon(email)() },
         KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
         KeyboardActions(onDone = KeyboardActionHandler(focusManager, keyboardController))
     )

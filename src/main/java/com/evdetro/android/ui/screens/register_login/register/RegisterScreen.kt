@@ -52,9 +52,8 @@ fun RegisterScreen(
     navController: NavController,
     viewModel: RegisterLoginViewModel
 ){
-    val registerLoginViewModel = viewModel
 
-    val response =registerLoginViewModel.signupState.collectAsState().value
+    val response =viewModel.signupState.collectAsState().value
     // remember keeps these values across recompositions but not across configuration changes or
     // process death.
     val isLoading = remember { mutableStateOf(false) }
@@ -101,11 +100,11 @@ fun RegisterScreen(
                        // confirmation visible before navigating, without holding up this effect.
                        scope.launch {
                            registerConfirm.value = true
-                           // The token is read from codeState before the next line clears it, so
+                           // The token is read from signupTokenState before the next line clears it, so
                            // swapping these two lines would save an empty value.
-                           registerLoginViewModel.saveToken(registerLoginViewModel.codeState.value)
-                           registerLoginViewModel.codeState.value = ""
-                           registerLoginViewModel.signupState.value = RequestState.Idle
+                           viewModel.saveToken(viewModel.signupTokenState.value)
+                           viewModel.signupTokenState.value = ""
+                           viewModel.signupState.value = RequestState.Idle
                            delay(3000)
                            // Popping up to "register_login_screen" inclusively removes the whole
                            // register/login flow from the back stack, so Back from the main screen
@@ -120,9 +119,9 @@ fun RegisterScreen(
                else if (response.data.message == "ALREADY_SIGNED_UP"){
                    // An account that already exists skips the confirmation and the delay and goes
                    // straight to the main screen, still saving the token first.
-                   registerLoginViewModel.saveToken(registerLoginViewModel.codeState.value)
-                   registerLoginViewModel.codeState.value = ""
-                   registerLoginViewModel.signupState.value = RequestState.Idle
+                   viewModel.saveToken(viewModel.signupTokenState.value)
+                   viewModel.signupTokenState.value = ""
+                   viewModel.signupState.value = RequestState.Idle
                    navController.navigate("main_screen"){
                        popUpTo("register_login_screen"){
                            inclusive = true
@@ -182,7 +181,7 @@ fun RegisterScreen(
             RegisterSubmitAction(
                 keyboardController,
                 focusManager,
-                registerLoginViewModel,
+                viewModel,
                 messageBarState,
                 name,
                 idCode,

@@ -3,6 +3,6 @@ package com.evdetro.android.ui.screens.register_login.login
 /**
  * Does nothing, so closing the preview's code pane never leaves it.
  */
-object LoginScreenPreview2 : () -> Unit {
+object NoOpCloseCodeEntry : () -> Unit {
     override fun invoke() {}
 }

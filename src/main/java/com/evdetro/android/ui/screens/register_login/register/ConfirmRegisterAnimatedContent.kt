@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 /**
  * A top-level val is created once, so every caller shares this lambda.
  */
-val confirmRegisterLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
+val confirmRegisterAnimatedContent: @Composable AnimatedVisibilityScope.() -> Unit = {
     ConfirmRegisterContent()
 }

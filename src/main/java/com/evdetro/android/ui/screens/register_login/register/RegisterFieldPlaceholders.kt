@@ -13,7 +13,7 @@ import com.evdetro.android.ui.theme.captionFontSize
  * Caption asking for first and last name. All three captions share colour, size, weight and font,
  * so restyle them together.
  */
-internal val registerLambda1: @Composable () -> Unit = {
+internal val namePlaceholder: @Composable () -> Unit = {
     Text(
         text = "لطفا نام و نام خانوادگی خود را وارد نمایید",
         color = grey,
@@ -26,7 +26,7 @@ internal val registerLambda1: @Composable () -> Unit = {
 /**
  * Asks for a referral code; styled like the name caption.
  */
-internal val registerLambda2: @Composable () -> Unit = {
+internal val inviterCodePlaceholder: @Composable () -> Unit = {
     Text(
         text = "لطفا کد معرف خود را وارد نمایید",
         color = grey,
@@ -39,7 +39,7 @@ internal val registerLambda2: @Composable () -> Unit = {
 /**
  * Asks for an email address; styled like the other captions.
  */
-internal val registerLambda3: @Composable () -> Unit = {
+internal val emailPlaceholder: @Composable () -> Unit = {
     Text(
         text = "لطفا ایمیل خود را وارد نمایید",
         color = grey,

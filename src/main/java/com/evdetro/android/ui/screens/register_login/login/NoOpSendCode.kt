@@ -3,6 +3,6 @@ package com.evdetro.android.ui.screens.register_login.login
 /**
  * Ignores calls, so the preview's confirm button never sends a code.
  */
-object LoginScreenPreview4 : () -> Unit {
+object NoOpSendCode : () -> Unit {
     override fun invoke() {}
 }

@@ -3,6 +3,6 @@ package com.evdetro.android.ui.screens.register_login.login
 /**
  * Discards the typed phone, so the preview's phone field stays empty.
  */
-object LoginScreenPreview5 : (String) -> Unit {
-    override fun invoke(p1: String) {}
+object NoOpPhoneChange : (String) -> Unit {
+    override fun invoke(phone: String) {}
 }

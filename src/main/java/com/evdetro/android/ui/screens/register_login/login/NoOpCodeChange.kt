@@ -3,6 +3,6 @@ package com.evdetro.android.ui.screens.register_login.login
 /**
  * Discards the typed code, so the preview's code field stays empty.
  */
-object LoginScreenPreview6 : (String) -> Unit {
-    override fun invoke(p1: String) {}
+object NoOpCodeChange : (String) -> Unit {
+    override fun invoke(code: String) {}
 }

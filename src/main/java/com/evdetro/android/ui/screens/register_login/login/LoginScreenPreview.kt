@@ -13,17 +13,17 @@ import com.evdetro.android.ui.components.rememberMessageBarState
 fun LoginScreenPreview() {
 
         LoginScreenContent(
-            onConfirmLoginButtonClicked = LoginScreenPreview4,
-            onConfirmOtpButtonClicked = LoginScreenPreview3,
-            onCloseBottomSheetButtonPressed = LoginScreenPreview2,
-            onResendCodeClicked = LoginScreenPreview4,
+            onConfirmLoginButtonClicked = NoOpSendCode,
+            onConfirmOtpButtonClicked = NoOpConfirmCode,
+            onCloseBottomSheetButtonPressed = NoOpCloseCodeEntry,
+            onResendCodeClicked = NoOpSendCode,
             messageBarState = rememberMessageBarState(),
             controller = null,
             focusManager = LocalFocusManager.current,
             phone = "",
-            onPhoneChanged = LoginScreenPreview5,
+            onPhoneChanged = NoOpPhoneChange,
             otpValue = "",
-            otpValueChanged = LoginScreenPreview6,
+            otpValueChanged = NoOpCodeChange,
             showCodeEntry = false,
             isLoading = false,
             isNavigating = false,
