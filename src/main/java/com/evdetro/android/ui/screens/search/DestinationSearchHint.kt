@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.evdetro.android.data.response.city.RegionResult
 
-internal val searchDestinationLambda: @Composable LazyItemScope.() -> Unit
+internal val destinationSearchHint: @Composable LazyItemScope.() -> Unit
     = @Composable {
     // A fixed list row built from a literal RegionResult. Its second field is empty and tapping it
     // does nothing.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.evdetro.android.data.response.city.RegionResult
 
-internal val searchOriginLambda: @Composable LazyItemScope.() -> Unit
+internal val originSearchHint: @Composable LazyItemScope.() -> Unit
  = @Composable {
     // A fixed list row built from a literal RegionResult. Its second field is empty and the click
     // handler does nothing.

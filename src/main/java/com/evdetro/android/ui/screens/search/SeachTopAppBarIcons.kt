@@ -21,7 +21,7 @@ import com.evdetro.android.ui.theme.fontFamily
  * Top-level values are created once, so every call site shares the same lambda instance.
  * Color.Unspecified tint draws the drawable in its own colors.
  */
-internal val searchTopAppBarIconLambda: @Composable () -> Unit= @Composable {
+internal val searchTopAppBarIcon: @Composable () -> Unit= @Composable {
     Icon(
         painter = painterResource(id = R.drawable.search_rounded_white),
         contentDescription = "Search Top App Bar Icon",
@@ -29,7 +29,7 @@ internal val searchTopAppBarIconLambda: @Composable () -> Unit= @Composable {
     )
 }
 
-internal val backTopAppBarIconLambda: @Composable () -> Unit= @Composable {
+internal val backTopAppBarIcon: @Composable () -> Unit= @Composable {
     Icon(
         painter = painterResource(id = R.drawable.arrow_back_left),
         contentDescription = "back TopAppBar Icon",
@@ -41,7 +41,7 @@ internal val backTopAppBarIconLambda: @Composable () -> Unit= @Composable {
  * Opacity is fixed at 0.78 by the alpha modifier. Size comes from the theme's title font size, so
  * it follows theme changes.
  */
-internal val searchTitleLambda: @Composable () -> Unit = @Composable {
+internal val searchTitle: @Composable () -> Unit = @Composable {
     Text(
         modifier = Modifier.alpha(0.78f),
         text = "\u062c\u0633\u062a\u062c\u0648 \u0646\u0645\u0627\u06cc\u06cc\u062f",
@@ -52,7 +52,7 @@ internal val searchTitleLambda: @Composable () -> Unit = @Composable {
     )
 }
 
-internal val searchIconLambda: @Composable () -> Unit = @Composable {
+internal val searchIcon: @Composable () -> Unit = @Composable {
     Icon(
         painter = painterResource(id = R.drawable.search_rounded_white),
         contentDescription = "Search Icon",
@@ -61,23 +61,23 @@ internal val searchIconLambda: @Composable () -> Unit = @Composable {
 }
 
 /**
- * The button is forced to 24.dp and drawn at 0.78 opacity. Its content is searchIconLambda, and
+ * The button is forced to 24.dp and drawn at 0.78 opacity. Its content is searchIcon, and
  * onClick does nothing.
  */
-internal val clearButtonLambda : @Composable () -> Unit = @Composable {
+internal val clearButton : @Composable () -> Unit = @Composable {
     IconButton(
         modifier = Modifier
             .size(24.dp)
             .alpha(0.78f),
         onClick = { },
-        content = searchIconLambda
+        content = searchIcon
     )
 }
 
 /**
  * Color.Unspecified leaves the Close vector's own color untouched instead of applying a tint.
  */
-internal val closeIconLambda : @Composable () -> Unit = @Composable {
+internal val closeIcon : @Composable () -> Unit = @Composable {
     Icon(
         imageVector = Icons.Filled.Close,
         contentDescription = "Close Icon",

@@ -26,7 +26,6 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import com.evdetro.android.data.response.city.RegionResponse
 import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.components.ErrorScreen
 import com.evdetro.android.ui.components.NotFoundScreenScreen
@@ -138,7 +137,7 @@ fun SearchDestinationScreen(
             }
 
             is RequestState.Success -> {
-                val response = (regionState as RequestState.Success).data as RegionResponse
+                val response = regionState.data
                 // Dispatches on the server's message string. A message not listed here renders
                 // nothing inside the scaffold.
                 when (response.message) {
@@ -225,9 +224,9 @@ fun SearchDestinationScreen(
 
             is RequestState.Error -> {
                 // Logs the raw cause before showing a user-facing message derived from it.
-                Log.d("Kotlin Error", (regionState as RequestState.Error).cause.toString())
+                Log.d("Kotlin Error", regionState.cause.toString())
                 ErrorScreen(
-                    message = HandleErrorsMessage.errorMessage((regionState as RequestState.Error).cause),
+                    message = HandleErrorsMessage.errorMessage(regionState.cause),
                     onRetry = {
                         searchRegionViewModel.searchCities(searchTextState.getQueryText())
                     })
@@ -269,7 +268,7 @@ fun SearchDestinationContent(
             }
             // The hint row after the region rows.
             item {
-                searchDestinationLambda()
+                destinationSearchHint()
             }
         }
     }

@@ -23,7 +23,7 @@ import com.evdetro.android.utils.shimmerBrush
  * shape. Padding comes before height, so 35.dp is the inner height and the total is 35.dp plus
  * twice contentPadding.
  */
-internal val searchLoadingLambda: @Composable LazyItemScope.(index: Int) -> Unit
+internal val searchLoadingItem: @Composable LazyItemScope.(index: Int) -> Unit
  = @Composable { index: Int ->
     Row(
 

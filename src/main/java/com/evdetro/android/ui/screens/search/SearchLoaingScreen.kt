@@ -22,8 +22,8 @@ fun SearchLoadingScreen(modifier: Modifier = Modifier) {
     ) {
         // Always ten placeholder rows, however many results later arrive.
         items(10) {
-            // Each placeholder is the shimmer row of searchLoadingLambda.
-            searchLoadingLambda(it)
+            // Each placeholder is the shimmer row of searchLoadingItem.
+            searchLoadingItem(it)
         }
     }
 }
