@@ -83,7 +83,7 @@ fun SplashScreen(
     val connection = rememberConnectionState()
     val isConnected = connection.value == ConnectionState.Available
     val response: RequestState<VersionResponse> = viewModel.versionState.collectAsState().value
-    val loginState = viewModel.onBoardingState.collectAsState().value
+    val onBoardingResult = viewModel.onBoardingState.collectAsState().value
     val tokenState = viewModel.tokenState.collectAsState().value
 
 
@@ -95,13 +95,12 @@ fun SplashScreen(
     // Keyed on both states, so this reruns when either one changes. The route is chosen only once
     // both have succeeded: not onboarded goes to welcome, onboarded with an empty token (count 0)
     // goes to register/login, and anything else goes to main.
-    LaunchedEffect(loginState, tokenState) {
+    LaunchedEffect(onBoardingResult, tokenState) {
 
-        if (loginState is RequestState.Success && tokenState is RequestState.Success) {
-                // The cast throws if the onboarding data is not a Boolean.
-                Log.d("Kotlin", (loginState.data as Boolean).toString())
-                viewModel.textState.value =
-                    if ((loginState.data)) {
+        if (onBoardingResult is RequestState.Success && tokenState is RequestState.Success) {
+                Log.d("Kotlin", onBoardingResult.data.toString())
+                viewModel.destinationRoute.value =
+                    if ((onBoardingResult.data)) {
                         if ((tokenState.data).count()==0){
                             "register_login_screen"
                         } else {
@@ -164,7 +163,7 @@ fun SplashScreen(
                         delay(1500)
                         // The destination is read after the delay, not before, so a route set by
                         // the login/token effect during the wait is still picked up.
-                        val destination = viewModel.textState.value
+                        val destination = viewModel.destinationRoute.value
                         navController.navigate(destination) {
                             // Removing splash_screen from the back stack means Back from the
                             // destination does not return here and rerun the checks.
@@ -288,7 +287,7 @@ fun SplashScreenContent(
                         containerColor = Color.White.copy(alpha = 0.3f)
                     ),
                     onClick = onRetryClicked,
-                    content = refreshIcon,
+                    content = retryButtonContent,
                 )
             }
 
@@ -403,7 +402,7 @@ fun MutableState<Boolean>.setBooleanState(value: Boolean) {
  * Receiver is RowScope, so this must be invoked inside a Row, such as button content. Label and
  * icon share contentColor so both match; the Spacer keeps them apart by the theme spacing.
  */
-val refreshIcon: @Composable RowScope.() -> Unit = {
+val retryButtonContent: @Composable RowScope.() -> Unit = {
     val contentColor = Color.White
     val fontSize = AsanaTheme.fontSizes.button
     Text(

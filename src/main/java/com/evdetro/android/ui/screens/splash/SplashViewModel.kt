@@ -27,7 +27,7 @@ class SplashViewModel @Inject constructor(
     private val repository: SharedRepository
 ) : ViewModel() {
 
-    val textState: MutableState<String> = mutableStateOf("")
+    val destinationRoute: MutableState<String> = mutableStateOf("")
 
     private val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
