@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.evdetro.android.ui.theme.AsanaTheme
 import com.evdetro.android.ui.theme.fontFamily
 
-val buttonLabelLambda: @Composable() (RowScope.() -> Unit) = {
+val skipButtonLabel: @Composable() (RowScope.() -> Unit) = {
     Text(
         text = "ورود به آسانا",
         color = Color(0xFF05445E),

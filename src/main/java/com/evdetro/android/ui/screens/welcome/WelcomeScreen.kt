@@ -108,7 +108,7 @@ fun WelcomeScreen(
                 .wrapContentSize(),
             shape = CircleShape,
             colors = ButtonDefaults.buttonColors(Color(0xFFF2FBFF)),
-            content = buttonLabelLambda)
+            content = skipButtonLabel)
 
 
 
