@@ -127,7 +127,7 @@ fun EditContentBottomSheet(
                 onCloseClicked = onCloseClicked,
                 value = valueState,
                 subTitleValue = subTitleValue,
-                descriptionTextChanged = {
+                onValueChanged = {
                     valueState = it
                 },
                 capitalization = capitalization,
@@ -144,7 +144,7 @@ fun EditContentBottomSheetContent(
     onCloseClicked: () -> Unit,
     value: String,
     subTitleValue: String,
-    descriptionTextChanged: (String) -> Unit,
+    onValueChanged: (String) -> Unit,
     capitalization: KeyboardCapitalization,
     keyboardType: KeyboardType = KeyboardType.Text,
     isLoading: Boolean
@@ -211,7 +211,7 @@ fun EditContentBottomSheetContent(
         // requires the button.
         OutlinedTextField(
             value = value,
-            onValueChange = descriptionTextChanged,
+            onValueChange = onValueChanged,
             modifier = Modifier
                 .padding(top = AsanaTheme.dimensions.verticalPadding)
                 .fillMaxWidth(),
@@ -292,7 +292,7 @@ private fun EditContentBottomSheetPreview() {
         onCloseClicked = {},
         value = "کاربر نمونه",
         subTitleValue = "نام و نام خانوادگی",
-        descriptionTextChanged = {},
+        onValueChanged = {},
         capitalization = KeyboardCapitalization.Characters,
         isLoading = false
     )
