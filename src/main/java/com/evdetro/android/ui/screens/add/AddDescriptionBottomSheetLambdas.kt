@@ -18,7 +18,7 @@ import com.evdetro.android.ui.theme.captionFontSize
  * The tint follows whatever content colour the caller provides, at 80% opacity, so the icon suits
  * both light and dark surfaces. The content description is what screen readers announce.
  */
-val closeIconLambda: @Composable () -> Unit = {
+val closeIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Close,
         contentDescription = "Close Icon",
@@ -30,7 +30,7 @@ val closeIconLambda: @Composable () -> Unit = {
  * This is a top-level val, so every caller shares one lambda instance. The text is a literal
  * rather than a resource, so it does not follow locale changes.
  */
-val descriptionTextLambda: @Composable () -> Unit = {
+val descriptionHint: @Composable () -> Unit = {
     Text(
         "شرایط سفر، اقلام همراه، میزان ظرفیت و حجم بار، محل توقف و ...",
         color = grey,
@@ -44,7 +44,7 @@ val descriptionTextLambda: @Composable () -> Unit = {
  * The RowScope receiver means this can only be invoked where a Row scope exists, such as a
  * button's content slot.
  */
-val submitButtonLambda: @Composable RowScope.() -> Unit = {
+val submitButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         "ثبت توضیحات",
         color = Color.White,

@@ -25,7 +25,7 @@ import com.evdetro.android.ui.theme.captionFontSize
  * The ColumnScope receiver restricts use to column content. The inner Column stacks the icon,
  * spacer and hint text.
  */
-val emptyStateLambda: @Composable ColumnScope.() -> Unit = {
+val emptyStateContent: @Composable ColumnScope.() -> Unit = {
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,

@@ -35,7 +35,7 @@ val phonePlaceholder: @Composable () -> Unit = {
 }
 
 /**
- * This button label uses fontSizes.button, whereas submitButtonLambda in the add screen uses
+ * This button label uses fontSizes.button, whereas submitButtonLabel in the add screen uses
  * fontSizes.body.
  */
 val bookingButtonLabel: @Composable RowScope.() -> Unit = {

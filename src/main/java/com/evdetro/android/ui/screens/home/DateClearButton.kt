@@ -16,7 +16,7 @@ class DateClearButton(private val date: String,val onClick: () -> Unit) {
             IconButton(
                 onClick = onClick,
                 modifier = Modifier.size(24.dp),
-                content = dateCloseIconLambda
+                content = dateCloseIcon
             )
         }
     }

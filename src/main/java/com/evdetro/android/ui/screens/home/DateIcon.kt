@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.evdetro.android.R
 import com.evdetro.android.ui.theme.getNavy
 import com.evdetro.android.ui.theme.grey
 
@@ -19,7 +18,7 @@ class DateIcon(val date: String) {
     @Composable
     operator fun invoke() {
         Icon(
-            painter = painterResource(id = R.drawable.ic_calendar_small),
+            painter = painterResource(id = 2131165323),
             contentDescription = "Target Icon",
             modifier = Modifier.size(24.dp),
             tint = if (date.isEmpty()) grey else MaterialTheme.colorScheme.getNavy()

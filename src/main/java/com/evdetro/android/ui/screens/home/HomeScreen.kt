@@ -20,7 +20,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import com.evdetro.android.R
 import com.evdetro.android.data.response.city.RegionResult
 import com.evdetro.android.ui.components.rememberMessageBarState
 import com.evdetro.android.ui.theme.AsanaTheme
@@ -37,31 +36,31 @@ import com.evdetro.android.viewmodels.SharedViewModel
 /**
  * The painter and tint are resolved when composed, so the icon follows the current color scheme.
  */
-internal val closeIconLambda: @Composable () -> Unit = {
+internal val closeIcon: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(R.drawable.ic_close),
+        painter = painterResource(2131165335),
         contentDescription = "Close Icon",
         tint = MaterialTheme.colorScheme.getNearBlackAlt()
     )
 }
 
 /**
- * Same resource, description and tint as closeIconLambda.
+ * Same resource, description and tint as closeIcon.
  */
-internal val dateCloseIconLambda: @Composable () -> Unit = {
+internal val dateCloseIcon: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(R.drawable.ic_close),
+        painter = painterResource(2131165335),
         contentDescription = "Close Icon",
         tint = MaterialTheme.colorScheme.getNearBlackAlt()
     )
 }
 
 /**
- * Same resource, description and tint as closeIconLambda.
+ * Same resource, description and tint as closeIcon.
  */
 private val dismissIcon: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(R.drawable.ic_close),
+        painter = painterResource(2131165335),
         contentDescription = "Close Icon",
         tint = MaterialTheme.colorScheme.getNearBlackAlt()
     )
@@ -71,7 +70,7 @@ private val dismissIcon: @Composable () -> Unit = {
  * The RowScope receiver fits the content slot of Material 3 buttons. The text color is fixed white
  * rather than taken from the theme.
  */
-internal val searchButtonLabelLambda: @Composable RowScope.() -> Unit = {
+internal val searchButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         "جستجو",
         color = Color.White,

@@ -211,6 +211,6 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         val buttonBackground = buttonModifier.background(Brush.horizontalGradient(listOf(gradientStart, gradientEnd))).height(52.dp).fillMaxWidth()
         val buttonShape = RoundedCornerShape(cornerRadius.dp)
         Button(onSearchClick, buttonBackground, shape = buttonShape, colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
-                content = searchButtonLabelLambda)
+                content = searchButtonLabel)
     }
 }

@@ -16,7 +16,7 @@ class OriginClearButton(private val region: RegionResult?, private val onClick: 
             IconButton(
                 onClick = onClick,
                 modifier = Modifier.size(24.dp),
-                content = closeIconLambda
+                content = closeIcon
             )
         }
     }

@@ -26,7 +26,7 @@ internal object CurrentTripItemLambdas {
      * Both icons share the 16.dp size and near-black tint; change them together to keep the
      * trip row consistent.
      */
-    val passengerIconLambda: @Composable () -> Unit = {
+    val passengerIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_passenger),
             contentDescription = "Passenger Icon",
@@ -35,7 +35,7 @@ internal object CurrentTripItemLambdas {
         )
     }
 
-    val calendarIconLambda: @Composable () -> Unit = {
+    val calendarIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_calendar_small),
             contentDescription = "Calendar Icon",
@@ -49,7 +49,7 @@ internal object CurrentTripItemLambdas {
      * Takes a RowScope receiver so it can be passed straight into a row-based content slot; the
      * text color is fixed white, not themed.
      */
-    val buttonTextLambda: @Composable RowScope.() -> Unit = {
+    val buttonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "لغو سفر",
             color = Color.White,
