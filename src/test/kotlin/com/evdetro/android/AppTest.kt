@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13 (and the main tabs of issue 8): the app as MyApplication, MainActivity and MainNavHost join it. */
+/** The app, with its main tabs, as MyApplication, MainActivity and MainNavHost join it. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     private val server = startServer()

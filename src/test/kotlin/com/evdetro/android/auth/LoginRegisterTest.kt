@@ -38,7 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7: login by phone code (typed or from the SMS) and sign-up, as MainNavHost routes them. */
+/** Login by phone code (typed or from the SMS) and sign-up, as MainNavHost routes them. */
 @RunWith(RobolectricTestRunner::class)
 class LoginRegisterTest {
     @get:Rule

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6: the splash's version check and routing, and onboarding, as MainNavHost routes them. */
+/** The splash's version check and routing, and onboarding, as MainNavHost routes them. */
 @RunWith(RobolectricTestRunner::class)
 class SplashWelcomeTest {
     @get:Rule

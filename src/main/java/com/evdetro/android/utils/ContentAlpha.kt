@@ -1,6 +1,0 @@
-package com.evdetro.android.utils
-
-/**
- * Declares no members, so an instance equals only itself.
- */
-class ContentAlpha
