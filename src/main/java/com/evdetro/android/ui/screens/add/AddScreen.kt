@@ -88,7 +88,7 @@ fun AddScreen(
     var showTimePicker by remember { mutableStateOf(false) }
     // Add or edit sets it to true, and close or submit clears it.
     var showDescriptionSheet by remember { mutableStateOf(false) }
-    val showMessageBar = remember { mutableStateOf(false) }
+    val isLoading = remember { mutableStateOf(false) }
 
     // This flag both enables the add button and is checked again before submitting. After a
     // successful submit it is cleared, so the rules must be accepted again.
@@ -108,7 +108,7 @@ fun AddScreen(
             messageBarState,
             context,
             navController,
-            showMessageBar,
+            isLoading,
             rulesAccepted
         )
     }
@@ -161,7 +161,7 @@ fun AddScreen(
             rulesAccepted
         ),
         messageBarState = messageBarState,
-        showMessageBar = showMessageBar.value,
+        isLoading = isLoading.value,
     )
 
     // onConfirmed writes straight into the shared add content object, so the next submit sends the
@@ -223,7 +223,7 @@ fun AddScreenContent(
     onAddTripClicked: () -> Unit,
     // MessageBar
     messageBarState: MessageBarStateClass,
-    showMessageBar: Boolean,
+    isLoading: Boolean,
 ) {
     // The list is pinned to the configured screen width in dp instead of its parent's width.
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
@@ -354,9 +354,9 @@ fun AddScreenContent(
             onCloseClicked = onCloseBottomSheetButtonPressed
         )
         // This shares the button's requester with the driver-info effect. It runs only when
-        // showMessageBar changes value, not on every Loading state.
-        LaunchedEffect(showMessageBar) {
-            if (showMessageBar) {
+        // isLoading changes value, not on every Loading state.
+        LaunchedEffect(isLoading) {
+            if (isLoading) {
                 desBringIntoViewRequester.bringIntoView()
             }
         }

@@ -96,14 +96,14 @@ fun HomeScreen(
     val homeContentState = sharedViewModel.homeContentState.collectAsState().value
     // The same remembered instance goes both to the content and to searchTrip, so messages raised
     // by the search show in this screen's bar and survive recomposition.
-    val mbsc = rememberMessageBarState()
+    val messageBarState = rememberMessageBarState()
 
     HomeScreenContent(
         onSearchButtonClicked = {
-            ValidateHomeContentAction(searchTripViewModel, homeContentState, mbsc, navController)()
+            ValidateHomeContentAction(searchTripViewModel, homeContentState, messageBarState, navController)()
         },
         onOriginClicked = SearchOriginAction(sharedViewModel, navController),
-        messageBarState = mbsc,
+        messageBarState = messageBarState,
         onDestinationClicked = SearchDestinationAction(sharedViewModel, navController),
         onDateClicked = KalendarAction(sharedViewModel, navController),
         onPassengerChipsClicked = SelectPassengerChipAction(sharedViewModel),
@@ -116,7 +116,7 @@ fun HomeScreen(
         clearDate = { sharedViewModel.clearDate() },
         chips = homeContentState.chips,
         // The user's current trip and its cancel button sit under the search card.
-        currentTripContent = { HandleCurrentTripContent(searchTripViewModel, mbsc, navController) }
+        currentTripContent = { HandleCurrentTripContent(searchTripViewModel, messageBarState, navController) }
     )
 }
 

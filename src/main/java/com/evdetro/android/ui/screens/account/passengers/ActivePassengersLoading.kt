@@ -33,12 +33,12 @@ fun ActivePassengersLoading(
 ) {
     // Outer content padding and the gap between cards both come from the theme dimensions, so
     // placeholders space out like real rows.
-    val size = AsanaTheme.dimensions
+    val dimensions = AsanaTheme.dimensions
     LazyColumn(
         modifier = modifier
             .fillMaxSize(),
-        contentPadding = PaddingValues(size.pagePadding),
-        verticalArrangement = Arrangement.spacedBy(size.spacing),
+        contentPadding = PaddingValues(dimensions.pagePadding),
+        verticalArrangement = Arrangement.spacedBy(dimensions.spacing),
     ) {
         // A fixed count of ten placeholder cards, whatever the real list length turns out to be.
         items(10) {
