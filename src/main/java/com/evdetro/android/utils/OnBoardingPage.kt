@@ -5,7 +5,7 @@ package com.evdetro.android.utils
  * string resources.
  */
 sealed class OnBoardingPage(
-    val titleResId: Int,
+    val animationResId: Int,
     val title: String,
     val description: String
 ) {

@@ -6,9 +6,9 @@ object StringResource {
     /**
      * Gives a fixed placeholder label when no region is chosen, otherwise "city | province".
      */
-    fun regionLabelOrDefault(city: RegionResult?): String {
-        return if (city != null)
-            "${city.city} | ${city.province}"
+    fun regionLabelOrDefault(region: RegionResult?): String {
+        return if (region != null)
+            "${region.city} | ${region.province}"
         else
             "\u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0634\u062f\u0647"
     }
@@ -16,9 +16,9 @@ object StringResource {
     /**
      * Same format, but an empty string for null.
      */
-    fun regionLabelOrEmpty(city: RegionResult?): String {
-        return city?.let {
-            "${city.city} | ${city.province}"
+    fun regionLabelOrEmpty(region: RegionResult?): String {
+        return region?.let {
+            "${region.city} | ${region.province}"
         } ?: ""
     }
 

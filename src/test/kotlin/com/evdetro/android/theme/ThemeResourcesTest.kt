@@ -54,7 +54,7 @@ class ThemeResourcesTest {
         drawableIds.forEach { assertType("drawable", it); assertNotNull(context.getDrawable(it)) }
 
         val rawIds = listOf(OnBoardingPage.Welcome, OnBoardingPage.Support, OnBoardingPage.Security, OnBoardingPage.Price)
-            .map { it.titleResId } + 2131689480
+            .map { it.animationResId } + 2131689480
         rawIds.forEach { assertType("raw", it); assertNotNull(LottieCompositionFactory.fromRawResSync(context, it).value) }
     }
 

@@ -116,8 +116,8 @@ fun CarNumberPlate(
         carNumberPlate =
         if (showAlternateValue.value) alternateValue
         else value,
-        highlighted = showAlternateValue.value,
-        enabled = value.length == 0
+        showsSample = showAlternateValue.value,
+        plateEmpty = value.length == 0
     )
 }
 
@@ -130,8 +130,8 @@ fun CarNumberPlateBox(
     modifier: Modifier= Modifier,
     carNumberPlate: String,
     selected: Boolean = false,
-    highlighted: Boolean,
-    enabled: Boolean,
+    showsSample: Boolean,
+    plateEmpty: Boolean,
 ) {
     // Greedy groups split the text into 2 + 1 + 3 + 3 characters at most. For example "12X34567"
     // gives "12", "X", "345", "67". A shorter text fills the groups from the left, so a partly
@@ -153,7 +153,7 @@ fun CarNumberPlateBox(
             ),
             border = BorderStroke(
                 width = 1.dp, color =
-                if (enabled) MaterialTheme.colorScheme.getLightGrey()
+                if (plateEmpty) MaterialTheme.colorScheme.getLightGrey()
                 else MaterialTheme.colorScheme.getNavy()
             )
         ) {
@@ -228,7 +228,7 @@ fun CarNumberPlateBox(
                             .padding(top = AsanaTheme.dimensions.small)
                             .width(firstDigitsWidth)
                             .wrapContentHeight(),
-                        color = if (highlighted) grey else Color.Blue,
+                        color = if (showsSample) grey else Color.Blue,
                         fontSize = AsanaTheme.fontSizes.titleFontSize,
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontFamily,
@@ -254,7 +254,7 @@ fun CarNumberPlateBox(
                             .padding(top = AsanaTheme.dimensions.small)
                             .width(letterWidth)
                             .wrapContentHeight(),
-                        color = if (highlighted) grey else Color.Blue,
+                        color = if (showsSample) grey else Color.Blue,
                         fontSize = if (isAlef) AsanaTheme.fontSizes.medium
                         else AsanaTheme.fontSizes.large,
                         fontWeight = FontWeight.Bold,
@@ -276,7 +276,7 @@ fun CarNumberPlateBox(
                             .padding(top = AsanaTheme.dimensions.small)
                             .width(middleDigitsWidth)
                             .wrapContentHeight(),
-                        color = if (highlighted) grey else Color.Blue,
+                        color = if (showsSample) grey else Color.Blue,
                         fontSize = AsanaTheme.fontSizes.titleFontSize,
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontFamily,
@@ -320,7 +320,7 @@ fun CarNumberPlateBox(
                             .padding(top = AsanaTheme.dimensions.small)
                             .width(lastDigitsWidth)
                             .wrapContentHeight(),
-                        color = if (highlighted) grey else Color.Blue,
+                        color = if (showsSample) grey else Color.Blue,
                         fontSize = AsanaTheme.fontSizes.titleFontSize,
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontFamily,
@@ -337,5 +337,5 @@ fun CarNumberPlateBox(
 @Composable
 private fun CarNumberPlatePreview() {
     // An empty string still matches, so every slot renders blank.
-    CarNumberPlateBox(carNumberPlate = "", highlighted = true, enabled = true)
+    CarNumberPlateBox(carNumberPlate = "", showsSample = true, plateEmpty = true)
 }

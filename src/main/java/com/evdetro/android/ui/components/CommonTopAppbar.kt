@@ -27,7 +27,7 @@ import com.evdetro.android.ui.theme.getNavy
 
 /**
  * The back arrow is the default icon, and a null iconResId removes the action button.
- * containerColor tints that icon, not the bar. The bar's colour comes from color, falling back to
+ * iconTint tints that icon. The bar's colour comes from color, falling back to
  * Color.Transparent when it is null.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -36,7 +36,7 @@ fun CommonTopAppbar(
     modifier: Modifier = Modifier,
     title: String,
     @DrawableRes iconResId: Int? = R.drawable.ic_back_arrow,
-    containerColor: Color = Color.White,
+    iconTint: Color = Color.White,
     titleColor: Color = Color.White,
     color: Color? = MaterialTheme.colorScheme.getNavy(),
     brush: Brush? = Brush.linearGradient(
@@ -72,12 +72,12 @@ fun CommonTopAppbar(
                     onClick = onActionIconClicked,
                     modifier = Modifier.size(36.dp)
                 ) {
-                    // The tint comes from containerColor, so changing that parameter recolours
+                    // The tint comes from iconTint, so changing that parameter recolours
                     // only this icon.
                     Icon(
                         painter = painterResource(iconResId),
                         contentDescription = "TopAppBar Icon",
-                        tint = containerColor
+                        tint = iconTint
                     )
                 }
             }

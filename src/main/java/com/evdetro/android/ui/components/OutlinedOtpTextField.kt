@@ -147,8 +147,8 @@ fun OutlinedOtpTextField(
             ) {
                 BasicTextField(
                     value = textFieldValue.value,
-                    onValueChange = { tfv ->
-                        val newText = tfv.text
+                    onValueChange = { fieldValue ->
+                        val newText = fieldValue.text
                         // Filter: only digits, and max length
                         if (
                             TextUtils.isDigitsOnly(newText) &&

@@ -15,7 +15,7 @@ internal object TimePickerConfirmLabel {
 
   /**
    * This duplicates the confirm label in TimePickerDialogConfirmLabel, with navy
-   * and the buttonText size. Make any change to both.
+   * and the button size. Make any change to both.
    */
   @JvmField
   val content: @Composable RowScope.() -> Unit = {

@@ -14,7 +14,7 @@ import com.evdetro.android.ui.theme.getNavy
 internal object TimePickerDialogConfirmLabel {
 
   /**
-   * The confirm label uses navy and the buttonText size. TimePickerConfirmLabel
+   * The confirm label uses navy and the button size. TimePickerConfirmLabel
    * holds identical content, so edit both to keep the two pickers alike.
    */
   @JvmField

@@ -323,7 +323,7 @@ fun KalendarDaysWithDateClick(
 @Preview(locale = "fa", device = PIXEL_4)
 @Preview(locale = "fa", device = PIXEL_TABLET)
 @Composable
-private fun KalendarDaysContentPreview() {
+private fun KalendarDaysDateItemPreview() {
     // Shows the selected, non-past styling: a filled circle with white text.
     KalendarDaysDateItem(date = "11", isToday = false, isSelected = true, isPast = false, onDayClicked = {})
 }

@@ -34,7 +34,7 @@ fun KalendarWeek() {
 }
 
 @Composable
-fun KalendarWeekContent(dayName: List<String>) {
+fun KalendarWeekContent(dayNames: List<String>) {
 
     BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
         // Each name gets one seventh of the width, for example 350dp gives 50dp columns; more than
@@ -47,7 +47,7 @@ fun KalendarWeekContent(dayName: List<String>) {
         ) {
             // Screens 360dp wide or narrower use 9sp instead of 11sp, so names fit their narrower
             // columns.
-            dayName.forEach { dayName ->
+            dayNames.forEach { dayName ->
                 Text(
                     modifier = Modifier.width(dayWidth),
                     text = dayName,

@@ -227,7 +227,7 @@ fun WelcomeScreen(
 fun PagerScreen(onBoardingPage: OnBoardingPage) {
     // The composition loads asynchronously and is null until ready, so the animation area stays
     // empty at first.
-    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(onBoardingPage.titleResId))
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(onBoardingPage.animationResId))
     // IterateForever replays the animation for as long as the page stays composed.
     val progress by animateLottieCompositionAsState(
         composition,
