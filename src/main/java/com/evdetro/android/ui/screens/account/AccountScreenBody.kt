@@ -239,7 +239,7 @@ fun AccountScreenBody(
                                 }
 
                                 // Checks run in order: unchanged, then empty, then format. The
-                                // body sends the email with fullName left null.
+                                // body sends the email with name left null.
                                 EditBottomSheetState.Email -> {
                                     val oldEmail = viewModel.email
                                     val saveEmail = {
@@ -248,7 +248,7 @@ fun AccountScreenBody(
                                         viewModel.editProfile(body)
                                     }
 
-                                    // The comparison uses emailState, the same value shown in
+                                    // The comparison uses viewModel.email, the same value shown in
                                     // the address field.
                                     if (input == oldEmail) {
                                         val customMessageBarState = MessageBarState(

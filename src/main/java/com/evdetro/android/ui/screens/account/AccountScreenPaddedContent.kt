@@ -169,7 +169,7 @@ internal fun AccountScreenPaddedContent(
         // failing.
         EditBottomSheetState.Email -> email ?: ""
         // With no sheet selected, value, title and keyboard fall back to neutral values, and
-        // the sheet is hidden through visible.
+        // the sheet is hidden through showSheet.
         null -> ""
     }
 
@@ -190,7 +190,7 @@ internal fun AccountScreenPaddedContent(
     }
 
     // Emitted after the Column, not inside it, so the sheet is not part of the scrolling
-    // content. It is always composed and only toggled by visible.
+    // content. It is always composed and only toggled by showSheet.
     EditContentBottomSheet(
         defaultValue = initialValueFromEditState,
         subTitleValue = title,

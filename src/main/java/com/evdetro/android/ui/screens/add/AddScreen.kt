@@ -164,7 +164,7 @@ fun AddScreen(
         isLoading = isLoading.value,
     )
 
-    // onConfirmed writes straight into the shared add content object, so the next submit sends the
+    // onConfirmButtonClicked writes straight into the shared add content object, so the next submit sends the
     // picked hour and minute.
     if (showTimePicker) {
         TimePickerDialog(
@@ -234,7 +234,7 @@ fun AddScreenContent(
 
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
 
-    val desBringIntoViewRequester = remember { BringIntoViewRequester() }
+    val addButtonBringIntoViewRequester = remember { BringIntoViewRequester() }
 
     LaunchedEffect(selectedChips) {
         UpdateDriverFlag(selectedChips, showDriverInfo)()
@@ -243,7 +243,7 @@ fun AddScreenContent(
     // The add button is the last item, below the driver fields. Scrolling it into view when the
     // fields expand makes the newly shown fields visible.
     LaunchedEffect(showDriverInfo.value) {
-        ScrollIntoViewWhenShown(desBringIntoViewRequester, showDriverInfo)()
+        ScrollIntoViewWhenShown(addButtonBringIntoViewRequester, showDriverInfo)()
     }
 
     ContentWithMessageBar(
@@ -334,7 +334,7 @@ fun AddScreenContent(
                     item {
                         Button(
                             modifier = Modifier.bringIntoViewRequester(
-                                desBringIntoViewRequester
+                                addButtonBringIntoViewRequester
                             ).fillMaxWidth().height(52.dp),
                             shape = RoundedCornerShape(12.dp),
                             enabled = rulesAccepted,
@@ -357,7 +357,7 @@ fun AddScreenContent(
         // isLoading changes value, not on every Loading state.
         LaunchedEffect(isLoading) {
             if (isLoading) {
-                desBringIntoViewRequester.bringIntoView()
+                addButtonBringIntoViewRequester.bringIntoView()
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import com.evdetro.android.utils.Screens
 import com.evdetro.android.viewmodels.SharedViewModel
 
-// Class to handle onSearch navigation
+// Navigates to search_destination_screen
 internal class NavigateToSearchDestination(
     val navController: NavController,
     val viewModel: SharedViewModel

@@ -13,13 +13,13 @@ class SubmitTripAction(
     private val viewModel: AddViewModel,
     private val sharedViewModel: SharedViewModel,
     private val messageBarState: MessageBarStateClass,
-    private val loadingState: MutableState<Boolean>
+    private val rulesAccepted: MutableState<Boolean>
     ): () -> Unit {
     override operator fun invoke() {
         // With force false, a focused element may keep its focus.
         focusManager.clearFocus(false)
         keyboardController?.hide()
-        // loadingState is read when invoked, so the check gets that moment's value rather than the
+        // rulesAccepted is read when invoked, so the check gets that moment's value rather than the
         // state object.
         viewModel.checkAddContentValues(
             sharedViewModel.addContent.value,
@@ -28,7 +28,7 @@ class SubmitTripAction(
             viewModel.plate.value,
             viewModel.vehicleType.value,
             viewModel.cost.value,
-            loadingState.value
+            rulesAccepted.value
         )
     }
 }

@@ -85,7 +85,7 @@ fun DetailsScreen(
     val response = searchTripViewModel.reserveState.collectAsState().value
     val messageBarState= rememberMessageBarState()
     val tripResult = searchTripViewModel.selectedTrip.value
-    val checkRules = remember { mutableStateOf(false) }
+    val rulesAccepted = remember { mutableStateOf(false) }
     val isLoading = remember { mutableStateOf(false) }
     val showConfirmDialog = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
@@ -101,7 +101,7 @@ fun DetailsScreen(
     LaunchedEffect(response) {
         DetailsScreenResultEffect(
             response ?: RequestState.Idle, searchTripViewModel, coroutineScope, messageBarState, context,
-            navController, isLoading, sharedViewModel, checkRules
+            navController, isLoading, sharedViewModel, rulesAccepted
         )
     }
     DetailsScreenContent(
@@ -115,10 +115,10 @@ fun DetailsScreen(
         onWomanClick = SelectWomanHandler(searchTripViewModel),
         passengerCount = searchTripViewModel.passengerCount.intValue,
         onPassengerCountChange = PassengerCountHandler(searchTripViewModel),
-        onConfirmClick = SubmitDetailsAction(focusManager, keyboardController, searchTripViewModel, messageBarState, checkRules, showConfirmDialog),
+        onConfirmClick = SubmitDetailsAction(focusManager, keyboardController, searchTripViewModel, messageBarState, rulesAccepted, showConfirmDialog),
         onBackClick = BackClickHandler(navController),
-        tripResult = tripResult!!, rulesAccepted = checkRules.value,
-        dialogVisible = showConfirmDialog.value, onRulesChecked = RulesCheckedHandler(checkRules),
+        tripResult = tripResult!!, rulesAccepted = rulesAccepted.value,
+        dialogVisible = showConfirmDialog.value, onRulesChecked = RulesCheckedHandler(rulesAccepted),
         onRulesClick = OpenRulesAction(navController, sharedViewModel),
         onConfirmDialogClick = SubmitReserveAction(searchTripViewModel, showConfirmDialog),
         onDismissClick = DismissDialogAction(showConfirmDialog)

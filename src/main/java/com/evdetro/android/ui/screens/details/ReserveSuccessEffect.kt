@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 class ReserveSuccessEffect(
     private val searchTripViewModel: SearchTripViewModel,
     private val sharedViewModel: SharedViewModel,
-    private val messageBarStateClass: MessageBarStateClass,
+    private val messageBarState: MessageBarStateClass,
     private val navController: NavController,
     private val rulesAccepted: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
@@ -26,7 +26,7 @@ class ReserveSuccessEffect(
         searchTripViewModel.clearDetailsContent()
         sharedViewModel.clearHomeContentValue()
         rulesAccepted.value = false
-        messageBarStateClass.state.value = MessageBarState(
+        messageBarState.state.value = MessageBarState(
             MessageBarType.Success,
             "\u0633\u0641\u0631 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0631\u0632\u0631\u0648 \u0634\u062f."
         )

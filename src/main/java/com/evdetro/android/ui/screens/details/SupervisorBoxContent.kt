@@ -147,12 +147,12 @@ private fun fieldColors(value: String) = OutlinedTextFieldDefaults.colors(
 /** A selected chip fills with navy under a white label and icon. */
 @Composable
 private fun GenderChip(label: String, @DrawableRes icon: Int, description: String, selected: Boolean, onClick: () -> Unit) {
-    val content = if (selected) Color.White else MaterialTheme.colorScheme.getNearBlack()
+    val contentColor = if (selected) Color.White else MaterialTheme.colorScheme.getNearBlack()
     AssistChip(
         onClick = onClick,
-        label = { Text(label, color = content, fontSize = AsanaTheme.fontSizes.label, fontWeight = FontWeight.Medium, fontFamily = fontFamily) },
+        label = { Text(label, color = contentColor, fontSize = AsanaTheme.fontSizes.label, fontWeight = FontWeight.Medium, fontFamily = fontFamily) },
         modifier = Modifier.padding(0.dp),
-        trailingIcon = { Icon(painterResource(icon), description, Modifier.size(24.dp), tint = content) },
+        trailingIcon = { Icon(painterResource(icon), description, Modifier.size(24.dp), tint = contentColor) },
         colors = AssistChipDefaults.assistChipColors(containerColor = if (selected) MaterialTheme.colorScheme.getNavy() else Color.White),
         border = AssistChipDefaults.assistChipBorder(enabled = true, borderColor = MaterialTheme.colorScheme.getLightGrey())
     )

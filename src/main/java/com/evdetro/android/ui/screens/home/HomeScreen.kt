@@ -94,7 +94,7 @@ fun HomeScreen(
     // Reading the collected value here makes HomeScreen recompose on each emission, so the search
     // lambda below always captures the latest snapshot rather than the first.
     val homeContentState = sharedViewModel.homeContentState.collectAsState().value
-    // The same remembered instance goes both to the content and to searchTrip, so messages raised
+    // The same remembered instance goes both to the content and to ValidateHomeContentAction, so messages raised
     // by the search show in this screen's bar and survive recomposition.
     val messageBarState = rememberMessageBarState()
 

@@ -56,15 +56,12 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         val fromInteraction = remember { MutableInteractionSource() }
         val fromClickable = fromModifier.clickable(fromInteraction, null, onClick = onFromClick)
         val fromText = StringResource.regionLabelOrEmpty(fromRegion)
-        val family = fontFamily
-        val weight = FontWeight.Medium
         val fromTextSize = AsanaTheme.fontSizes.body
-        val fromStyle = TextStyle(fontSize = fromTextSize, fontWeight = weight, fontFamily = family)
+        val fromStyle = TextStyle(fontSize = fromTextSize, fontWeight = FontWeight.Medium, fontFamily = fontFamily)
         // All three fields and the search button share this radius. Change it in one place so
         // the corners keep matching.
         val cornerRadius = 12f
         val fromShape = RoundedCornerShape(cornerRadius.dp)
-        val white = Color.White
         // Border and label turn accent as soon as fromRegion is non-null. A null region shows
         // both in the inactive color.
         val fromBorderColor = if (fromRegion != null) {
@@ -82,7 +79,7 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         val fromIconColor = MaterialTheme.colorScheme.getNavy()
         // The fields are disabled (a tap opens the picker instead), so the disabled colors are the
         // ones that show.
-        val fromColors = OutlinedTextFieldDefaults.colors(disabledTextColor = fromTextColor, focusedContainerColor = white, unfocusedContainerColor = white, disabledContainerColor = white,
+        val fromColors = OutlinedTextFieldDefaults.colors(disabledTextColor = fromTextColor, focusedContainerColor = Color.White, unfocusedContainerColor = Color.White, disabledContainerColor = Color.White,
                 disabledBorderColor = fromBorderColor, disabledLeadingIconColor = fromIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.getNavy(), disabledLabelColor = fromLabelColor)
         OutlinedTextField(fromText, {}, fromClickable, false, false, fromStyle,
                 label = { OriginLabel(fromRegion)() },
@@ -96,7 +93,7 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         val toClickable = toModifier.clickable(toInteraction, null, onClick = onToClick)
         val toText = StringResource.regionLabelOrEmpty(toRegion)
         val toTextSize = AsanaTheme.fontSizes.body
-        val toStyle = TextStyle(fontSize = toTextSize, fontWeight = weight, fontFamily = family)
+        val toStyle = TextStyle(fontSize = toTextSize, fontWeight = FontWeight.Medium, fontFamily = fontFamily)
         val toShape = RoundedCornerShape(cornerRadius.dp)
         // Only the border and icon follow toRegion here.
         val toBorderColor = if (toRegion != null) {
@@ -112,7 +109,7 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         } else {
             MaterialTheme.colorScheme.getLightGrey()
         }
-        val toColors = OutlinedTextFieldDefaults.colors(disabledTextColor = toTextColor, focusedContainerColor = white, unfocusedContainerColor = white, disabledContainerColor = white,
+        val toColors = OutlinedTextFieldDefaults.colors(disabledTextColor = toTextColor, focusedContainerColor = Color.White, unfocusedContainerColor = Color.White, disabledContainerColor = Color.White,
                 disabledBorderColor = toBorderColor, disabledLeadingIconColor = toIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.getNavy(), disabledLabelColor = toLabelColor)
         OutlinedTextField(toText, {}, toClickable, false, false, toStyle,
                 label = { DestinationLabel(toRegion)() },
@@ -126,7 +123,7 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         val dateInteraction = remember { MutableInteractionSource() }
         val dateClickable = dateModifier.clickable(dateInteraction, null, onClick = onDateClick)
         val dateTextSize = AsanaTheme.fontSizes.body
-        val dateStyle = TextStyle(fontSize = dateTextSize, fontWeight = weight, fontFamily = family)
+        val dateStyle = TextStyle(fontSize = dateTextSize, fontWeight = FontWeight.Medium, fontFamily = fontFamily)
         val dateShape = RoundedCornerShape(cornerRadius.dp)
         // Any non-empty date counts as filled, even a single space. For example, "" is
         // inactive and " " is accent.
@@ -142,7 +139,7 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
         } else {
             MaterialTheme.colorScheme.getLightGrey()
         }
-        val dateColors = OutlinedTextFieldDefaults.colors(disabledTextColor = dateTextColor, focusedContainerColor = white, unfocusedContainerColor = white, disabledContainerColor = white,
+        val dateColors = OutlinedTextFieldDefaults.colors(disabledTextColor = dateTextColor, focusedContainerColor = Color.White, unfocusedContainerColor = Color.White, disabledContainerColor = Color.White,
                 disabledBorderColor = dateBorderColor, disabledLeadingIconColor = dateIconColor, disabledTrailingIconColor = MaterialTheme.colorScheme.getNavy(), disabledLabelColor = dateLabelColor)
         OutlinedTextField(date, {}, dateClickable, false, false, dateStyle,
                 label = { StartDateLabel(date)() },
@@ -161,21 +158,20 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
             // The title is a fixed literal in the code, so it does not change with the device
             // locale.
             Text("\u062c\u0633\u062a\u062c\u0648 \u0628\u0631 \u0627\u0633\u0627\u0633", Modifier,
-                    MaterialTheme.colorScheme.getNavy(), titleSize, fontWeight = weight, fontFamily = family)
+                    MaterialTheme.colorScheme.getNavy(), titleSize, fontWeight = FontWeight.Medium, fontFamily = fontFamily)
             val chipsRowModifier = Modifier.height(AssistChipDefaults.Height)
             val chipsArrangement = Arrangement.End
             Row(chipsRowModifier, chipsArrangement, verticalAlignment) {
 
                 // Vehicle chip, highlighted while selected
-                val noPadding = 0f
-                val vehicleModifier = Modifier.padding(noPadding.dp)
+                val vehicleModifier = Modifier.padding(0.dp)
                 // The vehicle chip is highlighted only when chips.key is exactly "vehicle_chips".
                 // Null chips, or any other key, give an inactive border and a white container.
                 val vehicleBorderColor = if (chips?.key == "vehicle_chips") Color.Transparent
                         else MaterialTheme.colorScheme.getLightGrey()
                 val vehicleBorder = AssistChipDefaults.assistChipBorder(enabled = true, borderColor = vehicleBorderColor)
                 val vehicleContainerColor = if (chips?.key == "vehicle_chips")
-                        MaterialTheme.colorScheme.getNavy() else white
+                        MaterialTheme.colorScheme.getNavy() else Color.White
                 val vehicleColors = AssistChipDefaults.assistChipColors(containerColor = vehicleContainerColor)
                 val vehicleClick = VehicleChipOnClick(onVehicleChipSelected)
                 AssistChip({ vehicleClick() },
@@ -185,20 +181,20 @@ internal fun HomeScreenSearchBoxContent(onFromClick: (() -> Unit), fromRegion: R
                 Spacer(Modifier.width(AsanaTheme.dimensions.itemSpacing))
 
                 // Passenger chip, highlighted while selected
-                val passengerModifier = Modifier.padding(noPadding.dp)
+                val passengerModifier = Modifier.padding(0.dp)
                 // chips.key holds one value, so at most one of the two chips is highlighted at a
                 // time.
                 val passengerBorderColor = if (chips?.key == "passenger_chips") Color.Transparent
                         else MaterialTheme.colorScheme.getLightGrey()
                 val passengerBorder = AssistChipDefaults.assistChipBorder(enabled = true, borderColor = passengerBorderColor)
                 val passengerContainerColor = if (chips?.key == "passenger_chips")
-                        MaterialTheme.colorScheme.getNavy() else white
+                        MaterialTheme.colorScheme.getNavy() else Color.White
                 val passengerColors = AssistChipDefaults.assistChipColors(containerColor = passengerContainerColor)
                 val passengerClick = PassengerChipOnClick(onPassengerChipSelected)
-                val passengerOnClick = { passengerClick() }
-                val passengerLabel = @Composable { PassengerChipLabel(chips)() }
-                val passengerIcon = @Composable { PassengerChipIcon(chips)() }
-                AssistChip(passengerOnClick, passengerLabel, passengerModifier, trailingIcon = passengerIcon, colors = passengerColors, border = passengerBorder)
+                AssistChip({ passengerClick() },
+                        { PassengerChipLabel(chips)() },
+                        passengerModifier, trailingIcon = { PassengerChipIcon(chips)() },
+                        colors = passengerColors, border = passengerBorder)
             }
         }
 
