@@ -41,7 +41,7 @@ fun KalendarDays(
     onDateClicked: (date: Date) -> Unit,
     dates: List<Date>,
     date: Date,
-    initialSelectedDate: Date,
+    currentSelection: Date,
     showToday: Boolean = true
 ) {
     Column(
@@ -72,7 +72,7 @@ fun KalendarDays(
                             Modifier.width(itemWidth),
                             itemDate,
                             showToday && date.day == itemDate.day,
-                            initialSelectedDate == itemDate,
+                            currentSelection == itemDate,
                             itemDate.day < date.day,
                             onDateClicked
                         )
@@ -176,7 +176,7 @@ private fun KalendarDaysPreview() {
         onDateClicked = { },
         dates = datesUntilDisableDays.toList(),
         date = Date(0, 0, 0),
-        initialSelectedDate = Date(0, 0, 0),
+        currentSelection = Date(0, 0, 0),
         showToday = false
     )
 }

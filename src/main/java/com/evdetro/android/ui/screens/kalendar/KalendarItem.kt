@@ -115,9 +115,9 @@ fun KalendarDayItem(
 fun KalendarItem(
     onDateClicked: (Date) -> Unit,
     daysInMonth: Int,
-    initialSelectedDate: Date,
+    currentSelection: Date,
     date: Date,
-    isEnabled: Boolean = true
+    showToday: Boolean = true
 ) {
 
     // Cells are kept in display order, with all padding cells first and then days 1 to
@@ -212,8 +212,8 @@ fun KalendarItem(
             onDateClicked,
             normalizeDays,
             date,
-            initialSelectedDate,
-            isEnabled
+            currentSelection,
+            showToday
         )
     }
 }

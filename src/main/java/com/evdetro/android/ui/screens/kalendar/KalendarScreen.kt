@@ -104,7 +104,7 @@ fun KalendarScreen(
                 "add" -> {
                     // A time still has to be picked before leaving the screen
                     if(addContent.time == null){
-                        // Navigation waits for onConfirm of the dialog, so main_screen is never
+                        // Navigation waits for onConfirmButtonClicked of the dialog, so main_screen is never
                         // reached from "add" while the time is still null.
                         showTimePickerDialog.value = true
                     }else{
@@ -272,14 +272,14 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                         }
                         // Each grid takes the length of its own month.
                         val currMonthLength = PersianCalendar().apply { set(year, month, 1) }.monthLength
-                        // Only the current month gets the real day and draws day text. The later
+                        // Only the current month gets the real day and the today ring. The later
                         // months get day 0.
                         val day = if (monthOffset == 0) {
                             day.intValue
                         } else {
                             0
                         }
-                        val shouldBeDrawDayText = if (monthOffset == 0) {
+                        val isCurrentMonth = if (monthOffset == 0) {
                             true
                         } else {
                             false
@@ -300,9 +300,9 @@ fun KalendarScreenContent(onDateClicked: (Date ,String) -> Unit,
                                 selectedDate.value= it
                             },
                             daysInMonth = currMonthLength,
-                            initialSelectedDate = date,
+                            currentSelection = date,
                             date = Date(year, month, day),
-                            isEnabled = shouldBeDrawDayText
+                            showToday = isCurrentMonth
                         )
 
 

@@ -20,16 +20,16 @@ import com.evdetro.android.ui.theme.getNavy
 import com.evdetro.android.utils.BottomNavigationItems
 
 /**
- * This bar holds no state: it highlights the item equal to screenState and only reports taps
- * through selectedScreen, so the caller must update screenState for the highlight to move.
+ * This bar holds no state: it highlights the item equal to selectedTab and only reports taps
+ * through onTabSelected, so the caller must update selectedTab for the highlight to move.
  */
 @Composable
 fun MainBottomNavigation(
     modifier: Modifier = Modifier,
-    screenState: BottomNavigationItems,
-    selectedScreen: (item: BottomNavigationItems) -> Unit
+    selectedTab: BottomNavigationItems,
+    onTabSelected: (item: BottomNavigationItems) -> Unit
 ) {
-    // This list order is the on-screen order, start to end. If screenState is not in it, no item
+    // This list order is the on-screen order, start to end. If selectedTab is not in it, no item
     // shows as selected.
     val navigationItems = listOf(
         BottomNavigationItems.Home,
@@ -51,9 +51,9 @@ fun MainBottomNavigation(
             // The same equality test picks the selected state and the label's font weight, so
             // these two always change together.
             NavigationBarItem(
-                selected = screenState == it,
+                selected = selectedTab == it,
                 onClick = {
-                    selectedScreen(it)
+                    onTabSelected(it)
                 },
                 icon = {
                     Icon(
@@ -66,7 +66,7 @@ fun MainBottomNavigation(
                     Text(
                         it.title,
                         fontSize = AsanaTheme.fontSizes.navigationLabel,
-                        fontWeight = if (screenState == it) FontWeight.Medium else FontWeight.Normal,
+                        fontWeight = if (selectedTab == it) FontWeight.Medium else FontWeight.Normal,
                         fontFamily = fontFamily
                     )
                 },

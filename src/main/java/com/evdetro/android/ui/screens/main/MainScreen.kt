@@ -28,18 +28,18 @@ import com.evdetro.android.viewmodels.SharedViewModel
 @Composable
 fun MainScreen(navController: NavController, sharedViewModel: SharedViewModel, searchTripViewModel: SearchTripViewModel) {
     // The cast throws when the composition's context is not an Activity.
-    val context = LocalContext.current as Activity
+    val activity = LocalContext.current as Activity
     // Back closes the whole activity instead of popping navController, so pressing back on any tab
     // never returns to an earlier destination.
     BackHandler {
-        context.finish()
+        activity.finish()
     }
     // Zero content insets keep the Scaffold from adding system-bar space to innerPadding.
     // Consuming innerPadding stops tab screens from applying it a second time.
     Scaffold(modifier = Modifier.fillMaxSize(), bottomBar = {
         MainBottomNavigation(
-            screenState = sharedViewModel.selectedTab.value,
-            selectedScreen = { item -> sharedViewModel.selectedTab.value = item }
+            selectedTab = sharedViewModel.selectedTab.value,
+            onTabSelected = { item -> sharedViewModel.selectedTab.value = item }
         )
     }, contentWindowInsets = WindowInsets(0, 0, 0, 0)) { innerPadding ->
         Crossfade(

@@ -123,7 +123,7 @@ fun DefaultSearchTopAppBar(
 fun MainSearchTopAppBar(
     title: String,
     searchWidgetState: SearchWidgetState,
-    searchTextState: String,
+    searchText: String,
     onTextChange: (String) -> Unit,
     onCloseClicked: () -> Unit,
     onSearchClicked: (String) -> Unit,
@@ -155,7 +155,7 @@ fun MainSearchTopAppBar(
                 focusRequester.requestFocus()
             }
             SearchTopAppBar(
-                text = searchTextState,
+                text = searchText,
                 onTextChange = onTextChange,
                 onCloseClicked = onCloseClicked,
                 onSearchClicked = onSearchClicked,

@@ -51,7 +51,7 @@ fun SearchDestinationScreen(
     searchRegionViewModel: SearchRegionViewModel = hiltViewModel(),
     // SearchOriginScreen shows this same screen with its own title, back and pick.
     appBarText: String = "انتخاب مقصد",
-    onBack: () -> Unit = { backHandler(navController, sharedViewModel) },
+    onBack: () -> Unit = { handleSearchBackNavigation(navController, sharedViewModel) },
     onRegionClicked: ((RegionResult) -> Unit)? = null,
 ) {
     val regionState = searchRegionViewModel.citiesState.collectAsState().value
@@ -99,7 +99,7 @@ fun SearchDestinationScreen(
             MainSearchTopAppBar(
                 title = appBarText,
                 searchWidgetState = searchWidgetState.value,
-                searchTextState = searchTextState.getQueryText(),
+                searchText = searchTextState.getQueryText(),
                 onTextChange = {
                     searchTextState.value = it
                 },
@@ -297,7 +297,7 @@ fun MutableState<String>.getQueryText(): String {
     return this.value
 }
 
-fun backHandler(
+fun handleSearchBackNavigation(
     navController: NavController,
     sharedViewModel: SharedViewModel,
 ) {

@@ -88,7 +88,7 @@ fun SplashScreen(
 
 
     val isLoading: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val isOfflineError = remember { mutableStateOf(false) }
+    val showRetry = remember { mutableStateOf(false) }
     val updateAvailable = remember { mutableStateOf(false) }
     val errorState = remember { mutableStateOf("") }
 
@@ -120,18 +120,18 @@ fun SplashScreen(
             when (response) {
                 is RequestState.Idle -> {
                     isLoading.setBooleanState(false)
-                    isOfflineError.value = false
+                    showRetry.value = false
                     viewModel.getLastVersion()
                 }
 
                 is RequestState.Loading -> {
-                    isOfflineError.value = false
+                    showRetry.value = false
                     isLoading.setBooleanState(true)
                 }
 
                 is RequestState.Success -> {
                     Log.d("Kotlin", response.data.toString())
-                    isOfflineError.value = false
+                    showRetry.value = false
                     val lastAllowedVersion =
                         response.data.lastAllowVersion
 
@@ -176,7 +176,7 @@ fun SplashScreen(
                 is RequestState.Error -> {
                     Log.d("Kotlin", response.cause.toString())
                     // Shows the retry button; retrying calls getLastVersion again.
-                    isOfflineError.value = true
+                    showRetry.value = true
                     errorState.value = HandleErrorsMessage.errorMessage(response.cause)
                     isLoading.setBooleanState(false)
                 }
@@ -191,7 +191,7 @@ fun SplashScreen(
         onRetryClicked = { viewModel.getLastVersion() },
         error = errorState.value,
         isConnected = isConnected,
-        isOfflineError = isOfflineError.value,
+        showRetry = showRetry.value,
     )
 
     // Nothing is shown while updateAvailable is false; it is set only after a successful version
@@ -221,7 +221,7 @@ fun SplashScreenContent(
     context: Context,
     isLoading: Boolean,
     isConnected: Boolean,
-    isOfflineError: Boolean,
+    showRetry: Boolean,
     onRetryClicked: () -> Unit,
     error: String,
 ) {
@@ -268,9 +268,8 @@ fun SplashScreenContent(
                 fontFamily = FontFamily.Default
 
             )
-            // The retry button appears only after a failed version request, not merely because the
-            // device is offline.
-            if (isOfflineError) {
+            // The retry button appears only after a failed version request, whatever its error.
+            if (showRetry) {
                 Text(
                     modifier = Modifier.padding(top = AsanaTheme.dimensions.spacing),
                     text = error,
@@ -385,7 +384,7 @@ private fun SplashScreenPreview() {
         context = LocalContext.current,
         isLoading = true,
         isConnected = true,
-        isOfflineError = true,
+        showRetry = true,
         onRetryClicked = {},
         error = "",
     )

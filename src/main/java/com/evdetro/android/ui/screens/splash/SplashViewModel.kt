@@ -13,9 +13,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
-import kotlin.coroutines.AbstractCoroutineContextElement
-import kotlin.coroutines.CoroutineContext
-
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,11 +26,8 @@ class SplashViewModel @Inject constructor(
 
     val destinationRoute: MutableState<String> = mutableStateOf("")
 
-    private val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
-        CoroutineExceptionHandler {
-        override fun handleException(context: CoroutineContext, exception: Throwable) {
-            exception.printStackTrace()
-        }
+    private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
+        exception.printStackTrace()
     }
     /**
      * All three states start Idle; only getLastVersion passes through Loading.
