@@ -235,7 +235,7 @@ fun LoginScreen(
         ),
         timerSeconds = timerSeconds.value,
         focusManager = focusManager,
-        controller = keyboardController
+        keyboardController = keyboardController
     )
 }
 
@@ -247,7 +247,7 @@ fun LoginScreenContent(
     onCloseBottomSheetButtonPressed: () -> Unit,
     onResendCodeClicked: () -> Unit,
     messageBarState: MessageBarStateClass,
-    controller: SoftwareKeyboardController?,
+    keyboardController: SoftwareKeyboardController?,
     focusManager: FocusManager,
     phone: String,
     onPhoneChanged: (String) -> Unit,
@@ -324,7 +324,7 @@ fun LoginScreenContent(
                         isNavigating = isNavigating,
                         bringIntoViewRequester = bringIntoViewRequester,
                         onConfirmLoginButtonClicked = onConfirmLoginButtonClicked,
-                        onEnterConfirmed = LoginScreenContentDoneAction(focusManager, controller)
+                        onEnterConfirmed = LoginScreenContentDoneAction(focusManager, keyboardController)
                     )
                 }
                 androidx.compose.animation.AnimatedVisibility(
@@ -339,8 +339,7 @@ fun LoginScreenContent(
                         )
                     )
                 ) {
-                    // The resend callback is also passed as onTimerEnded, so both paths reset OTP
-                    // state and clear the typed code. phoneNumberProvider reads phone when it is
+                    // phoneNumberProvider reads phone when it is
                     // called, not when this lambda is built.
                     OtpEntryContent(
                         modifier = Modifier
@@ -353,13 +352,13 @@ fun LoginScreenContent(
                         otpValueChanged = otpValueChanged,
                         onCloseBottomSheetButtonPressed = onCloseBottomSheetButtonPressed,
                         isNavigating = isNavigating,
-                        onConfirmLoginButtonClicked = onConfirmOtpButtonClicked,
+                        onConfirmOtpButtonClicked = onConfirmOtpButtonClicked,
                         isLoading = isLoading,
-                        onTimerEnded = onResendCodeClicked,
+                        onResendCodeClicked = onResendCodeClicked,
                         phoneNumberProvider = { phone },
                         onEnterConfirmed = {
                             focusManager.clearFocus()
-                            controller?.hide()
+                            keyboardController?.hide()
                         },
                         timerSeconds = timerSeconds
                     )
@@ -381,10 +380,10 @@ private fun updateState(
 }
 
 /**
- * MessageBarState under the field names the login handlers give it: type, title, buttonText.
+ * MessageBarState under the field names the login handlers give it: type, message, actionText.
  */
-internal fun MessageBarState(type: MessageBarType, title: String, buttonText: String? = null, duration: Long = 3000) =
-    MessageBarState(messageBarType = type, message = title, actionText = buttonText, duration = duration)
+internal fun MessageBarState(type: MessageBarType, message: String, actionText: String? = null, duration: Long = 3000) =
+    MessageBarState(messageBarType = type, message = message, actionText = actionText, duration = duration)
 
 /**
  * The same setter under the name LoginScreenClearCodeAction uses for the code pane's flag.
@@ -446,7 +445,7 @@ fun LoginContent(
                 fontSize = AsanaTheme.fontSizes.fieldTextSize,
                 fontFamily = fontFamily
             ),
-            label = { loginScreenContentPhoneLabel(phone) },
+            label = { LoginScreenContentPhoneLabel(phone) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = onEnterConfirmed),
             singleLine = true,
@@ -501,9 +500,9 @@ fun OtpEntryContent(
     otpValueChanged: (String) -> Unit,
     onCloseBottomSheetButtonPressed: () -> Unit,
     isNavigating: Boolean,
-    onConfirmLoginButtonClicked: () -> Unit,
+    onConfirmOtpButtonClicked: () -> Unit,
     isLoading: Boolean,
-    onTimerEnded: () -> Unit,
+    onResendCodeClicked: () -> Unit,
     phoneNumberProvider: () -> String,
     onEnterConfirmed: () -> Unit,
     timerSeconds: Long
@@ -521,8 +520,8 @@ fun OtpEntryContent(
             isVisible = true,
             phoneNumber = phoneNumberProvider(),
             onCloseClicked = onCloseBottomSheetButtonPressed,
-            onConfirmClicked = onConfirmLoginButtonClicked,
-            onResendCodeClicked = onTimerEnded,
+            onConfirmClicked = onConfirmOtpButtonClicked,
+            onResendCodeClicked = onResendCodeClicked,
             otpValue = otpValue,
             onOtpValueChange = otpValueChanged,
             secondsRemaining = timerSeconds,

@@ -34,16 +34,16 @@ internal class LoginScreenCodeValidation(
             !TextUtils.isDigitsOnly(code) -> {
                 messageBarState.state.value = MessageBarState(
                     type = messageType,
-                    title = "کد فعالسازی نمی تواند شامل حروف باشد.",
-                    buttonText = "باشه",
+                    message = "کد فعالسازی نمی تواند شامل حروف باشد.",
+                    actionText = "باشه",
                 )
             }
 
             code.isEmpty() -> {
                 messageBarState.state.value = MessageBarState(
                     type = messageType,
-                    title = "کد فعالسازی نمی تواند خالی باشد.",
-                    buttonText = "باشه",
+                    message = "کد فعالسازی نمی تواند خالی باشد.",
+                    actionText = "باشه",
                 )
             }
 
@@ -52,16 +52,16 @@ internal class LoginScreenCodeValidation(
             code.length > 5 -> {
                 messageBarState.state.value = MessageBarState(
                     type = messageType,
-                    title = "کد فعالسازی باید 5 رقم باشد.",
-                    buttonText = "باشه",
+                    message = "کد فعالسازی باید 5 رقم باشد.",
+                    actionText = "باشه",
                 )
             }
 
             code.length < 5 -> {
                 messageBarState.state.value = MessageBarState(
                     type = messageType,
-                    title = "کد فعالسازی باید 5 رقم باشد.",
-                    buttonText = "باشه",
+                    message = "کد فعالسازی باید 5 رقم باشد.",
+                    actionText = "باشه",
                 )
             }
 

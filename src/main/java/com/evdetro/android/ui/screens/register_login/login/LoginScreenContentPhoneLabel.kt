@@ -14,13 +14,13 @@ import com.evdetro.android.ui.theme.getNavy
  * whether phone is empty.
  */
 @Composable
-internal fun loginScreenContentPhoneLabel(
+internal fun LoginScreenContentPhoneLabel(
     phone: String,
 ) {
     val fontSizes = AsanaTheme.fontSizes
     val fontSize = fontSizes.label
     // An empty field shows the label in the hint color
-    val elementColor = if (phone.isEmpty()) {
+    val labelColor = if (phone.isEmpty()) {
         grey
     } else {
         // Once text is entered, the color comes from the current MaterialTheme color scheme
@@ -29,7 +29,7 @@ internal fun loginScreenContentPhoneLabel(
     }
     Text(
         text = "شماره موبایل",
-        color = elementColor,
+        color = labelColor,
         fontSize = fontSize,
         fontWeight = FontWeight.Normal,
         fontFamily = fontFamily,

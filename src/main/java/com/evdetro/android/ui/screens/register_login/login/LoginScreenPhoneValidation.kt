@@ -33,16 +33,16 @@ internal class LoginScreenPhoneValidation(
             !TextUtils.isDigitsOnly(phone) -> {
                 messageBarState.state.value = MessageBarState(
                     type = messageType,
-                    title = "شماره موبایل نمی تواند شامل حروف باشد.",
-                    buttonText = "باشه",
+                    message = "شماره موبایل نمی تواند شامل حروف باشد.",
+                    actionText = "باشه",
                 )
             }
 
             phone.isEmpty() -> {
                 messageBarState.state.value = MessageBarState(
                     type = messageType,
-                    title = "شماره موبایل نمی تواند خالی باشد.",
-                    buttonText = "باشه",
+                    message = "شماره موبایل نمی تواند خالی باشد.",
+                    actionText = "باشه",
                 )
             }
 
@@ -51,16 +51,16 @@ internal class LoginScreenPhoneValidation(
             phone.startsWith("09").not() -> {
                 messageBarState.state.value = MessageBarState(
                     type = messageType,
-                    title = "شماره موبایل باید با 09 شروع شود.",
-                    buttonText = "باشه",
+                    message = "شماره موبایل باید با 09 شروع شود.",
+                    actionText = "باشه",
                 )
             }
 
             phone.length < 11 -> {
                 messageBarState.state.value = MessageBarState(
                     type = messageType,
-                    title = "شماره موبایل باید 11 رقم باشد.",
-                    buttonText = "باشه",
+                    message = "شماره موبایل باید 11 رقم باشد.",
+                    actionText = "باشه",
                 )
             }
 
@@ -75,8 +75,8 @@ internal class LoginScreenPhoneValidation(
             else -> {
                 messageBarState.state.value = MessageBarState(
                     type = messageType,
-                    title = "شماره موبایل باید 11 رقم باشد.",
-                    buttonText = "باشه",
+                    message = "شماره موبایل باید 11 رقم باشد.",
+                    actionText = "باشه",
                 )
             }
         }

@@ -18,7 +18,7 @@ fun LoginScreenPreview() {
             onCloseBottomSheetButtonPressed = NoOpCloseCodeEntry,
             onResendCodeClicked = NoOpSendCode,
             messageBarState = rememberMessageBarState(),
-            controller = null,
+            keyboardController = null,
             focusManager = LocalFocusManager.current,
             phone = "",
             onPhoneChanged = NoOpPhoneChange,

@@ -64,7 +64,7 @@ internal class LoginScreenVerifyResultHandler(
                         // take the MessageBarState default.
                         messageBarState.state.value = MessageBarState(
                             type = MessageBarType.Error,
-                            title = "کد تاییدی صحیح نمی باشد.",
+                            message = "کد تاییدی صحیح نمی باشد.",
                             duration = 5000,
                         )
                     }
@@ -72,7 +72,7 @@ internal class LoginScreenVerifyResultHandler(
                     "CODE_EXPIRED" -> {
                         messageBarState.state.value = MessageBarState(
                             type = MessageBarType.Warning,
-                            title = "کد تاییدی شما منقضی شده است لطفا دوباره تلاش کنید.",
+                            message = "کد تاییدی شما منقضی شده است لطفا دوباره تلاش کنید.",
                             duration = 5000,
                         )
                     }
@@ -80,7 +80,7 @@ internal class LoginScreenVerifyResultHandler(
                     "PHONE_NOT_FOUND" -> {
                         messageBarState.state.value = MessageBarState(
                             type = MessageBarType.Warning,
-                            title = "لطفا ابتدا درخواست کد تایید را ارسال نمایید.",
+                            message = "لطفا ابتدا درخواست کد تایید را ارسال نمایید.",
                             duration = 5000,
                         )
                     }
@@ -88,14 +88,14 @@ internal class LoginScreenVerifyResultHandler(
                     "FIRST_USE_SEND_CODE" -> {
                         messageBarState.state.value = MessageBarState(
                             type = MessageBarType.Error,
-                            title = "لطفا در ابتدا شماره موبایل را ارسال نمایید.",
+                            message = "لطفا در ابتدا شماره موبایل را ارسال نمایید.",
                         )
                     }
 
                     "UNEXPECTED_ERROR" -> {
                         messageBarState.state.value = MessageBarState(
                             type = MessageBarType.Error,
-                            title = "خطای غیر منتظره",
+                            message = "خطای غیر منتظره",
                         )
                     }
                 }

@@ -45,11 +45,11 @@ import com.evdetro.android.ui.theme.getNearBlack
 @Composable
 fun RegisterLoginMainContent(
     onNameTextChanged: (String) -> Unit,
-    onIdCodeTextChanged: (String) -> Unit,
+    onInviterCodeTextChanged: (String) -> Unit,
     onEmailTextChanged: (String) -> Unit,
     onRegisterButtonClicked: () -> Unit,
     name: String,
-    idCode: String,
+    inviterCode: String,
     email: String,
     isLoading: Boolean
 ) {
@@ -91,7 +91,7 @@ fun RegisterLoginMainContent(
     // First text field
     RegisterTextField(name, onNameTextChanged, AsanaTheme.dimensions.fieldSpacing, { NameLabel(name)() }, namePlaceholder, { NameIcon(name)() }, firstOptions)
     // Second text field
-    RegisterTextField(idCode, onIdCodeTextChanged, AsanaTheme.dimensions.fieldSpacing, { InviterCodeLabel(idCode)() }, inviterCodePlaceholder, { IdCodeIcon(idCode)() }, firstOptions)
+    RegisterTextField(inviterCode, onInviterCodeTextChanged, AsanaTheme.dimensions.fieldSpacing, { InviterCodeLabel(inviterCode)() }, inviterCodePlaceholder, { InviterCodeIcon(inviterCode)() }, firstOptions)
     // Third text field, its keyboard action is handled here
     RegisterTextField(
         email, onEmailTextChanged, AsanaTheme.dimensions.contentPadding, { EmailLabel(email)() }, emailPlaceholder, { EmailIcon(email)() },

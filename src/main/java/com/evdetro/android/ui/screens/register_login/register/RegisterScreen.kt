@@ -64,7 +64,7 @@ fun RegisterScreen(
         mutableStateOf("")
     }
 
-    val idCode = remember {
+    val inviterCode = remember {
         mutableStateOf("")
     }
 
@@ -168,9 +168,9 @@ fun RegisterScreen(
         onNameTextChanged = {
             name.value = it
         },
-        idCode = idCode.value,
-        onIdCodeTextChanged = {
-                              idCode.value = it
+        inviterCode = inviterCode.value,
+        onInviterCodeTextChanged = {
+                              inviterCode.value = it
             },
         email = email.value,
         onEmailTextChanged = {
@@ -184,7 +184,7 @@ fun RegisterScreen(
                 viewModel,
                 messageBarState,
                 name,
-                idCode,
+                inviterCode,
                 email,
             )()
         }
@@ -202,8 +202,8 @@ fun RegisterScreenContent(
     focusManager: FocusManager,
     name : String,
     onNameTextChanged: (String) -> Unit,
-    idCode: String,
-    onIdCodeTextChanged: (String) -> Unit,
+    inviterCode: String,
+    onInviterCodeTextChanged: (String) -> Unit,
     email:String,
     onEmailTextChanged: (String) -> Unit,
     isLoading:Boolean,
@@ -239,11 +239,11 @@ fun RegisterScreenContent(
 
                RegisterLoginMainContent(
                    onNameTextChanged = onNameTextChanged,
-                   onIdCodeTextChanged = onIdCodeTextChanged,
+                   onInviterCodeTextChanged = onInviterCodeTextChanged,
                    onEmailTextChanged = onEmailTextChanged,
                    onRegisterButtonClicked = onRegisterButtonClicked,
                    name = name,
-                   idCode = idCode,
+                   inviterCode = inviterCode,
                    email = email,
                    isLoading
                )

@@ -12,8 +12,8 @@ import com.evdetro.android.R
 import com.evdetro.android.ui.theme.getNavy
 import com.evdetro.android.ui.theme.grey
 
-internal class IdCodeIcon(
-    private val idCode: String
+internal class InviterCodeIcon(
+    private val inviterCode: String
 ) {
     @Composable
     operator fun invoke() {
@@ -21,7 +21,7 @@ internal class IdCodeIcon(
             painterResource(id = R.drawable.id_code),
             contentDescription = "IdCode Icon",
             modifier = Modifier.size(24.dp),
-            tint = if (idCode.isEmpty())
+            tint = if (inviterCode.isEmpty())
                 grey
             else
                 MaterialTheme.colorScheme.getNavy()
