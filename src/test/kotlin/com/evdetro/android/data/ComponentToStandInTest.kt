@@ -2,6 +2,7 @@ package com.evdetro.android.data
 
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.evdetro.android.DaggerMyApplication_HiltComponents_SingletonC
 import com.evdetro.android.Hilt_MainActivity
@@ -18,6 +19,8 @@ import com.evdetro.android.utils.RequestState
 import com.evdetro.android.viewmodels.SearchTripViewModel
 import com.evdetro.android.viewmodels.SharedViewModel
 import java.net.ConnectException
+import java.net.ServerSocket
+import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -89,5 +92,23 @@ class ComponentToStandInTest {
         viewModel.searchCities("تهران")
         val state = withTimeout(30_000) { viewModel.citiesState.first { it is RequestState.Success || it is RequestState.Error } }
         assertTrue((state as RequestState.Error).cause is ConnectException)
+    }
+
+    @Test
+    fun aSearchCancelledWhileItsRequestRunsLeavesTheState() = runBlocking {
+        // A server that takes the request and never answers keeps the search's request running.
+        ServerSocket(0).use { silent ->
+            System.setProperty("api.base.url", "http://localhost:${silent.localPort}")
+            val activity = Robolectric.buildActivity(HiltActivity::class.java).setup()
+            val viewModel by activity.get().viewModels<SearchRegionViewModel>()
+            val scope = viewModel.viewModelScope.coroutineContext.job
+            viewModel.searchCities("شیر")
+            silent.accept().use {
+                // Destroying the activity clears the view model, which cancels the running search.
+                activity.destroy()
+                scope.join()
+            }
+            assertEquals(RequestState.Loading, viewModel.citiesState.value)
+        }
     }
 }

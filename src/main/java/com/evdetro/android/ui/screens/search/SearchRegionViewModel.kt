@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -53,6 +54,8 @@ class SearchRegionViewModel @Inject constructor(
             repository.getCities(token, query).catch { e ->
                 e.printStackTrace()
                 e.fillInStackTrace()
+                // A cancelled search (a newer one started, or the list closed) stops here and leaves citiesState alone.
+                ensureActive()
                 citiesState.value = RequestState.Error(e)
             }.collect { response ->
                 citiesState.value =
